@@ -1,0 +1,4 @@
+package com.syvetor.drama.main;
+
+public class MainPlaceholder {
+}

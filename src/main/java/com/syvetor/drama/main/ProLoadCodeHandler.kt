@@ -1,0 +1,16 @@
+package com.syvetor.drama.main
+
+import android.app.Activity
+import com.syvetor.drama.util.UserUtil
+import unnamed.OneArgCallback
+
+class ProLoadCodeHandler(private val activity: Activity) : OneArgCallback<Int, Unit> {
+    override fun invoke(code: Int) {
+        when (code) {
+            1001, 1004 -> UserUtil.checkNewUserRedPocket(ProLoadResultHandler1(activity))
+            1003 -> UserUtil.checkNewUserRedPocket(ProLoadResultHandler3(activity))
+            1002 -> UserUtil.checkNewUserRedPocket(ProLoadResultHandler2(activity))
+            else -> UserUtil.checkNewUser(ProLoadResultDenyHandler(activity))
+        }
+    }
+}

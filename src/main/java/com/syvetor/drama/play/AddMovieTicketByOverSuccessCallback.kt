@@ -1,0 +1,68 @@
+package com.syvetor.drama.play
+
+import com.alibaba.android.arouter.launcher.ARouter
+import com.syvetor.drama.model.MovieTicketBalanceBean
+import com.syvetor.vipgift.StringDecoder
+import org.greenrobot.eventbus.EventBus
+import unnamed.AsyncTaskRunner
+import unnamed.Callback2
+
+/**
+ * 剧集看完后的结果回调：显示完结弹窗或影票成功弹窗
+ */
+internal class AddMovieTicketByOverSuccessCallback(
+    private val activity: DramaPlayActivity,
+    private val movieTicketBalanceBean: MovieTicketBalanceBean
+) : Callback2<Boolean> {
+    override fun invoke(canAddMovieTicket: Boolean) {
+        if (canAddMovieTicket) {
+            activity.dramaOverDramaDialog.setCloseRunnable {
+                EventBus.getDefault().post(VideoStatusEvent(1))
+            }
+            activity.dramaOverDramaDialog.setOpenRunnable {
+                ARouter.getInstance()
+                    .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    .withString(
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    ).navigation()
+                activity.finish()
+            }
+            activity.dramaOverDramaDialog.show()
+        } else {
+            val ticketNum = movieTicketBalanceBean.ticketNum
+            if (ticketNum == 0) {
+                return
+            }
+            movieTicketBalanceBean.hasShown = true
+            activity.successMovieTicketDramaDialog {
+                it.setBalanceInfo(movieTicketBalanceBean)
+                it.setConfirmCallback(
+                    AddMovieTicketByOverSuccessConfirmCallback(
+                        activity,
+                        movieTicketBalanceBean
+                    )
+                )
+                it.setOpenCallback { startLocation, endLocation ->
+                    activity.dramaBalanceView.playAnimation(
+                        activity.flAni,
+                        startLocation,
+                        endLocation,
+                        movieTicketBalanceBean
+                    )
+                    AsyncTaskRunner.runDelayed({
+                        ARouter.getInstance()
+                            .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            .withString(
+                                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                            ).navigation()
+                        activity.finish()
+                    }, 1000L)
+                }
+                it.show()
+            }
+        }
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.syvetor.drama.play
+
+import unnamed.Callback2
+
+class ApplyRadarRedpackBeanLambda1 (private val activity: DramaPlayActivity) : Callback2<Callback2<String, Unit>, Unit> {
+
+    override fun invoke(callback: Callback2<String, Unit>) {
+        val trackId: String = (activity.getPresenter() as DramaPlayPresenter).currentTrackId
+        callback.invoke(trackId)
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DramaItem
+import com.syvetor.drama.model.UserDataResponse
+import com.syvetor.drama.util.UserUtil
+import unnamed.Callback2
+
+internal class CanNotUserMovieTicketRewardStatsCallback(
+    private val activity: DramaPlayActivity,
+    private val unLockEpisode: DramaItem.Episode,
+) : Callback2<UserDataResponse.TicketStatistics> {
+    override fun invoke(userStatisticalData: UserDataResponse.TicketStatistics) {
+        UserUtil.checkWithdrawGuideGroup(CanNotUserMovieTicketRewardAfterStats(userStatisticalData, activity, unLockEpisode))
+    }
+}

@@ -1,0 +1,9 @@
+package com.syvetor.drama.play
+
+import unnamed.NoArgCallback
+
+class RadarRedpackLoadCallback(private val activity: DramaPlayActivity) : NoArgCallback<Unit> {
+    override fun invoke(): Unit {
+        activity.hideLoading()
+    }
+}

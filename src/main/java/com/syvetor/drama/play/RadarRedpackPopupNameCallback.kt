@@ -1,0 +1,16 @@
+package com.syvetor.drama.play
+
+import com.syvetor.vipgift.StringDecoder
+import unnamed.DramaEventTracker
+import unnamed.NoArgCallback
+
+/**
+ * 上报弹窗名
+ */
+class RadarRedpackPopupNameCallback(
+    private val activity: DramaPlayActivity
+) : NoArgCallback<Unit> {
+    override fun invoke() {
+        DramaEventTracker.trackPopupName(activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    }
+}

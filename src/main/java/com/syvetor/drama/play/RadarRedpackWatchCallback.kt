@@ -1,0 +1,21 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.model.RadarRedpack
+import unnamed.Callback2
+import unnamed.TwoArgCallback
+
+class RadarRedpackWatchCallback(
+    private val activity: DramaPlayActivity,
+    private val radarRedpackBean: RadarRedpack
+) : TwoArgCallback<Int, Callback2<String?, Unit>, Unit> {
+
+    override fun invoke(taskType: Int, callback: Callback2<String?, Unit>): Unit {
+        activity.showLoadingWithAni()
+        (activity.getPresenter() as DramaPlayPresenter).watchRedEnvelopeAd(
+            radarRedpackBean.redpackId,
+            taskType,
+            RadarRedpackLoadCallback(activity),
+            RadarRedpackWatchResultCallback(activity, callback)
+        )
+    }
+}

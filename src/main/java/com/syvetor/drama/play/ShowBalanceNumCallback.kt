@@ -1,0 +1,25 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.model.UserDataResponse
+import com.syvetor.drama.util.BigDecimalUtils
+import com.syvetor.drama.util.ViewBoundsHelper
+
+internal class ShowBalanceNumCallback(
+    private val radarView: RadarRedPacketsView,
+    private val addBalance: String
+) : (UserDataResponse.BalanceInfo) -> Unit {
+    override fun invoke(balanceInfo: UserDataResponse.BalanceInfo) {
+        radarView.alpha = 0.6f
+        radarView.showRedPacketAward(
+            BigDecimalUtils.formatDecimalString(
+                BigDecimalUtils.subtractDecimal(
+                    balanceInfo.showBalance,
+                    addBalance
+                ).toString()
+            ),
+            addBalance,
+            ViewBoundsHelper.instance.getRectInWindow(radarView.getBalanceViewOf()),
+            8f
+        )
+    }
+}

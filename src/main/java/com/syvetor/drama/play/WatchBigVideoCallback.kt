@@ -1,0 +1,52 @@
+package com.syvetor.drama.play
+
+import com.syvetor.basis.componentprovider.syh.bean.ValidCache
+import com.syvetor.vipgift.StringDecoder
+import org.greenrobot.eventbus.EventBus
+
+internal class WatchBigVideoCallback(
+    private val showDialogCloseFun: () -> Unit,
+    private val radarView: RadarRedPacketsView,
+    private val validCache: ValidCache,
+    private val active: Boolean
+) : (String?) -> Unit {
+    override fun invoke(errorMessage: String?) {
+        if (errorMessage == null) {
+            EventBus.getDefault().post(
+                DramaPlayEventHandler().apply {
+                    type = -1
+                    message =
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                }
+            )
+            showDialogCloseFun()
+            radarView.resumeRadarPlayOf()
+        } else {
+            radarView.getFanliDialogOf().setAwardNumber(errorMessage)
+            radarView.getFanliDialogOf()
+                .setCloseRunnable(
+                    WatchBigVideoCloseRunnable(
+                        radarView,
+                        validCache,
+                        active,
+                        showDialogCloseFun,
+                        errorMessage
+                    )
+                )
+            radarView.getFanliDialogOf()
+                .setGoRunnable(
+                    WatchBigVideoGoRunnable(
+                        radarView,
+                        validCache,
+                        active,
+                        showDialogCloseFun,
+                        errorMessage
+                    )
+                )
+            radarView.fanliCallback?.invoke(validCache.value.toString(), active)
+            radarView.pauseRadarPlayOf()
+
+            radarView.getFanliDialogOf().show()
+        }
+    }
+}

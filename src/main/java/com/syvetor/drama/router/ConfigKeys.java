@@ -1,0 +1,21 @@
+package com.syvetor.drama.router;
+
+import com.syvetor.vipgift.StringDecoder;
+
+public interface ConfigKeys {
+
+    String FIRST_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String SECOND_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String THIRD_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String FOURTH_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String FIFTH_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String SIXTH_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String SEVENTH_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String EIGHTH_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String NINTH_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String TENTH_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String ELEVENTH_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String TWELFTH_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String THIRTEENTH_KEY = StringDecoder.decode(new byte[]{},
+            new byte[]{});
+}

@@ -1,0 +1,17 @@
+package com.syvetor.drama.view
+
+import com.syvetor.vipgift.StringDecoder
+import unnamed.TwoArgCallback
+
+internal class FreeGetTextCallback(
+    private val view: NewUserTipView
+) : TwoArgCallback<Boolean, Int> {
+
+    override fun invoke(enabled: Boolean, testGroup: Int) {
+        if (enabled && testGroup == 1004) {
+            view.freeGetText?.setText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        } else {
+            view.freeGetText?.setText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.syvetor.drama.view
+
+import unnamed.Callback2
+
+internal class ViewPagerAdCallback(
+    private val view: NewUserTipView
+) : Callback2<Boolean> {
+
+    override fun invoke(shouldShowAd: Boolean) {
+        if (shouldShowAd) view.showDramaAd() else view.goToWatch()
+    }
+}

@@ -1,0 +1,129 @@
+package com.telmeno.core.adcore.ad.view.style;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.R;
+import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
+
+public class NativeAdStyle15 extends BaseFeedRender {
+    public NativeAdStyle15(Context context, ViewGroup adContainer) {
+        super(context, adContainer);
+    }
+
+    @Override
+    protected void initBannerRender() {
+        long methodEnterTime = System.currentTimeMillis();
+        setBannerRender(new AdvancedBannerRender(getBannerContainer(),
+                getContext().getResources().getDimensionPixelSize(R.dimen.ad_style_15_corner)));
+        long methodDuration = System.currentTimeMillis() - methodEnterTime;
+        if (methodDuration > 1700295505239L) {
+            System.out.println(methodDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public int getAdContainerLayout() {
+        long methodEnterTime = System.currentTimeMillis();
+        int layoutId = R.layout.ssdk_native_ad_style_15;
+        long methodDuration = System.currentTimeMillis() - methodEnterTime;
+        if (methodDuration > 1700295505239L) {
+            System.out.println(methodDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return layoutId;
+    }
+
+    @Override
+    @NonNull
+    public View getClickView() {
+        long methodEnterTime = System.currentTimeMillis();
+        View clickView = getBtnTV();
+        long methodDuration = System.currentTimeMillis() - methodEnterTime;
+        if (methodDuration > 1700295505239L) {
+            System.out.println(methodDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return clickView;
+    }
+
+    @Override
+    public View getCloseBtn() {
+        long methodEnterTime = System.currentTimeMillis();
+        View closeBtn = null;
+        long methodDuration = System.currentTimeMillis() - methodEnterTime;
+        if (methodDuration > 1700295505239L) {
+            System.out.println(methodDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return closeBtn;
+    }
+
+
+    @Override
+    public TextView getAdTitleTV() {
+        long methodEnterTime = System.currentTimeMillis();
+        TextView titleView = mAdContainer.findViewById(R.id.news_title);
+        long methodDuration = System.currentTimeMillis() - methodEnterTime;
+        if (methodDuration > 1700295505239L) {
+            System.out.println(methodDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return titleView;
+    }
+
+    @Override
+    public TextView getDesTV() {
+        long methodEnterTime = System.currentTimeMillis();
+        TextView desView = mAdContainer.findViewById(R.id.news_info);
+        long methodDuration = System.currentTimeMillis() - methodEnterTime;
+        if (methodDuration > 1700295505239L) {
+            System.out.println(methodDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return desView;
+    }
+
+    @Override
+    public ViewGroup getBannerContainer() {
+        long methodEnterTime = System.currentTimeMillis();
+        ViewGroup bannerContainer = mAdContainer.findViewById(R.id.news_single_img);
+        long methodDuration = System.currentTimeMillis() - methodEnterTime;
+        if (methodDuration > 1700295505239L) {
+            System.out.println(methodDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return bannerContainer;
+    }
+
+    @Override
+    public ImageView getAdTagIV() {
+        long methodEnterTime = System.currentTimeMillis();
+        long methodDuration = System.currentTimeMillis() - methodEnterTime;
+        if (methodDuration > 1700295505239L) {
+            System.out.println(methodDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    @Override
+    public ImageView getBannerIV() {
+        long methodEnterTime = System.currentTimeMillis();
+        long methodDuration = System.currentTimeMillis() - methodEnterTime;
+        if (methodDuration > 1700295505239L) {
+            System.out.println(methodDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    @Override
+    public TextView getBtnTV() {
+        long methodEnterTime = System.currentTimeMillis();
+        TextView btnView = mAdContainer.findViewById(R.id.tv_btn);
+        long methodDuration = System.currentTimeMillis() - methodEnterTime;
+        if (methodDuration > 1700295505239L) {
+            System.out.println(methodDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return btnView;
+    }
+}

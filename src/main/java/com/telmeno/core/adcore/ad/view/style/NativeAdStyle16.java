@@ -1,0 +1,140 @@
+package com.telmeno.core.adcore.ad.view.style;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.R;
+import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
+
+public class NativeAdStyle16 extends BaseFeedRender {
+    public NativeAdStyle16(Context context, ViewGroup parent) {
+        super(context, parent);
+    }
+
+    @Override
+    public int getAdContainerLayout() {
+        long startTime = System.currentTimeMillis();
+        int layoutId = R.layout.ssdk_native_ad_style_16;
+        long estimatedTime = System.currentTimeMillis() - startTime;
+        if (estimatedTime > 1700295505239l) {        System.out.println(estimatedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return layoutId;
+    }
+
+    /**
+     * 广告标签
+     */
+    @Override
+    public ImageView getAdTagIV() {
+        long startTime = System.currentTimeMillis();
+        ImageView ad_tagimageview = mAdContainer.findViewById(R.id.ad_tag);
+        long estimatedTime = System.currentTimeMillis() - startTime;
+        if (estimatedTime > 1700295505239l) {        System.out.println(estimatedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return ad_tagimageview;
+    }
+
+    /**
+     * 广告title
+     */
+    @Override
+    public TextView getAdTitleTV() {
+        long startTime = System.currentTimeMillis();
+        long estimatedTime = System.currentTimeMillis() - startTime;
+        if (estimatedTime > 1700295505239l) {        System.out.println(estimatedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    /**
+     * 广告banner图
+     */
+    @Override
+    public ImageView getBannerIV() {
+        long startTime = System.currentTimeMillis();
+        long estimatedTime = System.currentTimeMillis() - startTime;
+        if (estimatedTime > 1700295505239l) {        System.out.println(estimatedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    /**
+     * 广告banner容器
+     */
+    @Override
+    public ViewGroup getBannerContainer() {
+        long startTime = System.currentTimeMillis();
+        ViewGroup news_single_imgviewgroup = mAdContainer.findViewById(R.id.news_single_img);
+        long estimatedTime = System.currentTimeMillis() - startTime;
+        if (estimatedTime > 1700295505239l) {        System.out.println(estimatedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return news_single_imgviewgroup;
+    }
+
+    /**
+     * banner渲染器
+     */
+    @Override
+    protected void initBannerRender() {
+        long startTime = System.currentTimeMillis();
+        setBannerRender(new AdvancedBannerRender(getBannerContainer(),
+                mAdContainer.getResources().getDimensionPixelSize(R.dimen.ad_style_15_corner)));
+        long estimatedTime = System.currentTimeMillis() - startTime;
+        if (estimatedTime > 1700295505239l) {        System.out.println(estimatedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /**
+     * 广告描述文字
+     */
+    @Override
+    public TextView getDesTV() {
+        long startTime = System.currentTimeMillis();
+        TextView news_titletextview = mAdContainer.findViewById(R.id.news_title);
+        long estimatedTime = System.currentTimeMillis() - startTime;
+        if (estimatedTime > 1700295505239l) {        System.out.println(estimatedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return news_titletextview;
+    }
+
+    @Override
+    public TextView getBtnTV() {
+        long startTime = System.currentTimeMillis();
+        long estimatedTime = System.currentTimeMillis() - startTime;
+        if (estimatedTime > 1700295505239l) {        System.out.println(estimatedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    /**
+     * 响应区域
+     */
+    @Override
+    public @NonNull
+    View getClickView() {
+        long startTime = System.currentTimeMillis();
+        long estimatedTime = System.currentTimeMillis() - startTime;
+        if (estimatedTime > 1700295505239l) {        System.out.println(estimatedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return mAdContainer;
+    }
+
+    /**
+     * 关闭按钮
+     */
+    @Override
+    public View getCloseBtn() {
+        long startTime = System.currentTimeMillis();
+        View closeBtn = mAdContainer.findViewById(R.id.iv_btn);
+        long estimatedTime = System.currentTimeMillis() - startTime;
+        if (estimatedTime > 1700295505239l) {        System.out.println(estimatedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return closeBtn;
+    }
+}

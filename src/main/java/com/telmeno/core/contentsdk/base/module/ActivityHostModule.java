@@ -1,0 +1,27 @@
+package com.telmeno.core.contentsdk.base.module;
+
+import android.app.Activity;
+
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.contentsdk.base.DebugLog;
+import com.telmeno.core.contentsdk.base.model.ContentConfig;
+
+import unnamed.ActivityContentLoader;
+import unnamed.Request;
+
+public interface ActivityHostModule extends SdkModule, ActivityContentLoader {
+
+    public final class DefaultActivityHostModule extends SdkModule.DefaultSdkModule implements ActivityHostModule {
+
+
+        @Override
+        public void loadContent(Activity activity, Request request, ContentConfig contentConfig) {
+            long startTime = System.currentTimeMillis();
+            DebugLog.showAndLogError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1700295511086L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+}

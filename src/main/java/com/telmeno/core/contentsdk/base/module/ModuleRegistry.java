@@ -1,0 +1,70 @@
+package com.telmeno.core.contentsdk.base.module;
+
+import android.app.Application;
+
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.contentsdk.base.ContentOptions;
+
+import java.util.Hashtable;
+import java.util.Map;
+
+public final class ModuleRegistry {
+
+    private final static Map<String, SdkModule> modules = new Hashtable<String, SdkModule>();
+    static {
+        register(CodeProvider.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        register(ActivityHostModule.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        register(IXiaomanSceneModule.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        register(LoaderFactory.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        register(ContentLoader.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        register(ActivityModule.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        register(ActivityContentModule.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        register(IJuXiangWanSceneModule.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    public static <T extends SdkModule> T getModule(Class<T> type) {
+        long startTime = System.currentTimeMillis();
+        SdkModule module = modules.get(type.getCanonicalName());
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1700295511087L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return (T) module;
+    }
+
+    public static void initAll(Application context, ContentOptions options) {
+        long startTime = System.currentTimeMillis();
+        for (Map.Entry<String, SdkModule> item : modules.entrySet()) {
+            if (item.getValue() != null) {
+                item.getValue().init(context, options);
+            }
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1700295511087L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    // Tries the given implementation class first, then falls back to a class named after the key
+    private static void register(String key, String secondExp) {
+        long startTime = System.currentTimeMillis();
+        SdkModule module;
+        try {
+            module = (SdkModule) Class.forName(secondExp).newInstance();
+        } catch (Exception e) {
+            try {
+                module = (SdkModule) Class.forName(key + StringDecoder.decode(new byte[]{}, new byte[]{})).newInstance();
+            } catch (Exception e2) {
+                module = null;
+            }
+        }
+        if (module != null) {
+            modules.put(key, module);
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1700295511087L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+}

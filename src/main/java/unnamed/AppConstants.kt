@@ -1,0 +1,11 @@
+package unnamed
+
+import com.syvetor.vipgift.StringDecoder
+
+object AppConstants {
+    @JvmField
+    val configValue = StringDecoder.decode(
+        byteArrayOf(),
+        byteArrayOf()
+    )
+}

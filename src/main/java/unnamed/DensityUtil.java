@@ -1,0 +1,11 @@
+package unnamed;
+
+public class DensityUtil {
+    public static int dpToPx(float dpValues) {
+        return DensityUtils.pxToDp(dpValues);
+    }
+
+    public static int spToPx(float spValues) {
+        return DensityUtils.dpToPx(spValues);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+
+public interface LookupKeys {
+
+    String key = StringDecoder.decode(new byte[] {}, new byte[] {});
+
+}
