@@ -104,7 +104,7 @@ public class AppLauncher {
         com.syvetor.basis.componentprovider.ComponentManager.Companion.getInstance().getSdkComponent()
                 .setLimitedMode(application, true);
         FeatureFlags features = new FeatureFlags();
-        features.apply();
+        features.activateCore();
         launchInfo.mainActivityClass = MainActivity.class;
         com.syvetor.basis.componentprovider.ComponentManager.Companion.getInstance()
                         .getSdkComponent().preInit(application, launchInfo);

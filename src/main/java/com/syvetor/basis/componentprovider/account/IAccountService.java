@@ -1,0 +1,10 @@
+package com.syvetor.basis.componentprovider.account;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * The account module's service, handed out through ARouter.
+ */
+public interface IAccountService extends IProvider {
+    void login(LoginCallback2 callback);
+}

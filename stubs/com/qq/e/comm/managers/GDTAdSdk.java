@@ -1,0 +1,19 @@
+/* Stand-in for the Tencent GDT ad SDK (com.qq.e): no network; written from this app's call sites. */
+package com.qq.e.comm.managers;
+
+import java.util.Map;
+
+public class GDTAdSdk {
+    private static final AdManager MANAGER = new AdManager();
+
+    public static AdManager getGDTAdManger() {
+        return MANAGER;
+    }
+
+    public static class AdManager {
+        /** No SDK session exists without the network, so there is no buyer id: answers an empty string. */
+        public String getBuyerId(Map<String, Object> extra) {
+            return "";
+        }
+    }
+}
