@@ -1,0 +1,8 @@
+/* Stand-in for the Pangle content/drama SDK (com.bytedance.sdk.dp): no network; written from this app's call sites. */
+package com.bytedance.sdk.dp.core.act;
+
+import android.app.Activity;
+
+/** The SDK's own news detail page; the stand-in never opens it. */
+public class DPNewsDetailActivity extends Activity {
+}
