@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.I1ilI;
+import kotlin.Unit;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -118,9 +118,9 @@ public class DramaDebug {
                         loadingDialog.setCancelable(true);
                     }
                     loadingDialog.show();
-                    ComponentManager.Companion.getInstance().getDramaProvider().loadDramaList(context, new Callback2<List<DramaInfo>, I1ilI>() {
+                    ComponentManager.Companion.getInstance().getDramaProvider().loadDramaList(context, new Callback2<List<DramaInfo>, Unit>() {
                         @Override
-                        public I1ilI invoke(List<DramaInfo> dramas) {
+                        public Unit invoke(List<DramaInfo> dramas) {
                             JSONArray jsonArray = new JSONArray();
                             Map<Object, Integer> typeCountMap = new HashMap<>();
                             JSONObject jsonObject = null;

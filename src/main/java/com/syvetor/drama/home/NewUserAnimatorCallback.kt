@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.DramaMainTabHandler
 import unnamed.ThreeArgCallback
 
-internal class NewUserAnimatorCallback(private val holder: DramaHomeDetailFragmentB.DramaHolderB) : ThreeArgCallback {
+internal class NewUserAnimatorCallback(private val holder: DramaHomeDetailFragmentB.DramaHolderB) : ThreeArgCallback<Boolean, Int, Int, Unit> {
     override fun invoke(enabled: Boolean, mode: Int, extra: Int) {
         if (enabled && mode != 3) {
             holder.startNewUserAnimator()

@@ -32,7 +32,7 @@ class InnerPay private constructor() {
     }
 
     fun queryCommodityList(listener: BoolListener<List<MemberGoods>>) {
-        DataCenter.getInstance().getMemberGoodsConfigs(object : BoolListener<List<MemberGoods>>() {
+        DataCenter.getInstance().getMemberGoodsConfigs(object : BoolListener<List<MemberGoods>> {
             override fun onResult(result: List<MemberGoods>?) {
                 listener.onResult(result)
             }
@@ -63,7 +63,7 @@ class InnerPay private constructor() {
     private class PayResultCallback(
         val errorListener: BoolListener<String>,
         val successListener: BoolListener<String>
-    ) : BoolListener<JSONObject>() {
+    ) : BoolListener<JSONObject> {
         override fun onResult(result: JSONObject?) {
             if (result != null) {
                 successListener.onResult(
@@ -83,7 +83,7 @@ class InnerPay private constructor() {
 
     private class PayErrorCallback(
         private val callback: BoolListener<String>
-    ) : BoolListener<JSONObject>() {
+    ) : BoolListener<JSONObject> {
         override fun onResult(result: JSONObject?) {
             if (result != null) {
                 callback.onResult(

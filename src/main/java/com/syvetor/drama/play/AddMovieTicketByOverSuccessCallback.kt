@@ -13,7 +13,7 @@ import unnamed.Callback2
 internal class AddMovieTicketByOverSuccessCallback(
     private val activity: DramaPlayActivity,
     private val movieTicketBalanceBean: MovieTicketBalanceBean
-) : Callback2<Boolean> {
+) : Callback2<Boolean, Unit> {
     override fun invoke(canAddMovieTicket: Boolean) {
         if (canAddMovieTicket) {
             activity.dramaOverDramaDialog.setCloseRunnable {

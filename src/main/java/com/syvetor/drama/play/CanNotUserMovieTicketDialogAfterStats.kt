@@ -12,7 +12,7 @@ internal class CanNotUserMovieTicketDialogAfterStats(
     private val activity: DramaPlayActivity,
     private val highTier: Boolean,
     private val unLockEpisode: DramaItem.Episode,
-) : Callback2<Boolean> {
+) : Callback2<Boolean, Unit> {
     override fun invoke(isMember: Boolean) {
         if (isMember && userStatisticalData.totalAddTicketTimes == 0) {
             AnalyticsReporter.reportPopShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)

@@ -9,7 +9,7 @@ internal class CanNotUserMovieTicketDialogStatsCallback(
     private val activity: DramaPlayActivity,
     private val highTier: Boolean,
     private val unLockEpisode: DramaItem.Episode,
-) : Callback2<UserDataResponse.TicketStatistics> {
+) : Callback2<UserDataResponse.TicketStatistics, Unit> {
     override fun invoke(userStatisticalData: UserDataResponse.TicketStatistics) {
         UserUtil.checkWithdrawGuideGroup(CanNotUserMovieTicketDialogAfterStats(userStatisticalData, activity, highTier, unLockEpisode))
     }

@@ -12,7 +12,7 @@ internal class CanNotUserMovieTicketRewardAfterStats(
     private val userStatisticalData: UserDataResponse.TicketStatistics,
     private val activity: DramaPlayActivity,
     private val unLockEpisode: DramaItem.Episode,
-) : Callback2<Boolean> {
+) : Callback2<Boolean, Unit> {
     override fun invoke(isMember: Boolean) {
         if (isMember && userStatisticalData.totalAddTicketTimes == 0) {
             AnalyticsReporter.reportPopButtonClick(

@@ -8,7 +8,7 @@ import unnamed.Callback2
 internal class CanNotUserMovieTicketRewardStatsCallback(
     private val activity: DramaPlayActivity,
     private val unLockEpisode: DramaItem.Episode,
-) : Callback2<UserDataResponse.TicketStatistics> {
+) : Callback2<UserDataResponse.TicketStatistics, Unit> {
     override fun invoke(userStatisticalData: UserDataResponse.TicketStatistics) {
         UserUtil.checkWithdrawGuideGroup(CanNotUserMovieTicketRewardAfterStats(userStatisticalData, activity, unLockEpisode))
     }

@@ -9,7 +9,7 @@ internal class CanUserMovieTicketTextUpdate(
     private val activity: DramaPlayActivity,
     private val episode: DramaItem.Episode,
     private val addMovieTicketSuccessMovieTicketBalanceBean: MovieTicketBalanceBean?,
-) : Callback2<Int> {
+) : Callback2<Int, Unit> {
     override fun invoke(number: Int) {
         activity.tvFlUseMovieTicketLotteryAndLevelWithdrawUser.text =
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + episode.episodeIndex +

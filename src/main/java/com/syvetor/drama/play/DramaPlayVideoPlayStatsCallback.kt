@@ -6,7 +6,7 @@ import unnamed.Callback2
 
 internal class DramaPlayVideoPlayStatsCallback(
     private val activity: DramaPlayActivity,
-) : Callback2<UserDataResponse.TicketStatistics> {
+) : Callback2<UserDataResponse.TicketStatistics, Unit> {
     override fun invoke(userStatisticalData: UserDataResponse.TicketStatistics) {
         if (userStatisticalData.totalViewEpisode == 0) {
             AnalyticsReporter.reportDramaShow(activity.dramaItem)

@@ -11,7 +11,7 @@ internal class SuccessDialogDismissCallback(
     private val activity: DramaPlayActivity,
     private val episode: DramaItem.Episode,
     private val movieTicketBalanceBean: MovieTicketBalanceBean
-) : Callback2<Boolean> {
+) : Callback2<Boolean, Unit> {
     override fun invoke(canAddMovieTicket: Boolean) {
         DramaEventTracker.trackPopupClick(
             activity.dramaItem,

@@ -5,7 +5,7 @@ import unnamed.TwoArgCallback
 
 internal class FreeGetTextCallback(
     private val view: NewUserTipView
-) : TwoArgCallback<Boolean, Int> {
+) : TwoArgCallback<Boolean, Int, Unit> {
 
     override fun invoke(enabled: Boolean, testGroup: Int) {
         if (enabled && testGroup == 1004) {

@@ -15,11 +15,11 @@ internal class RequestDataCallback(
     private val ids: List<String>,
     private val view: NewUserTipView,
     private val items: List<UserDataResponse.ConfigInfo.RecommendDrama>
-) : Callback2<Int> {
+) : Callback2<Int, Unit> {
 
     override fun invoke(type: Int) {
         if (type == 1) {
-            DataCenter.instance.requestDramaDetail(ids, object : Callback2<List<DramaItem>?> {
+            DataCenter.instance.requestDramaDetail(ids, object : Callback2<List<DramaItem>?, Unit> {
                 override fun invoke(list: List<DramaItem>?) {
                     if (list != null && list.isNotEmpty()) {
                         view.tipItems.clear()

@@ -10,7 +10,7 @@ import unnamed.Callback2
 internal class ShowDramaCallback(
     private val view: NewUserTipView,
     private val withdrawGuideTest: Int
-) : Callback2<UserDataResponse.FastAdConfig?> {
+) : Callback2<UserDataResponse.FastAdConfig?, Unit> {
 
     override fun invoke(fastAdConfig: UserDataResponse.FastAdConfig?) {
         val compareRequest = ACompareLoadCenter.CompareRequest()

@@ -6,7 +6,7 @@ import unnamed.TwoArgCallback
 
 internal class TitleBgCallback(
     private val group: ViewGroup
-) : TwoArgCallback<Boolean, Int> {
+) : TwoArgCallback<Boolean, Int, Unit> {
 
     override fun invoke(enabled: Boolean, testGroup: Int) {
         if (enabled && testGroup == 1004) {

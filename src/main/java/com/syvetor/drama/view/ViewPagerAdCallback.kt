@@ -4,7 +4,7 @@ import unnamed.Callback2
 
 internal class ViewPagerAdCallback(
     private val view: NewUserTipView
-) : Callback2<Boolean> {
+) : Callback2<Boolean, Unit> {
 
     override fun invoke(shouldShowAd: Boolean) {
         if (shouldShowAd) view.showDramaAd() else view.goToWatch()

@@ -1,0 +1,6 @@
+package unnamed
+
+/** A function of one argument handed on as a callback. */
+fun interface OneArgCallback<P, R> {
+    operator fun invoke(p: P): R
+}
