@@ -1,0 +1,6 @@
+package unnamed
+
+/** Makes a value when asked. */
+fun interface Producer<R> {
+    operator fun invoke(): R
+}
