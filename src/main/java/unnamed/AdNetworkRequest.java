@@ -5,7 +5,7 @@ import com.syvetor.basis.net.ApiRequest;
 import com.syvetor.basis.net.BaseNetController;
 import com.syvetor.basis.net.NetUtils;
 import com.syvetor.basis.net.RequestHandle;
-import com.syvetor.basis.utils.AppContextUtils;
+import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.basis.utils.EnvUtils;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -15,7 +15,7 @@ public class AdNetworkRequest extends BaseNetController {
     private static volatile AdNetworkRequest instance;
 
     protected AdNetworkRequest() {
-        super(AppContextUtils.getContext());
+        super(AppContextHolder.getContext());
     }
 
     public static AdNetworkRequest getInstance() {

@@ -37,6 +37,15 @@ public final class AsyncTaskRunner {
         runInUiThread(task);
     }
 
+    /** @param post true: always posted to the main queue; false: run at once when already on the main thread */
+    public static void execute(Runnable task, boolean post) {
+        if (post) {
+            MAIN.post(task);
+        } else {
+            runInUiThread(task);
+        }
+    }
+
     public static void run(Runnable task) {
         runInUiThread(task);
     }

@@ -15,7 +15,7 @@ public class PrivacyToggleImpl implements PrivacySwitch {
     public boolean setEnabled(boolean z) {
         PreferenceStore store = PreferenceStore.getInstance(AppContextHolder.getContext());
         store.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), z);
-        return store.commit();
+        return store.commit2();
     }
 
     private static class InstanceHolder {

@@ -26,7 +26,7 @@ public class ReadyNotifier {
     public void setReady(boolean ready) {
         this.ready = ready;
         for (BoolListener<Boolean> listener : listeners) {
-            listener.onChanged(this.ready);
+            listener.onResult(this.ready);
         }
     }
 

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.syvetor.basis.net.GlobalConfigManager;
-import com.syvetor.basis.utils.ContextHolder;
-import com.syvetor.basis.utils.PreferenceUtils;
+import com.syvetor.basis.utils.AppContextHolder;
+import com.syvetor.basis.utils.PreferenceStore;
 import com.syvetor.basis.utils.date.DateUtils;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -16,7 +16,7 @@ import java.util.List;
 public class StreakChecker {
     public static final String prefsKey = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static boolean updateStreak(boolean recordPlay) {
-        PreferenceUtils prefs = PreferenceUtils.getInstance(ContextHolder.getContext());
+        PreferenceStore prefs = PreferenceStore.getInstance(AppContextHolder.getContext());
         int streak = prefs.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
         int reward = prefs.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
         String lastPlayDate = prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
@@ -37,7 +37,7 @@ public class StreakChecker {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 return false;
             }
-            String segment = GlobalConfigManager.getUserSegment(ContextHolder.getContext());
+            String segment = GlobalConfigManager.getUserSegment(AppContextHolder.getContext());
             if (TextUtils.isEmpty(segment)) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -83,7 +83,7 @@ public class StreakChecker {
                     reward = 1;
                 }
                 prefs.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), reward);
-                prefs.apply();
+                prefs.commitEditor();
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 String updateLog = StringDecoder.decode(new byte[]{}, new byte[]{}) + reward + StringDecoder.decode(new byte[]{}, new byte[]{}) + streak;
             }

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -58,20 +57,11 @@ public final class AppContextHolder {
     }
 
     public static boolean isWeixinAvailable(Context context) {
-        return isInstalled(context, WEIXIN_PACKAGE);
+        return AppInstallChecker.isInstalled(context, WEIXIN_PACKAGE);
     }
 
     public static boolean isAlipaySupported() {
-        return isInstalled(application, ALIPAY_PACKAGE);
-    }
-
-    private static boolean isInstalled(Context context, String packageName) {
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return AppInstallChecker.isInstalled(application, ALIPAY_PACKAGE);
     }
 
     public static boolean canOpenApp(Context context, String uri) {

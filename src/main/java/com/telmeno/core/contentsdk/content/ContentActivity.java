@@ -34,7 +34,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.List;
 
-import unnamed.AppUtils;
+import com.syvetor.basis.utils.AppLauncher;
 import unnamed.ViewUtils;
 
 public class ContentActivity extends BaseActivity implements AdSettings {
@@ -71,7 +71,7 @@ public class ContentActivity extends BaseActivity implements AdSettings {
             DebugLog.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
             ComponentName componentName = moveTaskToFront(this, ContentActivity.class.getName());
             if (componentName == null) {
-                AppUtils.launchApp(this, this.getPackageName());
+                AppLauncher.launchApp(this, this.getPackageName());
             }
         }
     }
