@@ -64,7 +64,7 @@ public class AdController {
     }
 
     public void showAdWhenAllowed() {
-        if (AppConfigStore.instance().isAdAllowed()) {
+        if (AppConfigStore.getInstance().isAdEnabled()) {
             this.adLoader.preload();
         }
     }
