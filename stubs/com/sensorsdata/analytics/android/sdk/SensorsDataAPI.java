@@ -86,6 +86,10 @@ public final class SensorsDataAPI {
         }
     }
 
+    /** H5 pages of the web view would report through the SDK; nothing is uploaded here. */
+    public synchronized void showUpWebView(android.webkit.WebView webView, boolean enableVerify) {
+    }
+
     public synchronized void enableDataCollect() {
         dataCollectEnabled = true;
     }

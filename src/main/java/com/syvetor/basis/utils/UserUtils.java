@@ -3,6 +3,7 @@ package com.syvetor.basis.utils;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.webkit.WebView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
@@ -34,6 +35,15 @@ public final class UserUtils {
 
     public static void clear() {
         prefs.edit().clear().apply();
+    }
+
+    /** Lets the pages of the web view report through the analytics SDK as this user. */
+    public static void attachWebView(WebView webView) {
+        SensorsDataAPI.sharedInstance().showUpWebView(webView, true);
+    }
+
+    public static void reportCompliance(JSONObject properties, boolean once) {
+        updateUserProperties(properties, once);
     }
 
     /** @param once true: a property already set keeps its first value */

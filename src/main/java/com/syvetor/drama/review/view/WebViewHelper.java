@@ -120,7 +120,7 @@ public class WebViewHelper {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         WebViewHelper.removeJavascriptInterfaces(webView);
-        UserUtils.setFromInfo(webView);
+        UserUtils.attachWebView(webView);
 
         DeviceInfoUtils.setChannel(settings.getUserAgentString());
         settings.setMediaPlaybackRequiresUserGesture(false);
