@@ -95,11 +95,11 @@ public class ServerJsonRequest extends JsonRequest<String> {
     }
 
     @Override
-    public String i11IIllIi1() {
+    public String getBodyContentType() {
         if (this.useBaseUrl) {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + lilIii();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getParamsEncoding();
         }
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + lilIii();
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + getParamsEncoding();
     }
 
     @Override
