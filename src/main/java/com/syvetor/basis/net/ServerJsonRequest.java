@@ -22,6 +22,7 @@ public class ServerJsonRequest extends JsonRequest<String> {
     private String requestBody;
     private String url;
     private boolean useBaseUrl = true;
+    private boolean shouldEncrypt = true;
 
     public ServerJsonRequest(int i, String str, JSONObject jSONObject, final Response.Listener<JSONObject> responseListener, final Response.ErrorListener errorListener) {
         super(i, str, GZEncodeUtils.aEn3(jSONObject.toString()), new Response.Listener<String>() {
@@ -63,6 +64,19 @@ public class ServerJsonRequest extends JsonRequest<String> {
 
     public void setUseBaseUrl(boolean z) {
         this.useBaseUrl = z;
+    }
+
+    /** Whether the body goes out encoded (the default) or as plain JSON. */
+    public void setShouldEncrypt(boolean shouldEncrypt) {
+        this.shouldEncrypt = shouldEncrypt;
+    }
+
+    @Override
+    public byte[] getBody() {
+        if (shouldEncrypt) {
+            return super.getBody();
+        }
+        return requestBody.getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 
     @Override
