@@ -22,6 +22,7 @@ public class ServerJsonRequest extends JsonRequest<String> {
     private String requestBody;
     private String url;
     private boolean useBaseUrl = true;
+    private boolean shouldEncrypt = true;
 
     public ServerJsonRequest(int i, String str, JSONObject jSONObject, final Response.Listener<JSONObject> responseListener, final Response.ErrorListener errorListener) {
         super(i, str, GZEncodeUtils.aEn3(jSONObject.toString()), new Response.Listener<String>() {
@@ -65,6 +66,19 @@ public class ServerJsonRequest extends JsonRequest<String> {
         this.useBaseUrl = z;
     }
 
+    /** Whether the body goes out encoded (the default) or as plain JSON. */
+    public void setShouldEncrypt(boolean shouldEncrypt) {
+        this.shouldEncrypt = shouldEncrypt;
+    }
+
+    @Override
+    public byte[] getBody() {
+        if (shouldEncrypt) {
+            return super.getBody();
+        }
+        return requestBody.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     @Override
     protected void deliverResponse(String response) {
         try {
@@ -95,11 +109,11 @@ public class ServerJsonRequest extends JsonRequest<String> {
     }
 
     @Override
-    public String i11IIllIi1() {
+    public String getBodyContentType() {
         if (this.useBaseUrl) {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + lilIii();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getParamsEncoding();
         }
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + lilIii();
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + getParamsEncoding();
     }
 
     @Override
