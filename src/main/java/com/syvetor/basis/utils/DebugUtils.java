@@ -17,4 +17,17 @@ public final class DebugUtils {
     public static boolean isDebugMode() {
         return isDebug();
     }
+
+    /** The server environment the requests go to: true for the test server (debug builds). */
+    public static boolean getEnvironment() {
+        return isDebug();
+    }
+
+    public static boolean getDebugMode() {
+        return isDebug();
+    }
+
+    public static boolean getDebugInfo() {
+        return isDebug();
+    }
 }
