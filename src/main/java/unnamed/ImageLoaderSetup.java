@@ -17,7 +17,7 @@ import java.io.InputStream;
 
 public class ImageLoaderSetup {
     private static final com.nostra13.universalimageloader.core.DisplayImageOptions imageLoaderOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
-            .iiIIiI1iii(true).iilIiil(true).build();
+            .cacheInMemory(true).cacheOnDisk(true).build();
 
     private static boolean hasStoragePermissions() {
         long _startTime = System.currentTimeMillis();
@@ -37,8 +37,8 @@ public class ImageLoaderSetup {
         long _startTime = System.currentTimeMillis();
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(
                 new ImageLoaderConfiguration.Builder(context)
-                        .I1lI(new AppDiskCache(new File(com.telmeno.core.base.common.CommonConstants.Path.IMAGE_CACHE_DIR),
-                                null, new CacheFileNameGenerator() {
+                        .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(new File(com.telmeno.core.base.common.CommonConstants.Path.IMAGE_CACHE_DIR),
+                                null, new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator() {
                             @Override
                             public String generate(String imageUri) {
                                 long _startTime = System.currentTimeMillis();
@@ -79,11 +79,11 @@ public class ImageLoaderSetup {
                         }))
                         .imageDownloader(new BaseImageDownloader(context) {
                             @Override
-                            protected InputStream ll1l11l(String imageUri, Object extra) throws IOException {
+                            protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
                                 long _startTime = System.currentTimeMillis();
                                 InputStream invoke;
                                 try {
-                                    invoke = super.ll1l11l(imageUri, extra);
+                                    invoke = super.getStreamFromNetwork(imageUri, extra);
                                 } catch (IOException e) {
                                     long _endTime1 = System.currentTimeMillis();
                                     long duration1 = _endTime1 - _startTime;

@@ -193,7 +193,7 @@ public class StatusBarUtil {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.addFlags(67108864);
             try {
-                SystemBarTint tint = new SystemBarTint(activity);
+                StatusBarTintManager tint = new StatusBarTintManager(activity);
                 tint.setStatusBarTintEnabled(true);
                 tint.setStatusBarTintColor(pColor);
             } catch (Exception e) {

@@ -39,7 +39,7 @@ class DramaMineFragment : LayoutBaseFragment() {
             override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
                 super.onFragmentStarted(fm, f)
                 if (fragment == f && f is CommonWebViewFragment) {
-                    f.mQuanWebView.setListener { }
+                    f.mQuanWebView.setWebViewListener { }
                 }
             }
         }, false)

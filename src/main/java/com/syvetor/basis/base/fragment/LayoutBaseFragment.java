@@ -7,12 +7,13 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
 /**
  * A fragment whose view is the layout that {@link #layoutResID()} names.
  */
-public abstract class LayoutBaseFragment extends Fragment {
+public abstract class LayoutBaseFragment extends BaseFragment {
+
+    private boolean dataFetched;
 
     protected abstract int layoutResID();
 
@@ -21,6 +22,19 @@ public abstract class LayoutBaseFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         return inflater.inflate(layoutResID(), container, false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!dataFetched) {
+            dataFetched = true;
+            lazyFetchData();
+        }
+    }
+
+    /** Called once, the first time the fragment is resumed (shown); loads its data. */
+    protected void lazyFetchData() {
     }
 
     /** @return true when the fragment took the back press itself */

@@ -10,7 +10,7 @@ import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.store.AdComponent;
 import com.syvetor.basis.componentprovider.store.AdLoadListener;
 import com.syvetor.basis.componentprovider.syh.bean.LoadRequestBean;
-import com.syvetor.basis.utils.DensityUtils;
+import unnamed.DensityUtils;
 import com.syvetor.basis.widget.FeedAdContainerView;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -44,8 +44,8 @@ public class FeedAdDisplayBridge {
         if (json == null) {
             return;
         }
-        int x = DensityUtils.dp2px((float) json.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        int y = DensityUtils.dp2px((float) json.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        int x = DensityUtils.dpToPx((float) json.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        int y = DensityUtils.dpToPx((float) json.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
         String key = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean isVisible = json.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean isCleanBackground = json.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -108,7 +108,7 @@ public class FeedAdDisplayBridge {
             return null;
         }
         final String key = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        int nativeWidth = DensityUtils.dp2px((float) json.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        int nativeWidth = DensityUtils.dpToPx((float) json.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
 
         JSONObject ret = new JSONObject();
         ret.put(StringDecoder.decode(new byte[]{}, new byte[]{}),key);
@@ -166,7 +166,7 @@ public class FeedAdDisplayBridge {
                     mContainer.post(() -> {
                         try {
                             ret.put(StringDecoder.decode(new byte[]{}, new byte[]{}),9);
-                            ret.put(StringDecoder.decode(new byte[]{}, new byte[]{}),DensityUtils.px2dp(nativeWidth));
+                            ret.put(StringDecoder.decode(new byte[]{}, new byte[]{}),DensityUtils.pxToDp(nativeWidth));
                             int source = mContainer.getHeight();
                             if (source <= 0) {
                                 // not laid out yet: report the height after the next global layout
@@ -176,7 +176,7 @@ public class FeedAdDisplayBridge {
                                     int h2 = mContainer.getHeight();
                                     try {
                                         ret.put(StringDecoder.decode(new byte[]{}, new byte[]{}),9);
-                                        ret.put(StringDecoder.decode(new byte[]{}, new byte[]{}),DensityUtils.px2dp(h2));
+                                        ret.put(StringDecoder.decode(new byte[]{}, new byte[]{}),DensityUtils.pxToDp(h2));
                                         StringDecoder.decode(new byte[]{}, new byte[]{});
                                         String ad1 = StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeWidth + StringDecoder.decode(new byte[]{}, new byte[]{}) + h2;
                                         if (jsCallback != null) {
@@ -198,7 +198,7 @@ public class FeedAdDisplayBridge {
                                 mContainer.setTag(listener);
                                 mContainer.getViewTreeObserver().addOnGlobalLayoutListener(listener);
                             } else {
-                                ret.put(StringDecoder.decode(new byte[]{}, new byte[]{}),DensityUtils.px2dp(source));
+                                ret.put(StringDecoder.decode(new byte[]{}, new byte[]{}),DensityUtils.pxToDp(source));
                                 StringDecoder.decode(new byte[]{}, new byte[]{});
                                 String ad1 = StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeWidth + StringDecoder.decode(new byte[]{}, new byte[]{}) + source;
                                 if (jsCallback != null) {

@@ -1,4 +1,4 @@
-package com.syvetor.drama.review.adapter;
+package com.syvetor.basis.base.decoration;
 
 import android.content.Context;
 import android.content.res.TypedArray;
