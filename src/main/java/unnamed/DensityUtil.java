@@ -2,7 +2,7 @@ package unnamed;
 
 public class DensityUtil {
     public static int dpToPx(float dpValues) {
-        return DensityUtils.pxToDp(dpValues);
+        return DensityUtils.dpToPx(dpValues);
     }
 
     public static int spToPx(float spValues) {
