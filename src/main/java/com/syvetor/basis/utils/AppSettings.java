@@ -13,6 +13,8 @@ public class AppSettings {
     private static final String KEY_STARTUP_ALLOWED = "startup_allowed";
     private static final String KEY_RECORD_HANDLED = "record_handled";
     private static final String KEY_DEBUG_BUILD_NUMBER = "debug_build_number";
+    private static final String KEY_COLOR_ICON = "color_icon";
+    private static final String KEY_NOTIFY_STYLE = "notify_style";
 
     private static final AppSettings INSTANCE = new AppSettings();
 
@@ -22,6 +24,16 @@ public class AppSettings {
 
     public static String getChannel(Context context) {
         return ChannelManager.getChannel(context);
+    }
+
+    /** Whether notifications use the coloured small icon (else the white one Android asks for). */
+    public static boolean isColorIcon() {
+        return INSTANCE.prefs().getBoolean(KEY_COLOR_ICON, false);
+    }
+
+    /** The notification style the server hands out; 5 keeps the notification ongoing. */
+    public static int getNotifyStyle() {
+        return INSTANCE.prefs().getInt(KEY_NOTIFY_STYLE, 0);
     }
 
     private SharedPreferences prefs() {
