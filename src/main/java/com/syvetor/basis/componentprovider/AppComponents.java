@@ -1,12 +1,25 @@
 package com.syvetor.basis.componentprovider;
 
+import android.annotation.SuppressLint;
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.provider.Settings;
 
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.syvetor.basis.componentprovider.main.IMainService;
 import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
+import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.syhsdk.SdkConstants;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+
+import unnamed.AsyncTaskRunner;
 
 /**
  * The app's components as {@link ComponentManager} hands them out, with the state the start gives them.
@@ -14,7 +27,9 @@ import java.util.List;
 class AppComponents implements ComponentManager.CommonComponent, ComponentManager.StatComponent,
         ComponentManager.StartupComponent, ComponentManager.AppInitComponent, ComponentManager.SdkComponent,
         ComponentManager.TaskComponent, ComponentManager.ReportComponent, ComponentManager.PreloadComponent,
-        ComponentManager.AppService, ComponentManager.AdService {
+        ComponentManager.AppService, ComponentManager.AdService, IMainService, ComponentManager.ThreadComponent,
+        ComponentManager.StatisticsProvider, ComponentManager.RewardProvider, ComponentManager.MainProvider,
+        ComponentManager.BasisProvider, ComponentManager.DeviceInfo {
 
     private final List<Runnable> deferredTasks = new ArrayList<>();
     private Application application;
@@ -24,6 +39,10 @@ class AppComponents implements ComponentManager.CommonComponent, ComponentManage
     private String debugUserId;
     private int openCount;
     private boolean foreground;
+    private boolean mainTaskStarted;
+    private final List<Runnable> readyTasks = new ArrayList<>();
+    private final List<Runnable> shownTasks = new ArrayList<>();
+    private final Set<Integer> registry = Collections.synchronizedSet(new HashSet<>());
 
     // CommonComponent
 
@@ -115,6 +134,16 @@ class AppComponents implements ComponentManager.CommonComponent, ComponentManage
 
     @Override
     public void startMainTask() {
+        List<Runnable> ready;
+        synchronized (this) {
+            mainTaskStarted = true;
+            ready = new ArrayList<>(readyTasks);
+            readyTasks.clear();
+        }
+        for (Runnable task : ready) {
+            AsyncTaskRunner.runInUiThread(task);
+        }
+        runShownTasks();
     }
 
     // ReportComponent / PreloadComponent
@@ -146,10 +175,112 @@ class AppComponents implements ComponentManager.CommonComponent, ComponentManage
     @Override
     public void onAppForeground() {
         foreground = true;
+        runShownTasks();
     }
 
     @Override
     public void onAppBackground() {
         foreground = false;
+    }
+
+    // IMainService
+
+    @Override
+    public void runOnMain(Runnable task) {
+        AsyncTaskRunner.runInUiThread(task);
+    }
+
+    @Override
+    public void runTask(Runnable task) {
+        AsyncTaskRunner.post(task);
+    }
+
+    @Override
+    public void runWhenReady(Runnable task) {
+        synchronized (this) {
+            if (!mainTaskStarted) {
+                readyTasks.add(task);
+                return;
+            }
+        }
+        AsyncTaskRunner.runInUiThread(task);
+    }
+
+    @Override
+    public void startTaskChains(Runnable task) {
+        runWhenReady(task);
+    }
+
+    @Override
+    public void runAfterShow(Runnable task) {
+        synchronized (this) {
+            shownTasks.add(task);
+        }
+        runShownTasks();
+    }
+
+    /** Runs the tasks waiting for the main screen once the main task has started and the app is in front. */
+    private void runShownTasks() {
+        List<Runnable> shown;
+        synchronized (this) {
+            if (!mainTaskStarted || !foreground) {
+                return;
+            }
+            shown = new ArrayList<>(shownTasks);
+            shownTasks.clear();
+        }
+        for (Runnable task : shown) {
+            AsyncTaskRunner.runInUiThread(task);
+        }
+    }
+
+    // ThreadComponent
+
+    @Override
+    public void post(Runnable task) {
+        AsyncTaskRunner.post(task);
+    }
+
+    // StatisticsProvider
+
+    @Override
+    public void track(String event, JSONObject properties) {
+        SensorsDataAPI.sharedInstance().track(event, properties);
+    }
+
+    // RewardProvider: the screens hear the reward through the RewardResultEvent the coordinator posts.
+
+    @Override
+    public void onWaitTimeout() {
+    }
+
+    @Override
+    public void onResult(boolean visible, boolean finish) {
+    }
+
+    // MainProvider: the main screen reloads its data when it resumes.
+
+    @Override
+    public void refresh() {
+    }
+
+    // BasisProvider
+
+    @Override
+    public Boolean isPreinstalled() {
+        ApplicationInfo info = AppContextHolder.getContext().getApplicationInfo();
+        return (info.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0;
+    }
+
+    // DeviceInfo
+
+    @SuppressLint("HardwareIds")
+    @Override
+    public String getAndroidId() {
+        return Settings.Secure.getString(AppContextHolder.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    Set<Integer> getRegistry() {
+        return registry;
     }
 }

@@ -3,18 +3,36 @@ package com.syvetor.basis.componentprovider;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.account.AccountProvider;
+import com.syvetor.account.LoginSession;
+import com.syvetor.basis.componentprovider.account.IAccountProvider;
 import com.syvetor.basis.componentprovider.account.IAccountService;
+import com.syvetor.basis.componentprovider.account.IAccountSession;
+import com.syvetor.basis.componentprovider.account.UserLoginInfo;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
+import com.syvetor.basis.componentprovider.main.IMainService;
+import com.syvetor.basis.componentprovider.push.IPushService;
+import com.syvetor.basis.componentprovider.store.IAdProvider;
+import com.syvetor.basis.componentprovider.store.ISyhInnerBuyService;
+import com.syvetor.basis.componentprovider.store.UnpaidInnerBuyService;
 import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
+
+import org.json.JSONObject;
+
+import java.util.Set;
 
 /**
  * Hands out the app's components and the services that the business modules register through ARouter.
- * Callers reach it as {@code ComponentManager.Companion.getInstance()}, {@code ComponentManager.getInstance()}
- * or {@code ComponentManager.instance}.
+ * Callers reach it as {@code ComponentManager.Companion.getInstance()}, {@code ComponentManager.getInstance()},
+ * {@code ComponentManager.instance()}, {@code ComponentManager.instance}, {@code ComponentManager.userComponent.getInstance()}
+ * or {@code ComponentManager.holder.get()}; the host's {@link Provider} as {@code ComponentManager.provider}.
  */
 public final class ComponentManager {
     public static final Companion Companion = new Companion();
     public static final ComponentManager instance = new ComponentManager();
+    public static final Companion userComponent = Companion;
+    public static final Holder holder = new Holder();
+    public static final Provider provider = new AppProvider();
 
     public static final class Companion {
         private Companion() {
@@ -23,10 +41,81 @@ public final class ComponentManager {
         public ComponentManager getInstance() {
             return instance;
         }
+
+        public Provider getProvider() {
+            return provider;
+        }
+    }
+
+    public static final class Holder {
+        private Holder() {
+        }
+
+        public ComponentManager get() {
+            return instance;
+        }
     }
 
     public static ComponentManager getInstance() {
         return instance;
+    }
+
+    public static ComponentManager instance() {
+        return instance;
+    }
+
+    /** What the host offers the modules: the user, the login session, the push service, common url parameters. */
+    public interface Provider {
+        /** Query parameters the host's web pages take, without the leading separator. */
+        String getUrlParam();
+
+        IAccountProvider getUserService();
+
+        IAccountSession getAccountService();
+
+        IPushService getPushService();
+
+        Components getComponents();
+    }
+
+    public interface Components {
+        UserLoginInfo getUserInfo();
+
+        Storage getStorage();
+    }
+
+    public interface Storage {
+        void flush();
+    }
+
+    /** Posts work off the caller's stack. */
+    public interface ThreadComponent {
+        void post(Runnable task);
+    }
+
+    public interface StatisticsProvider {
+        void track(String event, JSONObject properties);
+    }
+
+    /** Hears the end of a reward wait: timed out, or the result (shown, rewarded). */
+    public interface RewardProvider {
+        void onWaitTimeout();
+
+        void onResult(boolean visible, boolean finish);
+    }
+
+    public interface MainProvider {
+        /** Asks the main screen to reload what it shows. */
+        void refresh();
+    }
+
+    public interface BasisProvider {
+        /** Whether the app came preinstalled with the system. */
+        Boolean isPreinstalled();
+    }
+
+    public interface DeviceInfo {
+        String getAndroidId();
     }
 
     /** Shared state of the app: the channel the server assigned, a saved crash record, deferred start work. */
@@ -96,6 +185,7 @@ public final class ComponentManager {
     }
 
     private final AppComponents components = new AppComponents();
+    private final ISyhInnerBuyService innerBuyService = new UnpaidInnerBuyService();
 
     public CommonComponent getCommonComponent() {
         return components;
@@ -144,5 +234,79 @@ public final class ComponentManager {
 
     public IAccountService getAccountService() {
         return ARouter.getInstance().navigation(IAccountService.class);
+    }
+
+    public Provider getProvider() {
+        return provider;
+    }
+
+    public IAccountProvider getAccountProvider() {
+        return AccountProvider.getInstance();
+    }
+
+    public IAccountProvider accountProvider() {
+        return AccountProvider.getInstance();
+    }
+
+    public IAccountProvider getUserProvider() {
+        return AccountProvider.getInstance();
+    }
+
+    public IAccountSession getAuthProvider() {
+        return LoginSession.getInstance();
+    }
+
+    public IAccountService accountManager() {
+        return getAccountService();
+    }
+
+    /** The ad module's factory; null while no module registers one. */
+    public IAdProvider getAdProvider() {
+        return ARouter.getInstance().navigation(IAdProvider.class);
+    }
+
+    public IAdProvider adComponent() {
+        return getAdProvider();
+    }
+
+    public ISyhInnerBuyService getInnerBuyService() {
+        return innerBuyService;
+    }
+
+    public IMainService getMainService() {
+        return components;
+    }
+
+    public ThreadComponent threadComponent() {
+        return components;
+    }
+
+    public StatisticsProvider getStatisticsProvider() {
+        return components;
+    }
+
+    public RewardProvider getRewardProvider() {
+        return components;
+    }
+
+    public MainProvider getMainProvider() {
+        return components;
+    }
+
+    public BasisProvider getBasisProvider() {
+        return components;
+    }
+
+    public DeviceInfo getDeviceInfo() {
+        return components;
+    }
+
+    /** The ids of the components that registered with the host. */
+    public Set<Integer> registry() {
+        return components.getRegistry();
+    }
+
+    public void register(Set<Integer> registry, int componentId) {
+        registry.add(componentId);
     }
 }
