@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPSdkConfig
 import com.syvetor.basis.componentprovider.ComponentManager
-import com.syvetor.basis.componentprovider.thridggsdk.DramaDetailView
+import com.syvetor.basis.componentprovider.thridggsdk.DramaDetailWidget
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaItem
 import com.syvetor.basis.utils.AppConfigStore
@@ -393,7 +393,7 @@ class PangleContentADHelper private constructor() {
         scriptTipsTopMargin: Int,
         closeOnClickListener: View.OnClickListener?,
         igzdpDramaListener: DramaDetailListener,
-        callBack: (DramaDetailView) -> Unit
+        callBack: (DramaDetailWidget) -> Unit
     ) {
         initIfAllowed(context, {
             val dramaDetailView =

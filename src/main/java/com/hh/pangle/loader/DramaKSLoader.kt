@@ -200,7 +200,7 @@ class DramaKSLoader {
         posId: Long,
         freeEpisodeCount: Int,
         unlockEpisodeCount: Int,
-        listener: GZKsContentPage.PageInteractListener
+        listener: GZKsContentPage.PageListener
     ): GZKsContentPage.KsContentPageResult {
         if (tubeParam == null) {
             tubeParam = KSTubeParam.obtain()

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bytedance.sdk.dp.DPUpdate
 import com.syvetor.basis.componentprovider.ComponentManager
-import com.syvetor.basis.componentprovider.thridggsdk.DramaDetailResult
+import com.syvetor.basis.componentprovider.thridggsdk.DramaDetailWidget
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaItem
@@ -100,7 +100,7 @@ class ThirdGGSdkService : IThirdGGSdkService , IThirdGGSdkService.NewsService, I
         dramaId: Long,
         episodeIndex: Int,
         episodeLimit: Int,
-        config: GZKsContentPage.PageConfig
+        config: GZKsContentPage.PageListener
     ): GZKsContentPage.KsContentPageResult {
         return PangleContentADHelper.instance().createKsContentPage(context,dramaId,episodeIndex,episodeLimit,config)
     }
@@ -159,8 +159,8 @@ class ThirdGGSdkService : IThirdGGSdkService , IThirdGGSdkService.NewsService, I
 
     override fun createKsFeed(
         ksItem: KsDramaItem?,
-        flowInfoConfig: GZKsContentPage.FlowInfoConfig?,
-        config: GZKsContentPage.FeedConfig?,
+        flowInfoConfig: GZKsContentPage.ContentListener?,
+        config: GZKsContentPage.VideoListener?,
         listener: GZKsContentPage.InteractListener?
     ): GZKsContentPage.KsContentPageResult {
         return PangleContentADHelper.instance().createKsFeed(ksItem,flowInfoConfig,config,listener)
@@ -234,7 +234,7 @@ class ThirdGGSdkService : IThirdGGSdkService , IThirdGGSdkService.NewsService, I
         placeType: Int,
         timerFinishRunnable: View.OnClickListener?,
         extraConfig: DramaDetailConfig,
-        callback: Callback2<in DramaDetailResult, Unit>
+        callback: Callback2<in DramaDetailWidget, Unit>
     ) {
         PangleContentADHelper.instance().createDramaDetail(context,dramaInfo,prdId,placeType,timerFinishRunnable,extraConfig,callback)
     }

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.syvetor.basis.componentprovider.thridggsdk.GzdpWidget
+import com.syvetor.basis.componentprovider.thridggsdk.DramaDetailWidget
 import com.syvetor.basis.utils.DebugUtils
 import com.syvetor.drama.R
 import com.syvetor.drama.base.BasePresenterFragment2
@@ -65,7 +65,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
     private val dp16 = DimenUtils.getDimenPixelSize(R.dimen.gz_dp_16)
     private val dp62 = DimenUtils.getDimenPixelSize(R.dimen.gz_dp_62)
 
-    private var gzDPWidget: GzdpWidget? = null
+    private var gzDPWidget: DramaDetailWidget? = null
     private var dramaItem: DramaItem? = null
     private var dramaPlayCallBack: DramaPlayActivity.DramaPlayCallback? = null
     private var currentViewFinishEpisode: Long? = null
@@ -430,7 +430,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
         }
     }
 
-    override fun requestDramaDetailResultDpWidget(dpWidget: GzdpWidget) {
+    override fun requestDramaDetailResultDpWidget(dpWidget: DramaDetailWidget) {
         gzDPWidget = dpWidget
         dpWidget.fragment?.run {
             childFragmentManager.beginTransaction().add(R.id.fl_container, this, "")
