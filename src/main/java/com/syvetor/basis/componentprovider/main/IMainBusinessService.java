@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.syvetor.basis.base.fragment.LayoutBaseFragment;
+import com.syvetor.basis.componentprovider.syh.bean.SyhConfig;
 
 import org.json.JSONObject;
 
@@ -57,4 +58,33 @@ public interface IMainBusinessService extends IProvider {
     TaskCallback getPendingCallback();
 
     boolean shouldInterceptBack();
+
+    void onMainReady();
+
+    void setMainVisible(boolean visible);
+
+    boolean isMainEnabled();
+
+    LayoutBaseFragment createTabFragment(TabConfig tab);
+
+    void showDialog(Activity activity, Runnable onConfirm, Runnable onCancel);
+
+    boolean shouldShowGuide();
+
+    /** Extra the channel adds to the app's requests; empty when none. */
+    String getChannelExtra();
+
+    boolean isSpecialRomChannel();
+
+    /** The ROM-dependent switch; null where the ROM sets none. */
+    Boolean getRomSwitch();
+
+    /** The switch's value when nothing else sets it; null for none. */
+    Boolean getDefaultSwitch();
+
+    boolean isFeatureEnabled(String feature);
+
+    boolean isExtraEnabled();
+
+    void setSyhConfig(SyhConfig config);
 }
