@@ -67,7 +67,7 @@ public class AccountManager {
         UserInfo info = JSON.parseObject(obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), UserInfo.class);
         if (info == null) {
             if (callback != null) {
-                AsyncTaskRunner.execute(() -> callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                AsyncTaskRunner.execute(() -> callback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
             return;
         }
@@ -144,13 +144,13 @@ public class AccountManager {
         try {
             AccountApi.getInstance().requestDefault(json -> handleUserInfo(callback, json), error -> {
                 if (callback != null) {
-                    AsyncTaskRunner.execute(() -> callback.onError(error.getMessage()));
+                    AsyncTaskRunner.execute(() -> callback.onFailure(error.getMessage()));
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {
-                callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                callback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }

@@ -127,7 +127,7 @@ class DramaHomePresenter : BasePresenter {
             }
         }
 
-        ComponentManager.instance().accountManager().fetchUserInfo(object : AccountCallback {
+        ComponentManager.instance().accountManager().requestUserInfo(object : AccountCallback {
             override fun onSuccess(userInfo: UserInfo?) {
                 userInfo ?: return
 
@@ -154,7 +154,7 @@ class DramaHomePresenter : BasePresenter {
     companion object {
 
         private fun startLogin(presenter: DramaHomePresenter,  context: Context, resultData: ResultData) {
-            ComponentManager.instance().accountManager().loginWithResult(resultData, Response.Listener {
+            ComponentManager.instance().accountManager().submitLoginResult(resultData, Response.Listener {
                     json -> onUserInfoResponse(presenter, json) }, Response.ErrorListener {
                     error -> showErrorToast(context, error)
             })

@@ -32,7 +32,7 @@ class DramaNetModel : BaseNetModel(AppContextHolder.getContext()) {
   // Signs the payload with the user's token and the timestamp; empty when there is no token.
   private fun signPayload(payload: String, now: Long): String {
     if (TextUtils.isEmpty(payload)) return ""
-    val userInfo = ComponentManager.getProvider().getAccountService().getUserInfo()
+    val userInfo = ComponentManager.provider.getAccountService().getUserInfo()
     var result = ""
     if (!TextUtils.isEmpty(userInfo.token)) {
       result = try {

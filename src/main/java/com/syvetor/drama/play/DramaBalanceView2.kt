@@ -173,7 +173,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
 
         UserCenter.getInstance().loadUserInfo(true) {
             it?.apply {
-                if (nickname.isNullOrEmpty()) {
+                if (nickName.isNullOrEmpty()) {
                     isLoggedIn = false
                     userHeadIv.setImageResource(R.drawable.drama_user_head_default_icon)
                 } else {

@@ -7,4 +7,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
  */
 public interface IAccountService extends IProvider {
     void login(LoginCallback2 callback);
+
+    /** The user's profile; with {@code useCache} the one kept from the last answer when there is one. */
+    void requestUserInfo(AccountCallback callback, boolean useCache);
 }

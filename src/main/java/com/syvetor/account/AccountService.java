@@ -1,0 +1,41 @@
+package com.syvetor.account;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.syvetor.basis.componentprovider.account.AccountCallback;
+import com.syvetor.basis.componentprovider.account.IAccountService;
+import com.syvetor.basis.componentprovider.account.LoginCallback2;
+import com.syvetor.basis.componentprovider.account.UserInfo;
+
+import unnamed.AccountManager;
+
+/**
+ * The account module's service: the device sign-in and the user's profile, done by {@link AccountManager}.
+ */
+@Route(path = "/account/service/main")
+public class AccountService implements IAccountService {
+
+    @Override
+    public void init(Context context) {
+    }
+
+    @Override
+    public void login(LoginCallback2 callback) {
+        AccountManager.getInstance().login(callback);
+    }
+
+    @Override
+    public void requestUserInfo(AccountCallback callback, boolean useCache) {
+        if (useCache) {
+            UserInfo info = AccountManager.getInstance().getUserInfo();
+            if (info != null) {
+                if (callback != null) {
+                    callback.onSuccess(info);
+                }
+                return;
+            }
+        }
+        AccountManager.getInstance().fetchUserInfo(callback);
+    }
+}
