@@ -7,6 +7,8 @@ import android.provider.Settings;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.syvetor.basis.componentprovider.main.IMainService;
+import com.syvetor.basis.componentprovider.store.ConfigModel;
+import com.syvetor.basis.componentprovider.store.StoredConfig;
 import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.syhsdk.SdkConstants;
@@ -29,7 +31,7 @@ class AppComponents implements ComponentManager.CommonComponent, ComponentManage
         ComponentManager.TaskComponent, ComponentManager.ReportComponent, ComponentManager.PreloadComponent,
         ComponentManager.AppService, ComponentManager.AdService, IMainService, ComponentManager.ThreadComponent,
         ComponentManager.StatisticsProvider, ComponentManager.RewardProvider, ComponentManager.MainProvider,
-        ComponentManager.BasisProvider, ComponentManager.DeviceInfo {
+        ComponentManager.BasisProvider, ComponentManager.DeviceInfo, ComponentManager.AppInfoProvider {
 
     private final List<Runnable> deferredTasks = new ArrayList<>();
     private Application application;
@@ -282,5 +284,21 @@ class AppComponents implements ComponentManager.CommonComponent, ComponentManage
 
     Set<Integer> getRegistry() {
         return registry;
+    }
+
+    // AppInfoProvider
+
+    /** The stored configuration; an empty one while none is stored. */
+    @Override
+    public ConfigModel getAppConfig() {
+        ConfigModel config = StoredConfig.loadConfig();
+        return config != null ? config : new ConfigModel();
+    }
+
+    @Override
+    public ComponentManager.ChannelInfo getChannelInfo() {
+        ComponentManager.ChannelInfo info = new ComponentManager.ChannelInfo();
+        info.qdId = getChannel();
+        return info;
     }
 }

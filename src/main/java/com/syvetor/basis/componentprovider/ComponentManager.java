@@ -1,7 +1,11 @@
 package com.syvetor.basis.componentprovider;
 
 import android.app.Application;
+import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.account.AccountProvider;
 import com.syvetor.account.LoginSession;
@@ -13,13 +17,21 @@ import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 import com.syvetor.basis.componentprovider.main.IMainService;
 import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.componentprovider.store.IAdProvider;
+import com.syvetor.basis.componentprovider.store.ConfigModel;
 import com.syvetor.basis.componentprovider.store.ISyhInnerBuyService;
 import com.syvetor.basis.componentprovider.store.UnpaidInnerBuyService;
+import com.syvetor.basis.componentprovider.syh.bean.ChannelRequest;
 import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
+import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
 
 import org.json.JSONObject;
 
+import java.util.List;
 import java.util.Set;
+
+import kotlin.Unit;
+import unnamed.Callback2;
+import unnamed.TwoArgCallback;
 
 /**
  * Hands out the app's components and the services that the business modules register through ARouter.
@@ -116,6 +128,35 @@ public final class ComponentManager {
 
     public interface DeviceInfo {
         String getAndroidId();
+    }
+
+    /** The app's stored configuration and the channel it was given. */
+    public interface AppInfoProvider {
+        ConfigModel getAppConfig();
+
+        ChannelInfo getChannelInfo();
+    }
+
+    public static class ChannelInfo {
+        /** The channel id. */
+        public String qdId;
+    }
+
+    /** The ads loaded and waiting in the ad module's cache; handed out through ARouter. */
+    public interface CacheProvider extends IProvider {
+        /** Up to {@code count} valid cached ads of the placement, best first. */
+        List<ValidCache> queryValidCaches(String placementId, int count);
+    }
+
+    /** The content (news) SDK's channels and pages; handed out through ARouter. */
+    public interface ContentProvider extends IProvider {
+        void loadChannels(Context context, ChannelRequest request, Callback2<List<?>, Unit> callback);
+
+        /** Makes the channel's content page; the callback gets the fragment and the runnable that refreshes it. */
+        void loadContentFragment(Context context, String contentPosId, String channel, boolean needRefresh, int type,
+                                 TwoArgCallback<Fragment, Runnable, Unit> callback);
+
+        void setupFragment(Fragment fragment, boolean needRefresh, int type);
     }
 
     /** Shared state of the app: the channel the server assigned, a saved crash record, deferred start work. */
@@ -299,6 +340,20 @@ public final class ComponentManager {
 
     public DeviceInfo getDeviceInfo() {
         return components;
+    }
+
+    public AppInfoProvider getAppProvider() {
+        return components;
+    }
+
+    /** The ad module's cache; null while no module registers one. */
+    public CacheProvider getCacheProvider() {
+        return ARouter.getInstance().navigation(CacheProvider.class);
+    }
+
+    /** The content module's provider; null while no module registers one. */
+    public ContentProvider getContentProvider() {
+        return ARouter.getInstance().navigation(ContentProvider.class);
     }
 
     /** The ids of the components that registered with the host. */
