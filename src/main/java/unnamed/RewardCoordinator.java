@@ -196,8 +196,8 @@ public class RewardCoordinator {
         requestHandle = ComponentManager.Companion.getInstance().getAdProvider().createRequest(requestBean);
         requestHandle.setListener(new AdLoadListener() {
             @Override
-            public void onLoaded() {
-                super.onLoaded();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{});
                 com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{});
                 if (null == requestHandle) {
@@ -215,8 +215,8 @@ public class RewardCoordinator {
             }
 
             @Override
-            public void onFailed(String error) {
-                super.onFailed(error);
+            public void onAdFailed(String error) {
+                super.onAdFailed(error);
                 com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{});
                 com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{});
                 notifyResult(true, false);

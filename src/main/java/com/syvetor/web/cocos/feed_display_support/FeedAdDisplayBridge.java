@@ -130,7 +130,7 @@ public class FeedAdDisplayBridge {
         }
         component.setListener(new AdLoadListener() {
             @Override
-            public void onLoaded() {
+            public void onAdLoaded() {
                 if (destroyed) {
                     return;
                 }
@@ -212,7 +212,7 @@ public class FeedAdDisplayBridge {
             }
 
             @Override
-            public void onShown() {
+            public void onAdShown() {
                 try {
                     ret.put(StringDecoder.decode(new byte[]{}, new byte[]{}),6);
                 } catch (JSONException e) {
@@ -232,7 +232,7 @@ public class FeedAdDisplayBridge {
             }
 
             @Override
-            public void onError(String s) {
+            public void onAdFailed(String s) {
                 if (destroyed) {
                     return;
                 }
@@ -249,7 +249,7 @@ public class FeedAdDisplayBridge {
             }
 
             @Override
-            public void onClick() {
+            public void onAdClicked() {
                 try {
                     ret.put(StringDecoder.decode(new byte[]{}, new byte[]{}),4);
                 } catch (JSONException e) {
@@ -263,7 +263,7 @@ public class FeedAdDisplayBridge {
             }
 
             @Override
-            public void onClose() {
+            public void onAdClosed() {
                 try {
                     ret.put(StringDecoder.decode(new byte[]{}, new byte[]{}),3);
                 } catch (JSONException e) {
