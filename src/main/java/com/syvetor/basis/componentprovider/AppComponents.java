@@ -31,7 +31,8 @@ class AppComponents implements ComponentManager.CommonComponent, ComponentManage
         ComponentManager.TaskComponent, ComponentManager.ReportComponent, ComponentManager.PreloadComponent,
         ComponentManager.AppService, ComponentManager.AdService, IMainService, ComponentManager.ThreadComponent,
         ComponentManager.StatisticsProvider, ComponentManager.RewardProvider, ComponentManager.MainProvider,
-        ComponentManager.BasisProvider, ComponentManager.DeviceInfo, ComponentManager.AppInfoProvider {
+        ComponentManager.BasisProvider, ComponentManager.DeviceInfo, ComponentManager.AppInfoProvider,
+        ComponentManager.ModulePageDetectService {
 
     private final List<Runnable> deferredTasks = new ArrayList<>();
     private Application application;
@@ -300,5 +301,12 @@ class AppComponents implements ComponentManager.CommonComponent, ComponentManage
         ComponentManager.ChannelInfo info = new ComponentManager.ChannelInfo();
         info.qdId = getChannel();
         return info;
+    }
+
+    // ModulePageDetectService
+
+    @Override
+    public void isOnNewsPage(Runnable callback) {
+        runAfterShow(callback);
     }
 }

@@ -130,6 +130,12 @@ public final class ComponentManager {
         String getAndroidId();
     }
 
+    /** Tells a module when its page is the one the main screen shows. */
+    public interface ModulePageDetectService {
+        /** Runs the callback once the main screen, the module's page, has shown; at once when it has. */
+        void isOnNewsPage(Runnable callback);
+    }
+
     /** The app's stored configuration and the channel it was given. */
     public interface AppInfoProvider {
         ConfigModel getAppConfig();
@@ -339,6 +345,10 @@ public final class ComponentManager {
     }
 
     public DeviceInfo getDeviceInfo() {
+        return components;
+    }
+
+    public ModulePageDetectService getModulePageDetectService() {
         return components;
     }
 
