@@ -46,15 +46,16 @@ public final class ComponentManager {
     public static final Holder holder = new Holder();
     public static final Provider provider = new AppProvider();
 
+    /** Static, so that Kotlin's {@code ComponentManager.Companion.getInstance()} (the class) and Java's (the field) both reach it. */
     public static final class Companion {
         private Companion() {
         }
 
-        public ComponentManager getInstance() {
+        public static ComponentManager getInstance() {
             return instance;
         }
 
-        public Provider getProvider() {
+        public static Provider getProvider() {
             return provider;
         }
     }
