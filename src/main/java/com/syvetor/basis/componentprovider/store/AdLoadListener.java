@@ -3,7 +3,8 @@ package com.syvetor.basis.componentprovider.store;
 import com.syvetor.basis.componentprovider.syh.bean.ErrorInfo2;
 
 /**
- * Hears the stages of an ad: request, load, show, exposure, click, close, failure. Every stage is optional.
+ * Hears the stages of an ad: request, load, show, exposure, click, video end, reward, close, failure.
+ * Every stage is optional.
  */
 public abstract class AdLoadListener {
 
@@ -38,6 +39,14 @@ public abstract class AdLoadListener {
     }
 
     public void onAdSkipped() {
+    }
+
+    /** The video played to its end. */
+    public void onAdComplete() {
+    }
+
+    /** The ad earned its reward. */
+    public void onAdReward() {
     }
 
     public void onAdClosed() {
