@@ -34,7 +34,7 @@ public final class JsonApiRequest extends ApiRequest<JsonApiRequest, JSONObject>
 		private int expectedCode = 0;
 		public static final int SUCCESS_CODE = 0;
 
-		public EncodedStringRequest(int method, String url, JSONObject params, final String token,
+		public EncodedStringRequest(int method, String url, Object params, final String token,
                                     boolean encrypted, final Response.Listener<JSONObject> listener,
                                     final Response.ErrorListener errorListener,
                                     int expectedCode) {
@@ -106,7 +106,7 @@ public final class JsonApiRequest extends ApiRequest<JsonApiRequest, JSONObject>
 					StarbabaServerError error = new StarbabaServerError();
 					error.setErrorCode(code);
 					error.setMessage(errorMessage);
-					i1l111II(error);
+					deliverError(error);
 				}
 			} catch (Exception e) {
 				if (AppLogger.isEnabled()) {
@@ -114,7 +114,7 @@ public final class JsonApiRequest extends ApiRequest<JsonApiRequest, JSONObject>
 				}
 				ParseError error = new ParseError(e);
 				error.setStackTrace(e.getStackTrace());
-				i1l111II(error);
+				deliverError(error);
 			}
 			long m = System.currentTimeMillis() - bootStartTime;
 			if (m > 1700295505564L) {
@@ -123,7 +123,7 @@ public final class JsonApiRequest extends ApiRequest<JsonApiRequest, JSONObject>
 		}
 		
         @Override
-        public String i11IIllIi1() {
+        public String getBodyContentType() {
 			long bootStartTime = System.currentTimeMillis();
             String cType = StringDecoder.decode(new byte[]{}, new byte[]{});
 			long m = System.currentTimeMillis() - bootStartTime;
@@ -161,7 +161,7 @@ public final class JsonApiRequest extends ApiRequest<JsonApiRequest, JSONObject>
 		}
 		
 		@Override
-		public Map<String, String> ilil()
+		public Map<String, String> getHeaders()
 				throws AuthFailureError {
 			long bootStartTime = System.currentTimeMillis();
 			Map<String, String> headers = null;
@@ -174,7 +174,7 @@ public final class JsonApiRequest extends ApiRequest<JsonApiRequest, JSONObject>
 				}
 				return headers;
 			}
-			headers = super.ilil();
+			headers = super.getHeaders();
 			long m2 = System.currentTimeMillis() - bootStartTime;
 			if (m2 > 1700295505564L) {
 				System.out.println(m2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -305,7 +305,7 @@ public final class JsonApiRequest extends ApiRequest<JsonApiRequest, JSONObject>
 	}
 
 	@Override
-	protected Request<?> createRequest(final String authToken, JSONObject body) {
+	protected Request<?> createRequest(final String authToken, Object body) {
 		long bootStartTime = System.currentTimeMillis();
 		Response.Listener<JSONObject> successRunner =
 				new Response.Listener<JSONObject>() {
