@@ -97,7 +97,7 @@ public final class BatchEventReporter implements EventSink, Runnable, FlushCallb
     }
 
     @Override
-    public void record(String eventName, JSONObject attrs) {
+    public void recordEvent(String eventName, JSONObject attrs) {
         long startTime = System.currentTimeMillis();
         try {
             queue.enqueueStat(eventName, attrs);

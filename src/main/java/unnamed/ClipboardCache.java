@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.base.utils.StorageUtils;
+import com.telmeno.core.base.utils.FileUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -98,7 +98,7 @@ public class ClipboardCache {
                 synchronized (ClipboardCache.class) {
                     if (cachedValue == null) {
                         String headStr = key + separator;
-                        String clipboardValue = StorageUtils.readText(context, storeKey);
+                        String clipboardValue = FileUtils.readFile(context, storeKey);
                         Pattern pattern = Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{}) + headStr + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         Matcher matcher = pattern.matcher(clipboardValue);
                         if (matcher.find()) {
@@ -114,7 +114,7 @@ public class ClipboardCache {
                         if (TextUtils.isEmpty(cachedValue)) {
                             cachedValue = DeviceInfo.getAndroidId(context);
                             if (!TextUtils.isEmpty(cachedValue)) {
-                                StorageUtils.writeText(context, storeKey, key + separator + cachedValue, "\n");
+                                FileUtils.appendLine(context, storeKey, key + separator + cachedValue, "\n");
                             }
                         }
                     }

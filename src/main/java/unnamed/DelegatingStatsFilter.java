@@ -1,22 +1,22 @@
 package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.statistics.support.StatsFilter;
+import com.telmeno.core.statistics.support.EventFilter;
 
 import org.json.JSONObject;
 
-class DelegatingStatsFilter implements StatsFilter {
-    private final StatsFilter delegate;
+class DelegatingStatsFilter implements EventFilter {
+    private final EventFilter delegate;
 
-    DelegatingStatsFilter(StatsFilter delegate) {
+    DelegatingStatsFilter(EventFilter delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public boolean filter(String eventName, JSONObject object) {
+    public boolean shouldFilterEvent(String eventName, JSONObject object) {
         long startTime = System.currentTimeMillis();
         try {
-            return delegate != null && delegate.filter(eventName, object);
+            return delegate != null && delegate.shouldFilterEvent(eventName, object);
         } finally {
             long threshold = 1700295505516L;
             long elapsed = System.currentTimeMillis() - startTime;

@@ -487,7 +487,7 @@ public class DeviceInfo {
             return androidId;
         }
 
-        final IModuleSceneAdService service = ServiceLocator.get(IModuleSceneAdService.class);
+        final IModuleSceneAdService service = ServiceLocator.getService(IModuleSceneAdService.class);
         if (service.isDisableAndroidId()) {
             long cost = System.currentTimeMillis() - start;
             if (cost > 1700295505585L) {
@@ -538,7 +538,7 @@ public class DeviceInfo {
 
     public static String getDeviceId(Context context) {
         long start = System.currentTimeMillis();
-        IModuleSceneAdService service = ServiceLocator.get(IModuleSceneAdService.class);
+        IModuleSceneAdService service = ServiceLocator.getService(IModuleSceneAdService.class);
         if (service != null) {
             String cMid = service.getMidInfoDeviceId();
             if (!TextUtils.isEmpty(cMid)) {
@@ -613,7 +613,7 @@ public class DeviceInfo {
             return string;
         }
 
-        IModuleSceneAdService service = ServiceLocator.get(IModuleSceneAdService.class);
+        IModuleSceneAdService service = ServiceLocator.getService(IModuleSceneAdService.class);
         String result = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             //Android Q 不能获取 imei
@@ -979,7 +979,7 @@ public class DeviceInfo {
 
     public static boolean resolveFlag(boolean flag) {
         long start = System.currentTimeMillis();
-        IModuleSceneAdService service = ServiceLocator.get(IModuleSceneAdService.class);
+        IModuleSceneAdService service = ServiceLocator.getService(IModuleSceneAdService.class);
 
         Application context = service.getApplication();
         String result = null;

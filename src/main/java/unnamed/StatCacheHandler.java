@@ -60,7 +60,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
                 sb.append(StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 sb.append(item);
-                StatHelper.logDebug(sb.toString());
+                StatHelper.logElapsed(sb.toString());
             }
             break;
             case MSG_UPLOAD: {
@@ -72,19 +72,19 @@ final class StatCacheHandler implements Handler.Callback, Callable {
                     sb.append(StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                     sb.append(l);
-                    StatHelper.logDebug(sb.toString());
+                    StatHelper.logElapsed(sb.toString());
                 }
             }
             break;
             case MSG_CLEANUP: {
                 com.telmeno.core.statistics.cache.repository.StatRepository.getDao().clearExpired();
                 com.telmeno.core.statistics.cache.repository.StatRepository.getDao().trim();
-                StatHelper.logDebug(StringDecoder.decode(new byte[]{},
+                StatHelper.logElapsed(StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
             break;
             case MSG_FLUSH: {
-                StatHelper.logDebug(StringDecoder.decode(new byte[]{},
+                StatHelper.logElapsed(StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 int flushNum = payload instanceof PendingMessage ? (Integer) ((PendingMessage) payload).payload : (Integer) payload;
 
@@ -97,12 +97,12 @@ final class StatCacheHandler implements Handler.Callback, Callable {
                 }
                     if (listener != null) {
                         if(cnt != 0) {
-                            listener.onFlush(2);
+                            listener.scheduleFlush(2);
                         }
                     }
                     if(cnt != 0 &&  cnt >= flushNum) {
-                        if (ServiceLocator.get(IModuleSceneAdService.class).isDisableAndroidId()) {
-                            StatHelper.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (ServiceLocator.getService(IModuleSceneAdService.class).isDisableAndroidId()) {
+                            StatHelper.logElapsed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             break;
                         }
                         try {
@@ -111,7 +111,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
                             sb.append(StringDecoder.decode(new byte[]{},
                                     new byte[]{}));
                             sb.append(stats);
-                            StatHelper.logDebug(sb.toString());
+                            StatHelper.logElapsed(sb.toString());
                         } catch (SQLiteFullException e) {
                             e.printStackTrace();
                         }

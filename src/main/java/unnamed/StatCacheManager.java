@@ -9,7 +9,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.statistics.cache.net.StatCacheNetController;
-import com.telmeno.core.statistics.support.StatEventInterceptor;
+import com.telmeno.core.statistics.support.EventFilter;
 
 import org.json.JSONObject;
 
@@ -19,7 +19,7 @@ public final class StatCacheManager implements EventSink {
 
     private static volatile StatCacheManager instance;
 
-    private StatEventInterceptor listener;
+    private EventFilter listener;
 
     private StatCacheManager(Context context) {
         cacheController = new StatCacheNetController(context);
@@ -58,7 +58,7 @@ public final class StatCacheManager implements EventSink {
 
     }
 
-    public void setListener(StatEventInterceptor listener) {
+    public void setListener(EventFilter listener) {
         long beginTs = System.currentTimeMillis();
 
         this.listener = listener;
@@ -171,7 +171,7 @@ public final class StatCacheManager implements EventSink {
     public void recordEvent(String event, JSONObject extras) {
         long beginTs = System.currentTimeMillis();
 
-        if (!listener.intercept(event, extras)) {
+        if (!listener.shouldFilterEvent(event, extras)) {
             cacheController.recordEvent(event, extras);
         } else {
             // intercepted events are only logged

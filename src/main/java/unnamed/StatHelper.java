@@ -146,4 +146,27 @@ public final class StatHelper {
         }
         return handler;
     }
+
+    /** 上传失败的一批（buildStatsJson 的结果）拆回缓存行，下次再上传 */
+    @Nullable
+    public static List<Stat> parseStats(JSONObject batch) {
+        if (batch == null) {
+            return null;
+        }
+        List<Stat> stats = new ArrayList<>();
+        java.util.Iterator<String> keys = batch.keys();
+        while (keys.hasNext()) {
+            JSONArray array = batch.optJSONArray(keys.next());
+            if (array == null) {
+                continue;
+            }
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.optJSONObject(i);
+                if (item != null) {
+                    stats.add(createStat(null, item));
+                }
+            }
+        }
+        return stats;
+    }
 }

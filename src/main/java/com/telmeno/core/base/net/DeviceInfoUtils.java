@@ -61,4 +61,22 @@ public final class DeviceInfoUtils {
         }
         return phead;
     }
+
+    /** 在上报数据里带上公共参数 */
+    public static JSONObject withDeviceInfo(JSONObject report) {
+        JSONObject result = report != null ? report : new JSONObject();
+        try {
+            result.put("phead", getPheadJson(com.telmeno.core.base.services.ServiceLocator
+                    .getService(com.telmeno.core.base.services.IModuleSceneAdService.class).getApplication()));
+        } catch (Exception ignored) {
+        }
+        return result;
+    }
+
+    /** 设备标识（Android ID），取不到时为空串 */
+    public static String getInfo(Context context) {
+        String id = context == null ? null
+                : Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
 }

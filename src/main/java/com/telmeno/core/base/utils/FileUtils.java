@@ -40,11 +40,11 @@ public final class FileUtils {
         return !file.exists() || file.delete();
     }
 
-    /** 读应用私有目录下的文件，没有时给 null */
+    /** 读应用私有目录下的文件，没有时给空串 */
     public static String readFile(Context context, String fileName) {
         File file = new File(context.getFilesDir(), fileName);
         if (!file.isFile()) {
-            return null;
+            return "";
         }
         try (InputStream in = new FileInputStream(file)) {
             byte[] data = new byte[(int) file.length()];
@@ -58,7 +58,7 @@ public final class FileUtils {
             }
             return new String(data, 0, read, StandardCharsets.UTF_8);
         } catch (IOException e) {
-            return null;
+            return "";
         }
     }
 

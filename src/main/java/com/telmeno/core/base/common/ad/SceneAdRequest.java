@@ -1,0 +1,44 @@
+package com.telmeno.core.base.common.ad;
+
+import java.io.Serializable;
+
+/** 一次场景广告请求：广告位 key 及其来源场景 */
+public class SceneAdRequest implements Serializable {
+
+    private final String adKey;
+    private String sceneId;
+    private String entrance;
+    private String source;
+
+    public SceneAdRequest(String adKey) {
+        this.adKey = adKey;
+    }
+
+    public String getAdKey() {
+        return adKey;
+    }
+
+    public String getSceneId() {
+        return sceneId;
+    }
+
+    public void setSceneId(String sceneId) {
+        this.sceneId = sceneId;
+    }
+
+    public String getEntrance() {
+        return entrance;
+    }
+
+    public void setEntrance(String entrance) {
+        this.entrance = entrance;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+}
