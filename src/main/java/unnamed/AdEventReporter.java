@@ -207,7 +207,7 @@ public class AdEventReporter {
     public void reportAdStart(SceneAdRequest nativeAd, String adSourceTypeName, String adId, int slotIdx,
                               Map<String, Object> extraData, Map<String, Object> advertInfo) {
         long beginTime = System.currentTimeMillis();
-        buildEvent(nativeAd.getAdId(), adSourceTypeName, adId, slotIdx, 1, nativeAd, extraData, advertInfo);
+        buildEvent(nativeAd.getAdKey(), adSourceTypeName, adId, slotIdx, 1, nativeAd, extraData, advertInfo);
         long finishTime = System.currentTimeMillis();
         long spend = finishTime - beginTime;
         if (spend > 1700295505517L) {
@@ -280,7 +280,7 @@ public class AdEventReporter {
     public void reportAdLoad(SceneAdRequest nativeAd, String adSourceTypeName, String adId, int slotIdx,
                              Map<String, Object> extraData, Map<String, Object> advertInfo) {
         long beginTime = System.currentTimeMillis();
-        buildEvent(nativeAd.getAdId(), adSourceTypeName, adId, slotIdx, 0, nativeAd, extraData, advertInfo);
+        buildEvent(nativeAd.getAdKey(), adSourceTypeName, adId, slotIdx, 0, nativeAd, extraData, advertInfo);
         long finishTime = System.currentTimeMillis();
         long spend = finishTime - beginTime;
         if (spend > 1700295505517L) {
@@ -290,7 +290,7 @@ public class AdEventReporter {
 
     public void reportAdClick(SceneAdRequest nativeAd, String adId, String adSource, int slotIdx, Map<String, Object> extraData) {
         long beginTime = System.currentTimeMillis();
-        dispatchEvent(nativeAd.getAdId(), adId, adSource, slotIdx, 1, nativeAd, extraData);
+        dispatchEvent(nativeAd.getAdKey(), adId, adSource, slotIdx, 1, nativeAd, extraData);
         long finishTime = System.currentTimeMillis();
         long spend = finishTime - beginTime;
         if (spend > 1700295505517L) {
@@ -300,7 +300,7 @@ public class AdEventReporter {
 
     public void reportAdShow(SceneAdRequest nativeAd, String adId, String adSource, int slotIdx, Map<String, Object> extraData) {
         long beginTime = System.currentTimeMillis();
-        dispatchEvent(nativeAd.getAdId(), adId, adSource, slotIdx, 0, nativeAd, extraData);
+        dispatchEvent(nativeAd.getAdKey(), adId, adSource, slotIdx, 0, nativeAd, extraData);
         long finishTime = System.currentTimeMillis();
         long spend = finishTime - beginTime;
         if (spend > 1700295505517L) {

@@ -504,7 +504,7 @@ public class StatsReporter {
 
     public void reportAdLoad(SceneAdRequest sceneAd, String sceneId, String adType, int adRequestType, @Nullable Map<String, Object> jsonObject) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventReporter.getInstance(context).reportAdError(sceneAd, sceneId, adType, adRequestType, jsonObject);
+        AdEventReporter.getInstance(context).reportAdError(sceneAd.getAdKey(), sceneId, adType, adRequestType, jsonObject);
         long endTimeMillis = System.currentTimeMillis();
         if (endTimeMillis - currentTimeMillis > 1700295505508L) {
             System.out.println(new StringBuilder().append(endTimeMillis - currentTimeMillis).append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());

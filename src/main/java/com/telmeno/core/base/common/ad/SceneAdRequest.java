@@ -41,4 +41,24 @@ public class SceneAdRequest implements Serializable {
     public void setSource(String source) {
         this.source = source;
     }
+
+    /** 随广告事件一起上报的参数 */
+    private String reportParam;
+    private String reportExtra;
+
+    public String getReportParam() {
+        return reportParam;
+    }
+
+    public void setReportParam(String reportParam) {
+        this.reportParam = reportParam;
+    }
+
+    public String getReportExtra() {
+        return reportExtra;
+    }
+
+    public void setReportExtra(String reportExtra) {
+        this.reportExtra = reportExtra;
+    }
 }
