@@ -82,10 +82,10 @@ public class AdReportRequest extends ApiRequest {
         String url = getUrl(StringDecoder.decode(new byte[0],
                 new byte[0]));
         JsonApiRequest request = (JsonApiRequest) JsonApiRequest.newBuilder(mContext)
-                .setUrl(url)
-                .setBody(jsonObject)
-                .setMethod(Request.Method.POST)
-                .setResponseListener(new Response.Listener() {
+                .url(url)
+                .body(jsonObject)
+                .method(Request.Method.POST)
+                .responseListener(new Response.Listener() {
                     public void handleResponse(JSONObject response) {
                         long callbackStart = System.currentTimeMillis();
                         long callbackElapsed = System.currentTimeMillis() - callbackStart;
@@ -106,7 +106,7 @@ public class AdReportRequest extends ApiRequest {
                         }
                     }
                 })
-                .setErrorListener(new Response.ErrorListener() {
+                .errorListener(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         long callbackStart = System.currentTimeMillis();
@@ -140,10 +140,10 @@ public class AdReportRequest extends ApiRequest {
         String url = getUrl(StringDecoder.decode(new byte[0],
                 new byte[0]));
         JsonApiRequest request = (JsonApiRequest) JsonApiRequest.newBuilder(mContext)
-                .setUrl(url)
-                .setBody(jsonObject)
-                .setMethod(Request.Method.POST)
-                .setResponseListener(new Response.Listener() {
+                .url(url)
+                .body(jsonObject)
+                .method(Request.Method.POST)
+                .responseListener(new Response.Listener() {
                     public void handleResponse(JSONObject response) {
                         long callbackStart = System.currentTimeMillis();
                         long callbackElapsed = System.currentTimeMillis() - callbackStart;
@@ -164,7 +164,7 @@ public class AdReportRequest extends ApiRequest {
                         }
                     }
                 })
-                .setErrorListener(new Response.ErrorListener() {
+                .errorListener(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         long callbackStart = System.currentTimeMillis();

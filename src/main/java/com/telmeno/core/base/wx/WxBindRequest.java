@@ -53,7 +53,7 @@ public class WxBindRequest extends ApiRequest {
         requestBuilder()
                 .url(getUrl(bindPath))
                 .params(jsonObject)
-                .listener(responseListener)
+                .responseListener(responseListener)
                 .errorListener(errorListener)
                 .method(1).build().send();
         long id0 = (System.currentTimeMillis()-id);

@@ -53,7 +53,7 @@ public class CoinRequest extends ApiRequest {
         requestBuilder()
                 .url(getNewUrl(queryPath))
                 .params(null)
-                .listener(listener)
+                .responseListener(listener)
                 .errorListener(errorListener)
                 .method(1).build().send();
         long id0 = (System.currentTimeMillis()-id);
@@ -78,7 +78,7 @@ public class CoinRequest extends ApiRequest {
         requestBuilder()
                 .url(getNewUrl(submitPath))
                 .body(array)
-                .listener(listener)
+                .responseListener(listener)
                 .errorListener(errorListener)
                 .method(1).build().send();
         long id0 = (System.currentTimeMillis()-id);
@@ -92,7 +92,7 @@ public class CoinRequest extends ApiRequest {
         requestBuilder()
                 .url(getNewUrl(statusPath))
                 .params(null)
-                .listener(listener)
+                .responseListener(listener)
                 .errorListener(errorListener)
                 .method(1).build().send();
         long id0 = (System.currentTimeMillis()-id);
@@ -115,7 +115,7 @@ public class CoinRequest extends ApiRequest {
         requestBuilder()
                 .url(getNewUrl(bindPath))
                 .params(jsonObject)
-                .listener(listener)
+                .responseListener(listener)
                 .errorListener(errorListener)
                 .method(1).build().send();
         long id0 = (System.currentTimeMillis()-id);

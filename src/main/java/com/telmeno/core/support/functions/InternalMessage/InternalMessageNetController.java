@@ -36,7 +36,7 @@ public class InternalMessageNetController extends ApiRequest {
     @Override
     protected String getHost() {
         long startTime = System.currentTimeMillis();
-        String serverHost = DeviceInfoUtils.getServerHost();
+        String serverHost = DeviceInfoUtils.getHost();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1700295505472L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -40,7 +40,7 @@ public class InnerBuyNetController extends ApiRequest {
     @Override
     protected String getHost() {
         long startTime = System.currentTimeMillis();
-        String serverHost = DeviceInfoUtils.getServerHost();
+        String serverHost = DeviceInfoUtils.getHost();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1700295505484L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
