@@ -2,8 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.android.volley.ilil.illIIl;
-import com.android.volley.ilil.li1llI1ll;
+import com.android.volley.Response;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthBean;
 import com.syvetor.basis.net.ApiUrlBuilder;
@@ -42,8 +41,8 @@ public class AccountApi extends BaseNetController {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
-    public RequestHandle requestPlain(final illIIl<JSONObject> listener,
-                                          final li1llI1ll errorListener) throws Exception {
+    public RequestHandle requestPlain(final Response.Listener<JSONObject> listener,
+                                          final Response.ErrorListener errorListener) throws Exception {
         String path = getApiPath();
         String requestUrl = ApiUrlBuilder.getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), path, DebugUtils.isDebug());
 
@@ -57,8 +56,8 @@ public class AccountApi extends BaseNetController {
         return RequestHandle.of(request);
     }
 
-    public RequestHandle requestDefault(final illIIl<JSONObject> listener,
-                                            final li1llI1ll errorListener) throws Exception {
+    public RequestHandle requestDefault(final Response.Listener<JSONObject> listener,
+                                            final Response.ErrorListener errorListener) throws Exception {
         String path = getApiPath();
         String requestUrl = ApiUrlBuilder.getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), path, DebugUtils.isDebug());
 
@@ -72,8 +71,8 @@ public class AccountApi extends BaseNetController {
         return RequestHandle.of(request);
     }
 
-    public RequestHandle requestWithDeviceInfo(final illIIl<JSONObject> listener,
-                                                   final li1llI1ll errorListener) throws Exception {
+    public RequestHandle requestWithDeviceInfo(final Response.Listener<JSONObject> listener,
+                                                   final Response.ErrorListener errorListener) throws Exception {
         final String baseUrl = ApiUrlBuilder.getBaseHost(DebugUtils.isDebug());
         String requestUrl = ApiUrlBuilder.getUrlWithHost(baseUrl, StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseServiceName(), DebugUtils.isDebug());
 
@@ -91,7 +90,7 @@ public class AccountApi extends BaseNetController {
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConfigStore.getInstance().getExtraInfo());
 
         // 请求，响应中附上所用的域名
-        ServerJsonRequest request = new ServerJsonRequest(requestUrl, ApiUrlBuilder.buildRequestBody(params, DebugUtils.isDebug()), new illIIl<JSONObject>() {
+        ServerJsonRequest request = new ServerJsonRequest(requestUrl, ApiUrlBuilder.buildRequestBody(params, DebugUtils.isDebug()), new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject jsonObject) {
@@ -109,8 +108,8 @@ public class AccountApi extends BaseNetController {
         return RequestHandle.of(request);
     }
 
-    public RequestHandle requestWithToken(final illIIl<JSONObject> listener,
-                                              final li1llI1ll errorListener) throws Exception {
+    public RequestHandle requestWithToken(final Response.Listener<JSONObject> listener,
+                                              final Response.ErrorListener errorListener) throws Exception {
         String requestUrl = ApiUrlBuilder.getUrlWithHost(ApiUrlBuilder.getBaseHost(DebugUtils.isDebug()), StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseServiceName(), DebugUtils.isDebug());
 
         JSONObject params = ApiUrlBuilder.getParamJsonObject(context);
@@ -124,8 +123,8 @@ public class AccountApi extends BaseNetController {
     }
 
     public RequestHandle submitProfile(final ResultData data,
-                                           final illIIl<JSONObject> listener,
-                                           final li1llI1ll errorListener) throws Exception {
+                                           final Response.Listener<JSONObject> listener,
+                                           final Response.ErrorListener errorListener) throws Exception {
         String requestUrl = ApiUrlBuilder.getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getApiPath(), DebugUtils.isDebug());
 
         JSONObject params = ApiUrlBuilder.getParamJsonObject(context);
@@ -146,8 +145,8 @@ public class AccountApi extends BaseNetController {
     }
 
     public RequestHandle submitProfileTag(final ResultData data,
-                                  final illIIl<JSONObject> listener,
-                                  final li1llI1ll errorListener) throws Exception {
+                                  final Response.Listener<JSONObject> listener,
+                                  final Response.ErrorListener errorListener) throws Exception {
         String requestUrl = ApiUrlBuilder.getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getApiPath(), DebugUtils.isDebug());
 
         JSONObject params = ApiUrlBuilder.getParamJsonObject(context);
@@ -162,8 +161,8 @@ public class AccountApi extends BaseNetController {
     }
 
     public RequestHandle submitWithId(final int code,
-                                          final illIIl<JSONObject> listener,
-                                          final li1llI1ll errorListener) throws Exception {
+                                          final Response.Listener<JSONObject> listener,
+                                          final Response.ErrorListener errorListener) throws Exception {
         String requestUrl = ApiUrlBuilder.getUrlWithHost(ApiUrlBuilder.getBaseHost(DebugUtils.isDebug()), StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseServiceName(), DebugUtils.isDebug());
 
         JSONObject params = ApiUrlBuilder.getParamJsonObject(context);
@@ -181,8 +180,8 @@ public class AccountApi extends BaseNetController {
      * 提交支付宝授权信息
      */
     public RequestHandle submitAlipayAuth(final AlipayAuthBean alipayAuthBean,
-                                              final illIIl<JSONObject> listener,
-                                              final li1llI1ll errorListener) throws Exception {
+                                              final Response.Listener<JSONObject> listener,
+                                              final Response.ErrorListener errorListener) throws Exception {
         String requestUrl = ApiUrlBuilder.getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getApiPath(), DebugUtils.isDebug());
 
         JSONObject params = ApiUrlBuilder.getParamJsonObject(context);

@@ -29,18 +29,18 @@ public class JsonApiRequest extends com.telmeno.core.base.net.ApiRequest {
     }
 
     protected void postJson(@NonNull JSONObject params,
-                                  com.android.volley.ilil.illIIl<JSONObject> resultListener,
-                                  com.android.volley.ilil.li1llI1ll errorListener) {
+                                  com.android.volley.Response.Listener<JSONObject> resultListener,
+                                  com.android.volley.Response.ErrorListener errorListener) {
         long t = System.currentTimeMillis();
         try {
             String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            requestBuilder().setUrl(url)
-                    .setJson(params)
-                    .setSuccessListener(resultListener)
-                    .setFailListener(errorListener)
-                    .setMethod(1)
+            requestBuilder().url(url)
+                    .body(params)
+                    .responseListener(resultListener)
+                    .errorListener(errorListener)
+                    .method(1)
                     .build()
-                    .request();
+                    .send();
         } finally {
             t = System.currentTimeMillis() - t;
             if (t > 1700295505517L) {
@@ -49,7 +49,7 @@ public class JsonApiRequest extends com.telmeno.core.base.net.ApiRequest {
         }
     }
 
-    protected void postForm(int requestCode, String actionName, String fields,final String groupName, final String ad_id, final com.android.volley.ilil.illIIl<JSONObject> resultListener, final com.android.volley.ilil.li1llI1ll errorListener) {
+    protected void postForm(int requestCode, String actionName, String fields,final String groupName, final String ad_id, final com.android.volley.Response.Listener<JSONObject> resultListener, final com.android.volley.Response.ErrorListener errorListener) {
         long t = System.currentTimeMillis();
         try {
 
