@@ -58,7 +58,7 @@ public class ApiClient2 extends ApiRequest {
             jSONObject2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
             jSONObject2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getNonce());
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AESUtils.encrypt(jSONObject2.toString()));
-            ((JsonApiRequest) JsonApiRequest.newBuilder(this.mContext).setUrl(url).setJson(jSONObject).setSuccessListener(responseListener).setErrorListener(errorListener).setMethod(1).create()).send();
+            ((JsonApiRequest) JsonApiRequest.newBuilder(this.mContext).url(url).body(jSONObject).responseListener(responseListener).errorListener(errorListener).method(1).build()).send();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -74,7 +74,7 @@ public class ApiClient2 extends ApiRequest {
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
-            ((JsonApiRequest) JsonApiRequest.newBuilder(this.mContext).setUrl(url).setJson(jSONObject).setSuccessListener(responseListener).setErrorListener(errorListener).setMethod(1).create()).send();
+            ((JsonApiRequest) JsonApiRequest.newBuilder(this.mContext).url(url).body(jSONObject).responseListener(responseListener).errorListener(errorListener).method(1).build()).send();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -98,7 +98,7 @@ public class ApiClient2 extends ApiRequest {
             jSONObject2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getNonce());
             AppLogger.logVerboseLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject2.toString());
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AESUtils.encrypt(jSONObject2.toString()));
-            ((JsonApiRequest) JsonApiRequest.newBuilder(this.mContext).setUrl(url).setJson(jSONObject).setSuccessListener(responseListener).setErrorListener(errorListener).setMethod(1).create()).send();
+            ((JsonApiRequest) JsonApiRequest.newBuilder(this.mContext).url(url).body(jSONObject).responseListener(responseListener).errorListener(errorListener).method(1).build()).send();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -114,7 +114,7 @@ public class ApiClient2 extends ApiRequest {
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
-            requestBuilder().url(url).json(jSONObject).success(responseListener).fail(errorListener).method(1).build().request();
+            requestBuilder().url(url).body(jSONObject).responseListener(responseListener).errorListener(errorListener).method(1).build().send();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -128,7 +128,7 @@ public class ApiClient2 extends ApiRequest {
         long startTime = System.currentTimeMillis();
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
-            requestBuilder().url(url).json(new JSONObject()).success(responseListener).fail(errorListener).method(1).build().request();
+            requestBuilder().url(url).body(new JSONObject()).responseListener(responseListener).errorListener(errorListener).method(1).build().send();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -145,7 +145,7 @@ public class ApiClient2 extends ApiRequest {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), i);
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
-            requestBuilder().url(url).json(jSONObject).success(responseListener).fail(errorListener).method(1).build().request();
+            requestBuilder().url(url).body(jSONObject).responseListener(responseListener).errorListener(errorListener).method(1).build().send();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -161,7 +161,7 @@ public class ApiClient2 extends ApiRequest {
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
-            requestBuilder().url(url).json(jSONObject).success(responseListener).fail(errorListener).method(1).build().request();
+            requestBuilder().url(url).body(jSONObject).responseListener(responseListener).errorListener(errorListener).method(1).build().send();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -193,7 +193,7 @@ public class ApiClient2 extends ApiRequest {
             jSONObject2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getNonce());
             AppLogger.logVerboseLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject2.toString());
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AESUtils.encrypt(jSONObject2.toString()));
-            ((JsonApiRequest) JsonApiRequest.newBuilder(this.mContext).setUrl(url).setJson(jSONObject).setSuccessListener(responseListener).setErrorListener(errorListener).setMethod(1).create()).send();
+            ((JsonApiRequest) JsonApiRequest.newBuilder(this.mContext).url(url).body(jSONObject).responseListener(responseListener).errorListener(errorListener).method(1).build()).send();
         } catch (Exception e) {
             e.printStackTrace();
         }
