@@ -129,7 +129,7 @@ public class AdStatisticsReporter {
     private static void putEventData(JSONObject json, StatisticsAdBean statisticsAdBean) {
         long start = System.currentTimeMillis();
         if (statisticsAdBean.getEventDataJsonObject() != null) {
-            StatisticsDataAUtils.copyJsonFields(statisticsAdBean.getEventDataJsonObject(), json);
+            StatisticsDataAUtils.copyProperties(statisticsAdBean.getEventDataJsonObject(), json);
         }
         long end = System.currentTimeMillis();
         long costTime = end - start;
@@ -194,7 +194,7 @@ public class AdStatisticsReporter {
         result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), currentCity);
         result.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 new Timestamp(System.currentTimeMillis()).toString());
-        StatisticsDataAUtils.copyJsonFields(properties, result);
+        StatisticsDataAUtils.copyProperties(properties, result);
         result.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{})));
         result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), channel);

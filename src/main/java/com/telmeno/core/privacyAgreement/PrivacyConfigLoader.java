@@ -17,7 +17,7 @@ public class PrivacyConfigLoader {
 
     public static void saveCategoryAgreement(String categoryAgreementIn){
         long startTime = System.currentTimeMillis();
-        if (DeviceActivateManager.getInstance().isRestricted() || TextUtils.isEmpty(categoryAgreementIn)){
+        if (DeviceActivateManager.getInstance().isInitDeferred() || TextUtils.isEmpty(categoryAgreementIn)){
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1700295505353L) {
                 System.out.println(elapsed

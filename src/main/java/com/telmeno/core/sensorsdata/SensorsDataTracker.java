@@ -113,7 +113,7 @@ public class SensorsDataTracker {
         }
         synchronized (profileStore){
             JSONObject profile = profileStore.readJson();
-            StatisticsDataAUtils.mergeProperties(properties, profile);
+            StatisticsDataAUtils.copyProperties(properties, profile);
             profileStore.writeJson(profile);
         }
         ts = System.currentTimeMillis() - ts;
