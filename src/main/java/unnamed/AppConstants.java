@@ -85,4 +85,24 @@ public class AppConstants {
     public static final String constantString64 = ConfigManager.getInstance().getConfig().getConstantString64();
     public static final int constantInt03 = ConfigManager.getInstance().getConfig().getConstantInt03();
     public static final String constantString65 = ConfigManager.getInstance().getConfig().getConstantString65();
+
+    public static final String configValue = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    /** Prefix of the analytics user id. */
+    public static final String APP_NAME = "drama";
+
+    public static final int BUILD_NUMBER = 1;
+
+    /** Channel used when the install carries none. */
+    public static final int DEFAULT_CHANNEL = 0;
+
+    /** No push secret is configured for this build. */
+    public static final String UMENG_PUSH_SECRET = "";
+
+    /** Activities whose class name holds this keyword are asked of {@link #ACTIVITY_FILTER_CLASS} whether the hot-start splash skips them. */
+    public static final String EXTERNAL_ACTIVITY_KEYWORD = ".external.";
+    public static final String ACTIVITY_FILTER_CLASS = "unnamed.ExternalActivityFilter";
+
+    /** Background time after which returning to the app shows the hot-start splash. */
+    public static final long DEFAULT_AD_INTERVAL_MS = 180_000L;
 }
