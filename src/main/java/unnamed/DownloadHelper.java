@@ -185,7 +185,7 @@ public class DownloadHelper {
 
                     if (filePath != null) {
                         File file = new File(filePath);
-                        AppUtils2.installApk(appContext, file);
+                        AppUtils2.startFileIntent(appContext, file);
                     }
                     String markerName = idToName.get(downloadId);
                     names.remove(markerName);
