@@ -33,7 +33,7 @@ public class WxLoginHandler implements WxLoginListener {
     @Override
     public void bindWechat(WxUserInfo wxUserInfo) {
         long id = System.currentTimeMillis();
-        if(ServiceLocator.get(IModuleSceneAdService.class).getWxLoginCallback() != null && wxUserInfo != null){
+        if(ServiceLocator.getService(IModuleSceneAdService.class).getWxLoginCallback() != null && wxUserInfo != null){
             WxBindManager.getInstance().bind(wxUserInfo, wxBindResult -> dispatchResult(wxBindResult));
         }
         long id0 = (System.currentTimeMillis()-id);

@@ -41,4 +41,14 @@ public class WxUserLoginResult implements Serializable {
     public void setCurrentCity(String currentCity) {
         this.currentCity = currentCity;
     }
+
+    private String currentIp;
+
+    public String getCurrentIp() {
+        return currentIp;
+    }
+
+    public void setCurrentIp(String currentIp) {
+        this.currentIp = currentIp;
+    }
 }
