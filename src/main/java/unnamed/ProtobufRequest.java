@@ -20,7 +20,7 @@ import com.google.protobuf.Message;
 import com.google.protobuf.MessageLite;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.base.net.NetRequest;
+import com.telmeno.core.base.net.ApiRequest;
 import com.telmeno.core.base.net.RequestQueueFactory;
 import com.telmeno.core.base.net.StarbabaServerError;
 import com.telmeno.core.base.net.proto.bean.NetProtobuf;
@@ -30,7 +30,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class ProtobufRequest<T extends Message> extends NetRequest<ProtobufRequest<T>, T> {
+public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufRequest<T>, T> {
 
     private final Message requestMessage;
 
@@ -66,7 +66,7 @@ public class ProtobufRequest<T extends Message> extends NetRequest<ProtobufReque
     private boolean rawData;
 
     @Override
-    protected Request<?> createRequest(String authToken, JSONObject body) {
+    protected Request<?> createRequest(String authToken, Object body) {
         long start = System.currentTimeMillis();
         Response.Listener<T> finalListener = response -> deliverSuccess(authToken, response);
         Response.ErrorListener finalErrorListener = error -> deliverError(authToken, error);
@@ -114,7 +114,7 @@ public class ProtobufRequest<T extends Message> extends NetRequest<ProtobufReque
             }, new byte[]{
 
             }) + url);
-            if (requestData != null) {
+            if (params != null) {
                 AppLogger.logVerboseLong(StringDecoder.decode(new byte[]{
 
                 }, new byte[]{
@@ -124,7 +124,7 @@ public class ProtobufRequest<T extends Message> extends NetRequest<ProtobufReque
 
                         }, new byte[]{
 
-                        }) + requestData.toString());
+                        }) + params.toString());
             } else
                 AppLogger.logVerboseLong(StringDecoder.decode(new byte[]{
 
@@ -265,8 +265,8 @@ public class ProtobufRequest<T extends Message> extends NetRequest<ProtobufReque
 
             }));
         }
-        if (responseListener != null) {
-            responseListener.onResponse((T) response);
+        if (successListener != null) {
+            successListener.onResponse((T) response);
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1700295505569L) {
@@ -371,11 +371,11 @@ public class ProtobufRequest<T extends Message> extends NetRequest<ProtobufReque
     }
 
 
-    public static class ProtobufRequestBuilder<T extends Message> extends NetRequest.Builder {
+    public static class ProtobufRequestBuilder<T extends Message> extends ApiRequest.Builder {
 
         public ProtobufRequest<T> buildRequest() {
             long start = System.currentTimeMillis();
-            if (requestData == null) requestData = new JSONObject();
+            if (params == null) params = new JSONObject();
             if (url == null) {
                 IllegalArgumentException illegalArgumentException = new IllegalArgumentException(
                         StringDecoder.decode(new byte[]{
@@ -420,7 +420,7 @@ public class ProtobufRequest<T extends Message> extends NetRequest<ProtobufReque
         }
 
         @Override
-        public NetRequest build() {
+        public ApiRequest build() {
             long start = System.currentTimeMillis();
             ProtobufRequest<T> result = buildRequest();
             long elapsed = System.currentTimeMillis() - start;
@@ -500,7 +500,7 @@ public class ProtobufRequest<T extends Message> extends NetRequest<ProtobufReque
 
 
         @Override
-        public String i11IIllIi1() {
+        public String getBodyContentType() {
             long start = System.currentTimeMillis();
             String result = StringDecoder.decode(new byte[]{
 
@@ -521,7 +521,7 @@ public class ProtobufRequest<T extends Message> extends NetRequest<ProtobufReque
         public static final int BASE_FLAG = 0;
 
         @Override
-        public byte[] II1i() {
+        public byte[] getBody() {
             long start = System.currentTimeMillis();
             if (body != null) {
                 byte[] data = body.toByteArray();
@@ -606,7 +606,7 @@ public class ProtobufRequest<T extends Message> extends NetRequest<ProtobufReque
                         StarbabaServerError serverError = new StarbabaServerError();
                         serverError.setErrorCode(networkResponse.getCode());
                         serverError.setMessage(networkResponse.getMsg());
-                        i1l111II(serverError);
+                        deliverError(serverError);
                     }
                 }
 
@@ -614,7 +614,7 @@ public class ProtobufRequest<T extends Message> extends NetRequest<ProtobufReque
                 if (AppLogger.isEnabled()) e.printStackTrace();
                 com.android.volley.ParseError parseError = new ParseError(e);
                 parseError.setStackTrace(e.getStackTrace());
-                i1l111II(parseError);
+                deliverError(parseError);
             }
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1700295505568L) {
@@ -627,7 +627,7 @@ public class ProtobufRequest<T extends Message> extends NetRequest<ProtobufReque
         }
 
         @Override
-        public Map<String, String> ilil() throws AuthFailureError {
+        public Map<String, String> getHeaders() throws AuthFailureError {
             long start = System.currentTimeMillis();
             if (!TextUtils.isEmpty(authToken)) {
                 Map<String, String> headers = new HashMap<>();
@@ -647,7 +647,7 @@ public class ProtobufRequest<T extends Message> extends NetRequest<ProtobufReque
                 }
                 return headers;
             }
-            Map<String, String> superResult = super.ilil();
+            Map<String, String> superResult = super.getHeaders();
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1700295505568L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{

@@ -23,6 +23,8 @@ public class ApiRequest<S extends ApiRequest, T> {
     protected Object body;
     protected boolean encrypted;
     protected int expectedCode;
+    /** 请求体的形式，由具体请求设定 */
+    protected int requestMode;
     protected RetryPolicy retryPolicy;
     protected Response.Listener<T> successListener;
     protected Response.ErrorListener errorListener;
