@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.base.net.BaseNetController;
+import com.telmeno.core.base.net.ApiRequest;
 
 import org.json.JSONObject;
 
-public class GiftRequest extends BaseNetController {
+public class GiftRequest extends ApiRequest {
     private static final String TAG = StringDecoder.decode(new byte[]{},
             new byte[]{});
     private static final String URL_PATH = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -34,7 +34,7 @@ public class GiftRequest extends BaseNetController {
         try {
             JSONObject json = new JSONObject();
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), payload);
-            this.requestBuilder().setUrl(url).setBody(json).setListener(response).setErrorListener(error).setMethod(1).build().send();
+            this.requestBuilder().url(url).body(json).responseListener(response).errorListener(error).method(1).build().send();
         } catch (Exception e) {
             AppLogger.logThrowable(TAG, e);
         }
@@ -52,7 +52,7 @@ public class GiftRequest extends BaseNetController {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), count);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), totalTime);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
-            this.requestBuilder().setUrl(url).setBody(json).setListener(response).setErrorListener(error).setMethod(1).build().send();
+            this.requestBuilder().url(url).body(json).responseListener(response).errorListener(error).method(1).build().send();
         } catch (Exception e) {
             AppLogger.logThrowable(TAG, e);
             e.printStackTrace();
