@@ -243,7 +243,7 @@ public class NetworkTimingListener extends EventListener {
     public void responseBodyStart(Call call) {
         long startTimeForTime = System.currentTimeMillis();
         super.responseBodyStart(call);
-        TaskDispatcher2.onResponseBodyStart(requestUrl);
+        TaskDispatcher2.lastTask(requestUrl);
 
         long duration = System.currentTimeMillis() - startTimeForTime;
 

@@ -116,7 +116,7 @@ public class TaskDispatcher2 {
 		
 		ElapsedTimeTracker task = taskMap.get(taskName);
 		if (task != null) {
-			task.markFlush();
+			task.markDone();
 		}
 		
 		long timeUsed = System.currentTimeMillis() - timeStart;
