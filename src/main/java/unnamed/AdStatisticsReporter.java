@@ -186,7 +186,7 @@ public class AdStatisticsReporter {
     private JSONObject buildEventProperties(String eventName, JSONObject properties) throws JSONException {
         long start = System.currentTimeMillis();
         JSONObject result = new JSONObject(baseParams);
-        String channel = ChannelHelper.getChannel(AdCore.getApplication());
+        String channel = ChannelManager.getChannel(AdCore.getApplication());
         result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), channel);
         WxUserLoginResult wxUserInfo = ServiceLocator.getService(IUserService.class)
                 .getWxUserInfo();

@@ -58,7 +58,7 @@ public class ChannelReader {
             if (!TextUtils.isEmpty(channel)) {
                 return channel;
             }
-            channel = com.telmeno.core.channel.library.ChannelHelper.readChannel(context);
+            channel = com.telmeno.core.channel.library.TianmuContentProviderUtils.readChannel(context);
             if(TextUtils.isEmpty(channel)) {
                 if (channelEntry == null){
                     readChannelEntry(context);
