@@ -6,6 +6,8 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
+import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.base.services.ServiceLocator;
 
 /**
  * 服务端接口请求的基类。
@@ -76,9 +78,10 @@ public class ApiRequest<S extends ApiRequest, T> {
         throw new UnsupportedOperationException(getClass().getName());
     }
 
-    /** 把请求放进队列；请求头里带上公共参数 */
+    /** 把请求放进队列；已登录时请求头带上用户的令牌 */
     public void send() {
-        Request<?> request = createRequest(DeviceInfoUtils.getPheadJson(mContext).toString(), body != null ? body : params);
+        String authToken = ServiceLocator.getService(IUserService.class).getAccessToken();
+        Request<?> request = createRequest(authToken == null ? "" : authToken, body != null ? body : params);
         request.setShouldCache(false);
         requestQueue.add(request);
     }

@@ -11,6 +11,9 @@ public interface IUserService {
 
     WxUserLoginResult getWxUserInfo();
 
+    /** 登录用户的令牌（JSON），未登录时为空串 */
+    String getAccessToken();
+
     boolean hasBindWxInfo();
 
     boolean hasBindAliInfo();
@@ -37,6 +40,11 @@ public interface IUserService {
         @Override
         public WxUserLoginResult getWxUserInfo() {
             return null;
+        }
+
+        @Override
+        public String getAccessToken() {
+            return "";
         }
 
         @Override
