@@ -19,7 +19,7 @@ import com.telmeno.core.support.functions.coin.bean.CoinConfig;
 import com.telmeno.core.support.functions.coin.bean.OperateCoinInfo;
 import com.telmeno.core.support.functions.coin.bean.UserCoinInfo;
 import com.telmeno.core.support.functions.common.CallBackErrorListener;
-import com.telmeno.core.support.functions.common.CallBackListener;
+import com.telmeno.core.base.services.function.common.CallBackListener;
 import com.telmeno.core.support.functions.common.CommonResp;
 import com.telmeno.core.support.functions.withdraw.controller.WithdrawNetController;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
