@@ -3,6 +3,9 @@ package com.telmeno.core.base.services;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
+import com.telmeno.core.base.common.account.AccountEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 
@@ -32,7 +35,7 @@ public interface IUserService {
 
     void subtractCoin(int coin, int type, String subject);
 
-    /** 没有接入用户模块时：始终未登录，登录与需要登录的请求都回调失败 */
+    /** 没有接入用户模块时：始终未登录，登录与需要登录的请求都回调失败（金币增减以 AccountEvent 报失败） */
     class NotSignedInService implements IUserService {
 
         private static final String NOT_SIGNED_IN = "not signed in";
@@ -86,10 +89,12 @@ public interface IUserService {
 
         @Override
         public void addCoin(int coin, int type, String subject, Response.Listener<JSONObject> listener) {
+            EventBus.getDefault().post(new AccountEvent(AccountEvent.ADD_COIN_FAILED, NOT_SIGNED_IN));
         }
 
         @Override
         public void subtractCoin(int coin, int type, String subject) {
+            EventBus.getDefault().post(new AccountEvent(AccountEvent.SUBTRACT_COIN_FAILED, NOT_SIGNED_IN));
         }
     }
 }
