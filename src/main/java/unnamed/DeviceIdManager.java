@@ -75,7 +75,7 @@ public class DeviceIdManager {
                         if (!TextUtils.isEmpty(event)) {
                             PrefsStore2.saveValueWithTime(event);
                         }
-                        new BlackPkgNetController(context).l11i(event, null, null);
+                        new BlackPkgNetController(context).uploadBlackBox(event, null, null);
                     }
                 })
                 .build();

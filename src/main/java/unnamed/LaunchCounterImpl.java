@@ -16,7 +16,7 @@ public class LaunchCounterImpl implements AdEcpmReporter {
     private static final String KEY_COUNT_STORE = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
-    private final MMKV store = KeyValueStore.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private final MMKV store = KeyValueStore.open(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     private int count = store.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 
