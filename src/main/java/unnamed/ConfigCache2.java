@@ -85,7 +85,7 @@ public final class ConfigCache2 {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                com.telmeno.core.sensorsdata.ll1l11l.l1I1().lIilIlI1(jsonObject, response -> {
+                com.telmeno.core.sensorsdata.SensorsDataTracker.getInstance().profileSetOnce(jsonObject, response -> {
                     long currentTimeMillis2 = System.currentTimeMillis();
                     ConfigCache2.getInstance().setReported(true);
                     long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
