@@ -68,9 +68,19 @@ public class ApiRequest<S extends ApiRequest, T> {
         return getUrl(path);
     }
 
-    /** 默认的请求构造器：加密的 JSON 接口请求 */
+    /** 控制器发请求用的构造器：编码的 JSON 接口请求；只给了 params 时以 params 作请求体 */
     protected Builder<JsonApiRequest, org.json.JSONObject> requestBuilder() {
-        return JsonApiRequest.newBuilder(mContext);
+        final Builder<JsonApiRequest, org.json.JSONObject> json = JsonApiRequest.newBuilder(mContext);
+        return new Builder<JsonApiRequest, org.json.JSONObject>(mContext, json.requestQueue) {
+            @Override
+            public JsonApiRequest build() {
+                json.url(url).method(method).params(params)
+                        .body(body != null ? body : (params != null ? params : new org.json.JSONObject()))
+                        .encrypt(encrypted).retryPolicy(retryPolicy)
+                        .responseListener(successListener).errorListener(errorListener);
+                return json.build();
+            }
+        };
     }
 
     /** 具体请求类给出交给 Volley 的 Request；控制器自身不发请求 */
