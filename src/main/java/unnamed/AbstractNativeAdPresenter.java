@@ -159,19 +159,19 @@ public abstract class AbstractNativeAdPresenter<T> {
 
     // The listener callbacks below are dispatched through ThreadUtils
     public void notifyClicked() {
-        ThreadUtils.runInUiThread(() -> dispatchClicked(), false);
+        ThreadUtils2.runOnMainThread(() -> dispatchClicked(), false);
     }
 
     public void notifyShowFailed(ErrorInfo errorInfo) {
-        ThreadUtils.runInUiThread(() -> dispatchShowFailed(errorInfo), false);
+        ThreadUtils2.runOnMainThread(() -> dispatchShowFailed(errorInfo), false);
     }
 
     public void notifyClosed() {
-        ThreadUtils.runInUiThread(() -> dispatchClosed(), false);
+        ThreadUtils2.runOnMainThread(() -> dispatchClosed(), false);
     }
 
     public void notifyShown() {
-        ThreadUtils.runInUiThread(() -> dispatchShowed(), false);
+        ThreadUtils2.runOnMainThread(() -> dispatchShowed(), false);
     }
 
     private void dispatchShowFailed(ErrorInfo errorInfo) {

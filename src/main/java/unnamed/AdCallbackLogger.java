@@ -24,7 +24,7 @@ public class AdCallbackLogger implements IAdListener2 {
     }
 
     @Override
-    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.li1llI1ll rewardBean) {
+    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo rewardBean) {
         long start = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1700295505154L) {

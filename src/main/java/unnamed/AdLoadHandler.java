@@ -27,7 +27,7 @@ public final class AdLoadHandler implements AdLoadCallback {
                     long runStartTime = System.currentTimeMillis();
                     // Without an ad id the failure is forwarded, otherwise the stored id counts as loaded
                     if (TextUtils.isEmpty(adId)) {
-                        listener.onError(code, message);
+                        listener.onFail(code, message);
                     } else {
                         listener.onAdLoaded(adId);
                     }
@@ -47,7 +47,7 @@ public final class AdLoadHandler implements AdLoadCallback {
     }
 
     @Override
-    public void loadAd(PositionConfigBean configBean) {
+    public void onSuccess(PositionConfigBean configBean) {
         long startTime = System.currentTimeMillis();
         if (configBean == null || configBean.getAdConfig() == null || configBean.getAdConfig().isEmpty()) {
             AppLogger.logError(eventName,
@@ -85,7 +85,7 @@ public final class AdLoadHandler implements AdLoadCallback {
     }
 
     @Override
-    public void onError(int errorCode, String message) {
+    public void onFail(int errorCode, String message) {
         long startTime = System.currentTimeMillis();
         AppLogger.logError(eventName, positionId + message);
         StatsReporter.getInstance(AdCore.getContext())
@@ -122,7 +122,7 @@ public final class AdLoadHandler implements AdLoadCallback {
 
         @Override
         @Deprecated
-        public final void loadAd(PositionConfigBean configBean) {
+        public final void onSuccess(PositionConfigBean configBean) {
             long startTime = System.currentTimeMillis();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1700295505155L) {
@@ -132,7 +132,7 @@ public final class AdLoadHandler implements AdLoadCallback {
         }
 
         @Override
-        public void onError(int errorCode, String message) {
+        public void onFail(int errorCode, String message) {
             long startTime = System.currentTimeMillis();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1700295505155L) {

@@ -108,7 +108,7 @@ public final class AdLoader2 {
             }
             return;
         }
-        AdSourceVersions.Entry tag = AdSourceVersions.find(this.slotId);
+        AdSourceVersions.Version tag = AdSourceVersions.getLocalVersion(this.slotId);
         if (tag != null && tag.getPriority() < this.minPriority) {
             DebugLog.showAndLogError(StringDecoder.decode(new byte[] {}, new byte[] {}) + this.slotId + StringDecoder.decode(new byte[] {}, new byte[] {}) + this.sceneId);
            long bA3 = System.currentTimeMillis();

@@ -234,7 +234,7 @@ public class AdWrapper {
             }
 
             @Override
-            public void onAdExtraReward(com.telmeno.core.adcore.core.bean.li1llI1ll reward) {}
+            public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo reward) {}
 
             @Override
             public void onAdShowFailed() {}

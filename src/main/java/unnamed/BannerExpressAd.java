@@ -38,7 +38,7 @@ public class BannerExpressAd extends CsjBiddingAdLoader {
         super(context, adsConfig, positionConfigItem, adListener, params, adSourceId);
     }
 
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
         long millis1 = System.currentTimeMillis();
 
         int width = 320;

@@ -63,7 +63,7 @@ public final class CsjBiddingClient  extends ApiRequest {
                     @Override
                     public void onResponse(final CSJS2SBiddingBean.Resp response) {
                         long startMillis = System.currentTimeMillis();
-                        if (AppLogger.isDebug()) {
+                        if (AppLogger.isEnabled()) {
                             AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
                         }

@@ -78,7 +78,7 @@ public class CsjSplashAdWorker extends CsjBiddingAdLoader {
             }
             return iconSlot;
         } else {
-            defaultSlot = createDefaultSlot();
+            defaultSlot = buildAdSlot();
             long endTime=System.currentTimeMillis();
             long elapsed=endTime-startTime;
             if (elapsed>1700295504803L) {
@@ -135,7 +135,7 @@ public class CsjSplashAdWorker extends CsjBiddingAdLoader {
     protected void loadAd() {
         long startTime=System.currentTimeMillis();
         AdSlot adSlot = createAdSlot();
-        getAdNative().loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
+        createAdNative2().loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadSuccess() {
                 long startTime=System.currentTimeMillis();
@@ -167,7 +167,7 @@ public class CsjSplashAdWorker extends CsjBiddingAdLoader {
                 long startTime=System.currentTimeMillis();
                 AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                 splashAd = csjSplashAd;
-                String mediaExtra = splashAd.getMediaExtraInfo();
+                java.util.Map<String, Object> mediaExtra = splashAd.getMediaExtraInfo();
                 applyRequestIds(mediaExtra);
                 if (adListener!= null) {
                     adListener.onAdLoaded();

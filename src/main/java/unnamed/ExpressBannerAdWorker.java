@@ -32,7 +32,7 @@ public class ExpressBannerAdWorker extends CsjBiddingAdLoader{
         super(ctx, adsResp, adPositionItem, adListener, params, requestId);
     }
 
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
 long startTime = System.currentTimeMillis();
         int adWidth = 320;
         if(params != null && params.getBannerContainer()!=null){

@@ -30,7 +30,7 @@ public class ExpressDrawFeedAdWorker extends CsjBiddingAdLoader {
         super(ctx, adSource, adPosItem, adListener, params, requestId);
     }
 
-    private AdSlot buildAdSlot(){
+    protected AdSlot buildAdSlot(){
         long start = System.currentTimeMillis();
         int adWidth = ScreenUtils.getAppScreenWidth();
         int adHeight = ScreenUtils.getAppScreenHeight();

@@ -28,7 +28,7 @@ public class FullScreenVideoAdWorker extends CsjBiddingAdLoader {
         super(context, adSource, positionConfigItem, adListener, params, requestId);
     }
 
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
 
         long start = System.currentTimeMillis();
 

@@ -34,7 +34,7 @@ public class FullScreenVideoAdWorker2  extends CsjBiddingAdLoader{
     @Override
     protected void loadAd() {
         
-        createAdNative2().loadFullScreenVideoAd(createAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
+        createAdNative2().loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 
@@ -143,7 +143,7 @@ public class FullScreenVideoAdWorker2  extends CsjBiddingAdLoader{
     @Override
     protected String getBidRequestToken() {
         
-        String bidToken = TTAdSdk.getAdManager().getBiddingToken(createAdSlot(),true, 8);
+        String bidToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(),true, 8);
         return bidToken;
     }
 

@@ -33,7 +33,7 @@ public class InteractionExpressAd extends CsjBiddingAdLoader {
         adStyle = positionConfigItem.getAdStyle();
     }
 
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
         long startTime = System.currentTimeMillis();
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(positionId)

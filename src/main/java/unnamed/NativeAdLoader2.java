@@ -27,7 +27,7 @@ public class NativeAdLoader2 extends CsjBiddingAdLoader {
     }
 
 
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
         long startTime = System.currentTimeMillis();
         AdSlot.Builder builder = new AdSlot.Builder()
             .setCodeId(positionId)

@@ -67,7 +67,7 @@ public class RewardVideoAdWorker2 extends CsjBiddingAdLoader {
     protected void loadAd() {
         long readInt = System.currentTimeMillis();
         TTAdNative mTTAdNative = createAdNative2();
-        mTTAdNative.loadRewardVideoAd(getCodeId(), new TTAdNative.RewardVideoAdListener() {
+        mTTAdNative.loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
                 long readShort = System.currentTimeMillis();
@@ -318,7 +318,7 @@ public class RewardVideoAdWorker2 extends CsjBiddingAdLoader {
     @Override
     protected String getBidRequestToken() {
         long currentMillis = System.currentTimeMillis();
-        String result = TTAdSdk.getAdManager().getBiddingToken(getCodeId(), true, 7);
+        String result = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 7);
         long finalResult = System.currentTimeMillis() - currentMillis;
         if (finalResult > 1700295504794L) {
             System.out.println((finalResult) + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -28,7 +28,7 @@ public class TTFeedAdLoader extends CsjBiddingAdLoader {
         this.renderControlEnabled = true;
     }
 
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
         long startTime = System.currentTimeMillis();
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(this.positionId)

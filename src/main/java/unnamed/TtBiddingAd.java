@@ -48,7 +48,7 @@ public class TtBiddingAd extends CsjBiddingAdLoader {
     protected String getBidRequestToken() {
         long t = System.currentTimeMillis();
         try {
-            String token = TTAdSdk.getAdManager().getBiddingToken(createAdSlot(), true, 2);
+            String token = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 2);
             return token;
         } finally {
             t = System.currentTimeMillis() - t;

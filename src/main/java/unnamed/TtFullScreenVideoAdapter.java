@@ -29,7 +29,7 @@ public class TtFullScreenVideoAdapter extends CsjBiddingAdLoader {
         super(context, sceneAdSource, positionConfigItem, adWorkerAdListener, adWorkerParams, preRequestId);
     }
 
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
         long p___ttcur = System.currentTimeMillis();
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(positionId)

@@ -43,7 +43,7 @@ public class TtNativeAdLoader extends CsjBiddingAdLoader {
         }
     }
 
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
         long currentTimeMillis = System.currentTimeMillis();
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(positionId)

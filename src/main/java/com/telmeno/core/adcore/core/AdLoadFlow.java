@@ -63,7 +63,7 @@ class AdLoadFlow {
             String adId = this.record.getLastAdId();
             if (!TextUtils.isEmpty(adId)) {
                 AdStatisticsRecord statRecord = worker.getStatisticsRecord(adId);
-                if (!statRecord.getFinished()) {
+                if (!statRecord.isFinished()) {
                     statRecord.setFinished(true);
                     skip = true;
                 }
@@ -560,7 +560,7 @@ class AdLoadFlow {
     void processLoad(AdWorker worker) {
         long de = System.currentTimeMillis();
         AdLoader loader = worker.getLoader();
-        notifyAdFailure(1, extractScene(worker.getParams()));
+        notifyAdFailure(1, extractScene(worker.getAdWorkerParams()));
         if (this.record.getAdId() == null) {
             AppLogger.logDebugChunked(
                         TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -365,7 +365,7 @@ public class SceneAdCache {
         adParams.setForceCache(forceRefresh);
         final AdWorker worker = new AdWorker(activity, adRequest, adParams);
 
-        worker.setCallback(new AdCallbackLogger() {
+        worker.setAdListener(new AdCallbackLogger() {
             @Override
             public void onAdLoaded() {
                 long t=System.currentTimeMillis();

@@ -21,8 +21,8 @@ public class NativeAdStyle28 extends BaseFeedRender {
         super(context, adContainer);
         mAdMarqueeView = mAdContainer.findViewById(R.id.adMarqueeView);
         if (mAdMarqueeView != null) {
-            ((AdMarqueeView) mAdMarqueeView).setStyle(3);
-            ((AdMarqueeView) mAdMarqueeView).setColors(new int[]{-12919553, -569857, -11927743},
+            ((AdMarqueeView) mAdMarqueeView).setType(3);
+            ((AdMarqueeView) mAdMarqueeView).setGradientColors(new int[]{-12919553, -569857, -11927743},
                     new int[]{-42663, -786638, -11796484});
         }
     }

@@ -84,7 +84,7 @@ public class VideoDrawStyle extends BaseFeedRender {
         //设置背景
         if (colors != null && colors.length > 1) {
             GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.BL_TR, colors);
-            drawable.setCornerRadius(DensityUtil.dp2px(22.0F));
+            drawable.setCornerRadius(DensityUtil.dpToPx(22.0F));
             drawable.setShape(GradientDrawable.RECTANGLE);
             btnTV.setBackground(drawable);
         }

@@ -1,0 +1,24 @@
+package com.telmeno.core.adcore.ad.loader;
+
+import android.content.Context;
+
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.IAdListener;
+
+/**
+ * 客户端竞价（C2S）加载器：广告网络返回广告时带出价，比价后通知胜出或失败
+ */
+public abstract class BiddingAdLoader extends AdLoader {
+
+    protected BiddingAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+                              IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, params, sceneAdId);
+    }
+
+    @Override
+    protected boolean isSupportC2s() {
+        return true;
+    }
+}

@@ -1,0 +1,141 @@
+package com.telmeno.core.adcore.core;
+
+import android.app.Activity;
+
+/**
+ * 广告 SDK 的初始化配置：应用与各广告源的 id/key、渠道、环境与开关。
+ * 由 {@link iilIiil} 的构建器生成，AdCore 持有。
+ */
+public class SdkConfig {
+
+    /** 广告源 id/key，按 AdSourceRegistry 中的源序号（1..32）存放 */
+    final String[] sourceAppIds = new String[33];
+    final String[] sourceAppKeys = new String[33];
+
+    String appId;
+    String appKey;
+    String productId;
+    String channel;
+    String cdid;
+    String oaid;
+    int netMode;
+    boolean debug;
+    boolean logEnabled;
+    boolean reportDisabled;
+    boolean enabled = true;
+    boolean initialized;
+    private volatile boolean pending;
+    Class<? extends Activity> launchActivityClass;
+    Class<?> taskHandlerClass;
+
+    public String getAppId() {
+        return appId;
+    }
+
+    /** 当前用户 id（奖励回调用），未登录时为 null */
+    public String getUserId() {
+        return null;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public String getCdid() {
+        return cdid;
+    }
+
+    public void setCdid(String cdid) {
+        this.cdid = cdid;
+    }
+
+    public String getOaid() {
+        return oaid;
+    }
+
+    public int getNetMode() {
+        return netMode;
+    }
+
+    public boolean isDebug() {
+        return debug;
+    }
+
+    public boolean isLogEnabled() {
+        return logEnabled;
+    }
+
+    public boolean isReportDisabled() {
+        return reportDisabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    public void setPending(boolean pending) {
+        this.pending = pending;
+    }
+
+    public boolean isPending() {
+        return pending;
+    }
+
+    public Class<? extends Activity> getLaunchActivityClass() {
+        return launchActivityClass;
+    }
+
+    public Class<?> getTaskHandlerClass() {
+        return taskHandlerClass;
+    }
+
+    public String getSource1AppId() { return sourceAppIds[1]; }
+    public String getSource2AppId() { return sourceAppIds[2]; }
+    public String getSource3AppId() { return sourceAppIds[3]; }
+    public String getSource4AppId() { return sourceAppIds[4]; }
+    public String getSource4AppKey() { return sourceAppKeys[4]; }
+    public String getSource5AppId() { return sourceAppIds[5]; }
+    public String getSource6AppId() { return sourceAppIds[6]; }
+    public String getSource7AppId() { return sourceAppIds[7]; }
+    public String getSource8AppId() { return sourceAppIds[8]; }
+    public String getSource8AppKey() { return sourceAppKeys[8]; }
+    public String getSource9AppId() { return sourceAppIds[9]; }
+    public String getSource10AppId() { return sourceAppIds[10]; }
+    public String getSource10AppKey() { return sourceAppKeys[10]; }
+    public String getSource11AppId() { return sourceAppIds[11]; }
+    public String getSource12AppId() { return sourceAppIds[12]; }
+    public String getSource12AppKey() { return sourceAppKeys[12]; }
+    public String getSource13AppId() { return sourceAppIds[13]; }
+    public String getSource14AppId() { return sourceAppIds[14]; }
+    public String getSource15AppId() { return sourceAppIds[15]; }
+    public String getSource16AppId() { return sourceAppIds[16]; }
+    public String getSource16AppKey() { return sourceAppKeys[16]; }
+    public String getSource17AppId() { return sourceAppIds[17]; }
+    public String getSource18AppId() { return sourceAppIds[18]; }
+    public String getSource19AppId() { return sourceAppIds[19]; }
+    public String getSource20AppId() { return sourceAppIds[20]; }
+    public String getSource21AppId() { return sourceAppIds[21]; }
+    public String getSource23AppId() { return sourceAppIds[23]; }
+    public String getSource23AppKey() { return sourceAppKeys[23]; }
+    public String getSource24AppId() { return sourceAppIds[24]; }
+    public String getSource24AppKey() { return sourceAppKeys[24]; }
+    public String getSource25AppId() { return sourceAppIds[25]; }
+    public String getSource26AppId() { return sourceAppIds[26]; }
+    public String getSource29AppId() { return sourceAppIds[29]; }
+    public String getSource30AppId() { return sourceAppIds[30]; }
+    public String getSource31AppId() { return sourceAppIds[31]; }
+    public String getSource32AppId() { return sourceAppIds[32]; }
+    public String getSource32AppKey() { return sourceAppKeys[32]; }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.IAdListener;
+
+/**
+ * CSJ 广告类型 21（AdLoaderFactory4）：全屏视频（竞价），由 {@link TtFullScreenVideoAdapter} 加载
+ */
+public class AdWorkerType21 extends TtFullScreenVideoAdapter {
+
+    public AdWorkerType21(Context context, AdSource source, PositionConfigBean.PositionConfigItem config, IAdListener listener,
+                          AdWorkerParams params, String sceneAdId) {
+        super(context, source, config, listener, params, sceneAdId);
+    }
+}
