@@ -69,6 +69,16 @@ public class SdkConfig {
         return debug;
     }
 
+    /** 调试模式（与 {@link #isDebug()} 相同） */
+    public boolean isDebugMode() {
+        return debug;
+    }
+
+    /** 百度广告的 app sid */
+    public String getBaiduAppSid() {
+        return sourceAppIds[7];
+    }
+
     public boolean isLogEnabled() {
         return logEnabled;
     }

@@ -288,7 +288,8 @@ public class PositionConfigBean {
         private int priorityS;
         private int priority;
         private double ecpm;
-        private boolean bidding;
+        /** 价格属性：5 为竞价（出价由广告网络返回） */
+        private int property;
         private int adPositionType;
         private String adPositionTypeName;
         private String vAdPosId;
@@ -374,12 +375,12 @@ public class PositionConfigBean {
             this.ecpm = ecpm;
         }
 
-        public boolean isBidding() {
-            return bidding;
+        public int getProperty() {
+            return property;
         }
 
-        public void setBidding(boolean bidding) {
-            this.bidding = bidding;
+        public void setProperty(int property) {
+            this.property = property;
         }
 
         public int getAdPositionType() {

@@ -18,6 +18,7 @@ import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.SdkConfig;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
+import com.telmeno.core.adcore.core.managers.BidRecordManager;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
@@ -35,6 +36,8 @@ import unnamed.ThreadUtils2;
 public abstract class AdLoader {
 
     protected static final String AD_LOG_TAG = "AdLoader";
+    /** 价格属性：竞价 */
+    public static final int PROPERTY_BIDDING = 5;
 
     protected final Context context;
     protected final Application application;
@@ -60,6 +63,13 @@ public abstract class AdLoader {
     protected String targetCSJPrimeId;
     protected int randomCsjSeqId;
     protected String ip;
+    /** 价格属性（{@link #PROPERTY_BIDDING} 为竞价） */
+    protected int property;
+    /** 广告位类型与样式 */
+    protected int positionType;
+    protected int adStyle;
+    /** 客户端竞价时广告网络返回的价格，没有时为 -1 */
+    private double curADSourceEcpmPrice = -1;
 
     private AdLoader nextLoader;
     private LoaderChainHolder parentGroup;
@@ -81,6 +91,9 @@ public abstract class AdLoader {
         this.sceneAdId = sceneAdId;
         this.positionId = positionConfigItem != null ? positionConfigItem.getAdId() : null;
         this.ip = positionConfigItem != null ? positionConfigItem.getIp() : null;
+        this.property = positionConfigItem != null ? positionConfigItem.getProperty() : 0;
+        this.positionType = positionConfigItem != null ? positionConfigItem.getAdPositionType() : 0;
+        this.adStyle = positionConfigItem != null ? positionConfigItem.getAdStyle() : 0;
         this.mStatisticsAdBean = new StatisticsAdBean();
         mStatisticsAdBean.setPositionId(sceneAdId);
         mStatisticsAdBean.setPlacementId(positionId);
@@ -97,7 +110,7 @@ public abstract class AdLoader {
             mStatisticsAdBean.setCrowdId(positionConfigItem.getCrowdId());
             mStatisticsAdBean.setAdEcpm(positionConfigItem.getEcpm());
             mStatisticsAdBean.setEcpmLimit(positionConfigItem.getEcpmLimit());
-            mStatisticsAdBean.setBidType(positionConfigItem.isBidding() ? 1 : 0);
+            mStatisticsAdBean.setBidType(positionConfigItem.getProperty());
         }
     }
 
@@ -254,7 +267,7 @@ public abstract class AdLoader {
     }
 
     protected int getAdStyle() {
-        return positionConfigItem != null ? positionConfigItem.getAdStyle() : 0;
+        return adStyle;
     }
 
     public void destroy() {
@@ -308,11 +321,17 @@ public abstract class AdLoader {
 
     /** 排序与比价用的价格：竞价加载器取竞价结果 */
     public double getEcpmByProperty() {
-        return getEcpm();
+        return curADSourceEcpmPrice >= 0 ? curADSourceEcpmPrice : getEcpm();
+    }
+
+    /** 客户端竞价：记下广告网络返回的价格 */
+    protected void setCurADSourceEcpmPrice(double ecpm) {
+        curADSourceEcpmPrice = ecpm;
+        mStatisticsAdBean.setAdEcpm(ecpm);
     }
 
     public boolean isBiddingMode() {
-        return positionConfigItem != null && positionConfigItem.isBidding();
+        return property == PROPERTY_BIDDING;
     }
 
     public boolean isMultilevelMode() {
@@ -341,10 +360,12 @@ public abstract class AdLoader {
 
     /** 竞价胜出通知 */
     protected void biddingECPMWin(AdLoader secondLoader) {
+        BidRecordManager.getInstance().record(getPositionType(), getEcpmByProperty(), true);
     }
 
     /** 竞价失败通知，记下胜出者 */
     protected void biddingECPMLoss(AdLoader winner) {
+        BidRecordManager.getInstance().record(getPositionType(), getEcpmByProperty(), false);
         winnerAdLoader = winner;
         winnerPrice = winner != null ? winner.getEcpmByProperty() : 0;
     }
@@ -368,7 +389,7 @@ public abstract class AdLoader {
     }
 
     public int getPositionType() {
-        return positionConfigItem != null ? positionConfigItem.getAdPositionType() : 0;
+        return positionType;
     }
 
     public PositionConfigBean.PositionConfigItem getPositionConfigItem() {

@@ -2,7 +2,7 @@ package com.telmeno.core.adcore.ad.loader;
 
 import com.syvetor.vipgift.StringDecoder;
 
-import unnamed.LogUtils;
+import unnamed.AppLogger;
 
 public class BiddingReporter {
     private static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -10,9 +10,9 @@ public class BiddingReporter {
 
     static void reportWin(AdLoader adLoader, AdLoader adLoader2, AdLoader adLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtils.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (adLoader == null) {
-            LogUtils.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 <= 1700295505180L) {
                 return;
@@ -25,9 +25,9 @@ public class BiddingReporter {
         }
         if (adLoader.isBiddingMode()) {
             adLoader.biddingECPMWin(adLoader2);
-            LogUtils.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            LogUtils.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis3 <= 1700295505180L) {
@@ -38,7 +38,7 @@ public class BiddingReporter {
 
     public static void reportLoss(AdLoader adLoader, AdLoader adLoader2) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtils.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (adLoader == null) {
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 <= 1700295505180L) {
@@ -52,9 +52,9 @@ public class BiddingReporter {
         }
         if (adLoader.isBiddingMode()) {
             adLoader.biddingECPMLoss(adLoader2);
-            LogUtils.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            LogUtils.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis3 <= 1700295505180L) {
