@@ -25,8 +25,8 @@ public class ActivityLauncherHandler extends AbstractHandlerChain {
                 }
                 return false;
             }
-            if (AdCore.getInstance() != null && AdCore.getInstance().getLauncherActivity() != null) {
-                Intent intent = new Intent(context, AdCore.getInstance().getLauncherActivity());
+            if (AdCore.getInstance() != null && AdCore.getInstance().getLaunchActivityClass() != null) {
+                Intent intent = new Intent(context, AdCore.getInstance().getLaunchActivityClass());
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
