@@ -16,7 +16,7 @@ import com.telmeno.core.base.common.ad.SceneAdRequest;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class AdWrapper {
+public class AdWrapper implements IlAdWrapper {
 
     private final AdWorker adWorker;
     private final List<IAdListener2> listeners = new CopyOnWriteArrayList<>();
