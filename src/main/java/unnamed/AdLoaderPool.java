@@ -79,7 +79,7 @@ abstract class AdLoaderPool implements AdLoaderQueue {
         if (TextUtils.isEmpty(this.cacheKey)) {
             this.cacheKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSceneAdId();
         }
-        AdLog.log(this.cacheKey, message);
+        AppLogger.logDebugChunked(this.cacheKey, message);
 
         long elapsedTime = System.currentTimeMillis() - currentTimeMillis;
         if (elapsedTime > 1700295505203L) {

@@ -80,7 +80,7 @@ public class AdSourceSelector {
             AdLoaderQueue controller = new ChannelAdListener(type);
             int limit = getConcurrencyLimit(type);
             controller.setMaxSize(limit);
-            AdLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{})+type+StringDecoder.decode(new byte[]{}, new byte[]{})+limit);
+            AppLogger.logDebugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{})+type+StringDecoder.decode(new byte[]{}, new byte[]{})+limit);
             {
                 long __perfCost = System.currentTimeMillis() - __perfStart;
                 if (__perfCost > 1700295505204L) System.out.println(__perfCost + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -28,5 +28,6 @@ public class GlobalConfigBean {
         public int interstitial;
         public int reserved;
         public int fallback;
+        public int banner;
     }
 }
