@@ -38,7 +38,7 @@ public class AdNetworkRequest extends BaseNetController {
         ApiRequest jsonObjectRequest = new ApiRequest(url,
                 NetUtils.buildRequestBody(jsonObject, EnvUtils.currentEnv()), responseListener, errorListener);
         jsonObjectRequest.setEncrypt(true);
-        RequestTracker.track(jsonObjectRequest);
+        RequestTracker.add(jsonObjectRequest);
         return RequestHandle.of(jsonObjectRequest);
     }
 

@@ -75,7 +75,7 @@ public class AdRequestClient extends BaseRequestClient {
                 listener, errorListener);
 
         request.setUseBaseUrl(true);
-        RequestTracker.track(request);
+        RequestTracker.add(request);
         return RequestHandle.wrap(request);
     }
 
@@ -99,7 +99,7 @@ public class AdRequestClient extends BaseRequestClient {
         request.setRetryPolicy(
                 new com.android.volley.DefaultRetryPolicy(5000, 0, 0f)
         );
-        RequestTracker.track(request);
+        RequestTracker.add(request);
         return RequestHandle.wrap(request);
     }
 }

@@ -3,24 +3,15 @@ package com.telmeno.core.base.net;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.syvetor.basis.net.BaseNetController;
 
-/** 进程内共用的一个 Volley 请求队列 */
+/** SDK 的请求走应用唯一的 Volley 请求队列 */
 public final class RequestQueueFactory {
-
-    private static volatile RequestQueue requestQueue;
 
     private RequestQueueFactory() {
     }
 
     public static RequestQueue getRequestQueue(Context context) {
-        if (requestQueue == null) {
-            synchronized (RequestQueueFactory.class) {
-                if (requestQueue == null) {
-                    requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-                }
-            }
-        }
-        return requestQueue;
+        return BaseNetController.getRequestQueue(context);
     }
 }
