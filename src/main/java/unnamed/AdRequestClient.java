@@ -26,7 +26,7 @@ public class AdRequestClient extends BaseRequestClient {
 
     private String encodeParams(JSONObject object) {
         try {
-            object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Constants.constantString41);
+            object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConstants.constantString41);
             object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ApiUrlBuilder.commonParams(requestInfo));
             object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
             byte[] bytes = ByteDecodeUtil.encode(object.toString().getBytes(), 3);
