@@ -65,8 +65,13 @@ public final class DeviceActivateManager {
         }
         ActivateConfig current = config;
         if (current == null || !current.isActivated()) {
-            post(CONFIG_PATH, new JSONObject());
+            post(CONFIG_PATH, new JSONObject(), null, null);
         }
+    }
+
+    /** 向激活服务要激活结果，拿到后 onDone，请求失败 onError */
+    public void fetchConfig(Runnable onDone, Runnable onError) {
+        post(CONFIG_PATH, new JSONObject(), onDone, onError);
     }
 
     /** 把广告位的 eCPM 结果报给激活服务，按返回的状态更新 */
@@ -77,16 +82,26 @@ public final class DeviceActivateManager {
             body.put("result", result);
         } catch (JSONException ignored) {
         }
-        post(REPORT_PATH, body);
+        post(REPORT_PATH, body, null, null);
     }
 
-    private void post(String path, JSONObject body) {
+    private void post(String path, JSONObject body, final Runnable onDone, final Runnable onError) {
         JsonApiRequest.newBuilder(ServiceLocator.getService(IModuleSceneAdService.class).getApplication())
                 .url(DeviceInfoUtils.buildUrl(DeviceInfoUtils.getHost(), FUN_NAME, path))
                 .body(body)
                 .method(Request.Method.POST)
-                .responseListener(response -> setConfig(JSON.parseObject(response.toString(), ActivateConfig.class)))
-                .errorListener(error -> AppLogger.logWarn(TAG, "activate request failed: " + error))
+                .responseListener(response -> {
+                    setConfig(JSON.parseObject(response.toString(), ActivateConfig.class));
+                    if (onDone != null) {
+                        onDone.run();
+                    }
+                })
+                .errorListener(error -> {
+                    AppLogger.logWarn(TAG, "activate request failed: " + error);
+                    if (onError != null) {
+                        onError.run();
+                    }
+                })
                 .build().send();
     }
 }
