@@ -26,7 +26,7 @@ public class AdRequestClient extends BaseRequestClient {
 
     private String encodeParams(JSONObject object) {
         try {
-            object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Constants.constantString41);
+            object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConstants.constantString41);
             object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ApiUrlBuilder.commonParams(requestInfo));
             object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
             byte[] bytes = ByteDecodeUtil.encode(object.toString().getBytes(), 3);
@@ -75,7 +75,7 @@ public class AdRequestClient extends BaseRequestClient {
                 listener, errorListener);
 
         request.setUseBaseUrl(true);
-        RequestTracker.track(request);
+        RequestTracker.add(request);
         return RequestHandle.wrap(request);
     }
 
@@ -99,7 +99,7 @@ public class AdRequestClient extends BaseRequestClient {
         request.setRetryPolicy(
                 new com.android.volley.DefaultRetryPolicy(5000, 0, 0f)
         );
-        RequestTracker.track(request);
+        RequestTracker.add(request);
         return RequestHandle.wrap(request);
     }
 }
