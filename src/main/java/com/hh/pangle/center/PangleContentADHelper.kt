@@ -21,14 +21,18 @@ import com.telmeno.core.contentsdk.base.model.ContentConfig
 import com.telmeno.core.contentsdk.base.model.ContentConfigPlatform
 import unnamed.AsyncTaskRunner
 import unnamed.ContentActivityTracker
-import unnamed.DramaDetailListener
+import unnamed.Callback2
+import unnamed.DrawWidgetListener
+import unnamed.GzdpDramaListener
 import unnamed.DramaInfo
-import unnamed.QuizDrawWidgetHandler
+import unnamed.TwoArgCallback
 
 class PangleContentADHelper private constructor() {
 
     companion object {
-        val instance: PangleContentADHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PangleContentADHelper() }
+        private val instance: PangleContentADHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PangleContentADHelper() }
+
+        fun instance(): PangleContentADHelper = instance
     }
 
     private var sdkStarted = false // 内容SDK是否已启动
@@ -67,7 +71,7 @@ class PangleContentADHelper private constructor() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             // 按隐私授权和dramaProvider开关选择初始化配置
             val configName = if (AppConfigStore.getInstance().isPrivacyAllowed) {
-                if (ComponentManager.instance.dramaProvider.isSdkEnabled(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+                if (AppConfigStore.getInstance().isSdkEnabled()) {
                     StringDecoder.decode(
                         byteArrayOf(73, 65, 102, 70, 85, 91, 111, 66, 84, 65, 89, 88, 87, 82, 110, 0, 30, 91, 66, 90, 67),
                         byteArrayOf()
@@ -185,29 +189,29 @@ class PangleContentADHelper private constructor() {
     }
 
     fun resumeKs() {
-        dramaKsLoader.clearListeners()
-    }
-
-    fun destroyKs() {
         dramaKsLoader.resumePlayer()
     }
 
-    /**
-     * 请求专辑列表
-     */
-    fun requestDrama(
-        context: Context,
-        dramaIds: List<Long>,
-        callBack: (List<DramaInfo>) -> Unit
-    ) {
-        initIfAllowed(context, { dramaLoader.requestDramasByIds(dramaIds, callBack) })
-        { AsyncTaskRunner.postDelayed({ requestDrama(context, dramaIds, callBack) }, 200) }
+    fun destroyKs() {
+        dramaKsLoader.clearListeners()
     }
 
     /**
      * 请求专辑列表
      */
-    fun requestKsDramaPage(context: Context, tubeId: Long, tubeSet: Int, total: Int, callBack: ((List<KsDramaItem>) -> Unit)?) {
+    fun requestDramas(
+        context: Context,
+        dramaIds: List<Long>,
+        callBack: Callback2<in List<DramaInfo>, Unit>
+    ) {
+        initIfAllowed(context, { dramaLoader.requestDramas(dramaIds, callBack::invoke) })
+        { AsyncTaskRunner.postDelayed({ requestDramas(context, dramaIds, callBack) }, 200) }
+    }
+
+    /**
+     * 请求专辑列表
+     */
+    fun requestKsDramaPage(context: Context, tubeId: Long, tubeSet: Int, total: Int, callBack: Callback2<in List<KsDramaItem>, Unit>?) {
         dramaKsLoader.requestTubeList(context, tubeId, tubeSet, total, callBack)
     }
 
@@ -217,7 +221,7 @@ class PangleContentADHelper private constructor() {
     fun requestKsDramas(
         context: Context,
         tubeId: Long,
-        callBack: ((List<KsDramaItem>) -> Unit)?
+        callBack: Callback2<in List<KsDramaItem>, Unit>?
     ) {
         dramaKsLoader.requestDramaList(context, tubeId, callBack)
     }
@@ -229,7 +233,7 @@ class PangleContentADHelper private constructor() {
         context: Context,
         tubeId: Long,
         idsList: List<Long>,
-        callBack: ((List<KsDramaItem>) -> Unit)?
+        callBack: Callback2<in List<KsDramaItem>, Unit>?
     ) {
         dramaKsLoader.requestDramasByIds(context, tubeId, idsList, callBack)
     }
@@ -237,18 +241,18 @@ class PangleContentADHelper private constructor() {
     /**
      * 请求专辑剧集
      */
-    fun requestDrama(
+    fun requestDramaById(
         context: Context,
         dramaId: Long,
-        callBack: (DramaInfo) -> Unit
+        callBack: Callback2<in DramaInfo?, Unit>
     ) {
         initIfAllowed(context, {
             dramaLoader.requestDrama2(
-                dramaId, callBack
+                dramaId, callBack::invoke
             )
         }) {
             AsyncTaskRunner.postDelayed({
-                requestDrama(
+                requestDramaById(
                     context,
                     dramaId,
                     callBack
@@ -256,38 +260,38 @@ class PangleContentADHelper private constructor() {
             }, 200)
         }
     }
-    fun requestKsDramaRange(context: Context, beginSet: Long, endSet: Long, callBack: ((KsDramaItem) -> Unit)?) {
-        dramaKsLoader.requestKsDramaRange(context,  beginSet,endSet, callBack)
+    fun requestKsDramaRange(context: Context, beginSet: Long, endSet: Long, callBack: Callback2<in KsDramaItem?, Unit>?) {
+        dramaKsLoader.requestKSDrama(context,  beginSet,endSet, callBack)
     }
 
     /**
      * 请求所有专辑
      */
-    fun requestAllDrama(
+    fun requestAllDramas(
         context: Context,
-        callBack: (List<DramaInfo>) -> Unit
+        callBack: Callback2<in List<DramaInfo>, Unit>
     ) {
-        initIfAllowed(context, { dramaLoader.requestAllDramaFromStart(callBack) })
-        { AsyncTaskRunner.postDelayed({ requestAllDrama(context, callBack) }, 200) }
+        initIfAllowed(context, { dramaLoader.requestAllDramaFromStart(callBack::invoke) })
+        { AsyncTaskRunner.postDelayed({ requestAllDramas(context, callBack) }, 200) }
     }
 
     /**
      * 获取一页剧集
      */
-    fun requestAllDrama(
+    fun requestAllDramaPage(
         context: Context,
         page: Int,
         count: Int,
-        callBack: (List<DramaInfo>) -> Unit
+        callBack: Callback2<in List<DramaInfo>, Unit>
     ) {
         initIfAllowed(context, {
             dramaLoader.requestAllDrama2(
                 page,
                 count,
-                callBack
+                callBack::invoke
             )
         })
-        { AsyncTaskRunner.postDelayed({ requestAllDrama(context, page, count, callBack) }, 200) }
+        { AsyncTaskRunner.postDelayed({ requestAllDramaPage(context, page, count, callBack) }, 200) }
     }
 
     /**
@@ -296,7 +300,7 @@ class PangleContentADHelper private constructor() {
     fun buildNewsTabsWidget(
         context: Context,
         contentConfig: ContentConfig,
-        callBack: (Fragment) -> Unit
+        callBack: Callback2<Fragment, Unit>
     ) {
         contentConfig.apply {
             platform = ContentConfigPlatform.CSJ_INFO.getPlatform()
@@ -305,7 +309,7 @@ class PangleContentADHelper private constructor() {
         }
         initIfAllowed(
             context,
-            { callBack(newsLoader.createNewsTabsFragment(contentConfig)) }
+            { callBack(newsLoader.createNewsTabs2(contentConfig)) }
         ) {
             AsyncTaskRunner.postDelayed(
                 {
@@ -326,7 +330,7 @@ class PangleContentADHelper private constructor() {
         context: Context,
         channelCategory: String,
         contentConfig: ContentConfig,
-        callBack: (Fragment) -> Unit
+        callBack: Callback2<Fragment, Unit>
     ) {
         contentConfig.apply {
             platform = ContentConfigPlatform.CSJ_INFO.getPlatform()
@@ -334,7 +338,7 @@ class PangleContentADHelper private constructor() {
             style = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
         initIfAllowed(
-            context, { callBack(newsLoader.createNewsOneTabFragment(channelCategory, contentConfig)) }
+            context, { callBack(newsLoader.createNewsOneTab2(channelCategory, contentConfig)) }
         ) {
             AsyncTaskRunner.postDelayed(
                 {
@@ -356,8 +360,8 @@ class PangleContentADHelper private constructor() {
         context: Context,
         enableRefresh: Boolean = true,
         progressBarStyle: Int,
-        quizDrawWidgetHandler: QuizDrawWidgetHandler,
-        callBack: (Fragment, QuizDrawWidgetHandler.DrawWidgetCallback) -> Unit
+        quizDrawWidgetHandler: DrawWidgetListener,
+        callBack: TwoArgCallback<in Fragment, in DrawWidgetListener.Controller, Unit>
     ) {
         initIfAllowed(context, {
             val drawController: DrawLoader.DrawController =
@@ -392,8 +396,8 @@ class PangleContentADHelper private constructor() {
         bottomOffset: Int,
         scriptTipsTopMargin: Int,
         closeOnClickListener: View.OnClickListener?,
-        igzdpDramaListener: DramaDetailListener,
-        callBack: (DramaDetailWidget) -> Unit
+        igzdpDramaListener: GzdpDramaListener?,
+        callBack: Callback2<in DramaDetailWidget, Unit>
     ) {
         initIfAllowed(context, {
             val dramaDetailView =

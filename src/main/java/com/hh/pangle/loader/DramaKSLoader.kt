@@ -35,7 +35,7 @@ class DramaKSLoader {
     fun requestDramaList(
         context: Context,
         posId: Long,
-        callback: Callback2<List<KsDramaItem>, Unit>?
+        callback: Callback2<in List<KsDramaItem>, Unit>?
     ) {
         val allDramas = ArrayList<KsDramaItem>()
         fetchAllPages(context, posId, 1, allDramas, callback)
@@ -49,7 +49,7 @@ class DramaKSLoader {
         posId: Long,
         page: Int,
         allDramas: MutableList<KsDramaItem>,
-        callback: Callback2<List<KsDramaItem>, Unit>?
+        callback: Callback2<in List<KsDramaItem>, Unit>?
     ) {
         requestTubeList(context, posId, page, 30) { dramas ->
             if (dramas.isEmpty()) {
@@ -93,7 +93,7 @@ class DramaKSLoader {
         posId: Long,
         page: Int,
         pageSize: Int,
-        callback: Callback2<List<KsDramaItem>, Unit>?
+        callback: Callback2<in List<KsDramaItem>, Unit>?
     ) {
         //获取剧场页
         val tubePageInner = obtainTubePage(context, posId)
@@ -105,7 +105,7 @@ class DramaKSLoader {
         context: Context,
         posId: Long,
         ids: List<Long>,
-        callback: Callback2<List<KsDramaItem>, Unit>?
+        callback: Callback2<in List<KsDramaItem>, Unit>?
     ) {
         val tubePageInner = obtainTubePage(context, posId)
         tubePageInner?.requestTube(ids, TubeSuccessCallback(callback))
@@ -118,7 +118,7 @@ class DramaKSLoader {
         context: Context,
         posId: Long,
         dramaId: Long,
-        callback: Callback2<KsDramaItem?, Unit>?
+        callback: Callback2<in KsDramaItem?, Unit>?
     ) {
         requestDramasByIds(context, posId, mutableListOf(dramaId)) { dramas ->
             if (dramas.isNotEmpty()) {
@@ -131,7 +131,7 @@ class DramaKSLoader {
     }
 
     private class TubeSuccessCallback(
-        private val callback: Callback2<List<KsDramaItem>, Unit>?
+        private val callback: Callback2<in List<KsDramaItem>, Unit>?
     ) : KSTubeLoadListener {
         override fun onError(code: Int, msg: String) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -163,7 +163,7 @@ class DramaKSLoader {
      * 短剧列表请求回调
      */
     private class TubeListCallback(
-        private val callback: Callback2<List<KsDramaItem>, Unit>?
+        private val callback: Callback2<in List<KsDramaItem>, Unit>?
     ) : KSTubeLoadListener {
 
         override fun onError(code: Int, msg: String) {
@@ -392,25 +392,25 @@ class DramaKSLoader {
             val item = KsContentItem()
             item.id = contentItem.id
             item.position = contentItem.position
-            item.videoDuration = contentItem.videoDuration
+            item.duration = contentItem.videoDuration
             val tube = tubeInfo(tubeData)
-            item.tube = tube
+            item.episodeInfo = tube
             item.sourceItem = contentItem
             return item
         }
 
-        private fun tubeInfo(tubeData: KSTubeData): KsContentItem.TubeInfo {
-            val tube = KsContentItem.TubeInfo()
+        private fun tubeInfo(tubeData: KSTubeData): KsContentItem.Info {
+            val tube = KsContentItem.Info()
             tube.authorId = tubeData.authorId
             tube.authorName = tubeData.authorName
-            tube.tubeId = tubeData.tubeId
-            tube.tubeName = tubeData.tubeName
+            tube.dramaId = tubeData.tubeId
+            tube.dramaTitle = tubeData.tubeName
             tube.episodeNumber = tubeData.episodeNumber
-            tube.totalEpisodeCount = tubeData.totalEpisodeCount
+            tube.totalCount = tubeData.totalEpisodeCount
             tube.playCount = tubeData.playCount
             tube.coverUrl = tubeData.coverUrl
             tube.isFinished = tubeData.isFinished
-            tube.isLocked = tubeData.isLocked
+            tube.needUnlock = tubeData.isLocked
             tube.freeEpisodeCount = tubeData.freeEpisodeCount
             tube.unlockEpisodeCount = tubeData.unlockEpisodeCount
             return tube

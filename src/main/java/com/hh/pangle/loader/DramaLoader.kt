@@ -11,8 +11,9 @@ import com.bytedance.sdk.dp.IDPWidget
 import com.bytedance.sdk.dp.IDPWidgetFactory
 import com.syvetor.basis.componentprovider.thridggsdk.DramaDetailWidget
 import com.syvetor.vipgift.StringDecoder
-import unnamed.DramaDetailCallback
+import unnamed.DramaDetailListener
 import unnamed.DramaInfo
+import unnamed.GzdpDramaListener
 
 /**
  * 短剧加载器
@@ -213,7 +214,7 @@ class DramaLoader {
         bottomOffset: Int,
         scriptTipsTopMargin: Int,
         dialogHideListener: View.OnClickListener?,
-        requestCodeCallback: DramaDetailCallback
+        requestCodeCallback: GzdpDramaListener?
     ): DramaDetailWidget {
         val csjDrama = dramaInfo.csjDramaInfo as DPDrama
         val dramaViewParams = DPWidgetDramaDetailParams.obtain()

@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPWidgetDrawParams
 import com.bytedance.sdk.dp.IDPWidget
-import unnamed.PageHost
+import unnamed.DrawWidgetListener
 
 class DrawLoader {
-    fun loadDraw(enableRefresh: Boolean = true, progressBarStyle: Int = 2,host:PageHost): DrawController{
+    fun loadDraw(enableRefresh: Boolean = true, progressBarStyle: Int = 2,host:DrawWidgetListener): DrawController{
         val controller = DrawController()
         val mWidget = DPSdk.factory().createDraw(
             DPWidgetDrawParams.obtain()
@@ -27,7 +27,7 @@ class DrawLoader {
         return controller
     }
 
-    class DrawController() : PageHost.Controller{
+    class DrawController() : DrawWidgetListener.Controller{
         var widget: IDPWidget? = null
         var page = -1
         var fragment: Fragment? = null

@@ -26,9 +26,9 @@ import unnamed.ContentPosConfig
 import unnamed.ReportHelper
 import unnamed.Callback2
 import unnamed.DramaInfo
-import unnamed.DrawWidgetConfig
+import unnamed.DrawWidgetListener
 import unnamed.DrawFragmentConfig
-import unnamed.DramaDetailConfig
+import unnamed.GzdpDramaListener
 import unnamed.ContentConstants
 
 @Route(path = "/thridAd/provider/thridAdSdk")
@@ -48,7 +48,7 @@ class ThirdGGSdkService : IThirdGGSdkService , IThirdGGSdkService.NewsService, I
         context: Context,
         firstEpisode: Long,
         lastEpisode: Long,
-        callback: Callback2<in KsDramaItem, Unit>?
+        callback: Callback2<in KsDramaItem?, Unit>?
     ) {
         PangleContentADHelper.instance().requestKsDramaRange(context,firstEpisode,lastEpisode,callback)
     }
@@ -81,7 +81,7 @@ class ThirdGGSdkService : IThirdGGSdkService , IThirdGGSdkService.NewsService, I
         if (AppConfigStore.getInstance().isSdkEnabled() && context != null) {
             PangleContentADHelper.instance().initPangleContent(context)
             // 初始化内容SDK
-            val contentOptions = ContentOptions.newBuilder().debug(DebugUtils.isDebug()).build()
+            val contentOptions = ContentOptions.newBuilder().setEnabled(DebugUtils.isDebug()).build()
             ContentSdkManager.init(AppContextHolder.getApplication(), contentOptions)
         }
     }
@@ -128,7 +128,7 @@ class ThirdGGSdkService : IThirdGGSdkService , IThirdGGSdkService.NewsService, I
         }
         config?.channelIds = arrayListOf(sceneTag)
         val contentConfig = buildContentConfig(config)
-        ReportHelper.create(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withContentConfig(contentConfig).report()
+        ReportHelper.create(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withContent(contentConfig).report()
         PangleContentADHelper.instance().buildNewsOneTabWidget(context, sceneTag, contentConfig, callback)
     }
 
@@ -153,7 +153,7 @@ class ThirdGGSdkService : IThirdGGSdkService , IThirdGGSdkService.NewsService, I
         }
         config?.channelIds = arrayListOf()
         val contentConfig = buildContentConfig(config)
-        ReportHelper.create(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withContentConfig(contentConfig).report()
+        ReportHelper.create(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withContent(contentConfig).report()
         PangleContentADHelper.instance().buildNewsTabsWidget(context, contentConfig, callback)
     }
 
@@ -218,8 +218,8 @@ class ThirdGGSdkService : IThirdGGSdkService , IThirdGGSdkService.NewsService, I
         context: Context?,
         showShortDramaTabs: Boolean,
         placeType: Int,
-        config: DrawWidgetConfig,
-        callback: TwoArgCallback<in Fragment, in DrawWidgetConfig.WidgetHandle, Unit>?
+        config: DrawWidgetListener,
+        callback: TwoArgCallback<in Fragment, in DrawWidgetListener.Controller, Unit>?
     ) {
         if (context == null || callback == null) {
             return
@@ -233,7 +233,7 @@ class ThirdGGSdkService : IThirdGGSdkService , IThirdGGSdkService.NewsService, I
         prdId: Int,
         placeType: Int,
         timerFinishRunnable: View.OnClickListener?,
-        extraConfig: DramaDetailConfig,
+        extraConfig: GzdpDramaListener?,
         callback: Callback2<in DramaDetailWidget, Unit>
     ) {
         PangleContentADHelper.instance().createDramaDetail(context,dramaInfo,prdId,placeType,timerFinishRunnable,extraConfig,callback)

@@ -23,6 +23,7 @@ import com.syvetor.basis.componentprovider.store.UnpaidInnerBuyService;
 import com.syvetor.basis.componentprovider.syh.bean.ChannelRequest;
 import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
+import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 
 import org.json.JSONObject;
 
@@ -365,6 +366,31 @@ public final class ComponentManager {
     /** The content module's provider; null while no module registers one. */
     public ContentProvider getContentProvider() {
         return ARouter.getInstance().navigation(ContentProvider.class);
+    }
+
+    /** The content SDKs' service (news, draw videos, Pangle and Kuaishou dramas); null while no module registers one. */
+    public static IThirdGGSdkService getThirdGGSdkService() {
+        return ARouter.getInstance().navigation(IThirdGGSdkService.class);
+    }
+
+    /** The Kuaishou dramas of the content SDKs' service; null while no module registers one. */
+    public IThirdGGSdkService.DramaKSService getDramaKSService() {
+        IThirdGGSdkService service = getThirdGGSdkService();
+        return service == null ? null : service.getDramaKSService();
+    }
+
+    public IThirdGGSdkService.DramaKSService getKsDramaProvider() {
+        return getDramaKSService();
+    }
+
+    /** The Pangle dramas of the content SDKs' service; null while no module registers one. */
+    public IThirdGGSdkService.DramaService getDramaProvider() {
+        IThirdGGSdkService service = getThirdGGSdkService();
+        return service == null ? null : service.getDramaService();
+    }
+
+    public IThirdGGSdkService.DramaService getDramaComponent() {
+        return getDramaProvider();
     }
 
     /** The ids of the components that registered with the host. */

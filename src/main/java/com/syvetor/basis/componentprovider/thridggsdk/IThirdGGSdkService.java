@@ -14,9 +14,9 @@ import java.util.List;
 import kotlin.Unit;
 import unnamed.Callback2;
 import unnamed.ContentPosConfig;
-import unnamed.DramaDetailConfig;
 import unnamed.DramaInfo;
-import unnamed.DrawWidgetConfig;
+import unnamed.DrawWidgetListener;
+import unnamed.GzdpDramaListener;
 import unnamed.TwoArgCallback;
 
 /**
@@ -36,8 +36,8 @@ public interface IThirdGGSdkService extends IProvider {
     interface DrawService {
         void buildDrawFragment(Fragment fragment, boolean showShortDramaTabs, int placeType);
 
-        void buildDrawWidget(Context context, boolean showShortDramaTabs, int placeType, DrawWidgetConfig config,
-                             TwoArgCallback<? super Fragment, ? super DrawWidgetConfig.WidgetHandle, Unit> callback);
+        void buildDrawWidget(Context context, boolean showShortDramaTabs, int placeType, DrawWidgetListener config,
+                             TwoArgCallback<? super Fragment, ? super DrawWidgetListener.Controller, Unit> callback);
     }
 
     /** Kuaishou dramas: the lists, the content pages and the player. */
@@ -78,7 +78,7 @@ public interface IThirdGGSdkService extends IProvider {
         void requestAllDramaPage(Context context, int page, int pageSize, Callback2<? super List<DramaInfo>, Unit> callback);
 
         void createDramaDetail(Context context, DramaInfo dramaInfo, int prdId, int placeType,
-                               View.OnClickListener timerFinishRunnable, DramaDetailConfig extraConfig,
+                               View.OnClickListener timerFinishRunnable, GzdpDramaListener extraConfig,
                                Callback2<? super DramaDetailWidget, Unit> callback);
     }
 

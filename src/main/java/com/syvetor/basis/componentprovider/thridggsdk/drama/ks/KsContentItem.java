@@ -8,22 +8,23 @@ import com.kwad.sdk.api.KsContentPage;
 public class KsContentItem {
     public String id;
     public int position;
-    public long videoDuration;
-    public TubeInfo tube;
+    public long duration;
+    public Info episodeInfo;
     public KsContentPage.ContentItem sourceItem;
 
     /** The drama the episode belongs to, and the episode's place and lock in it. */
-    public static class TubeInfo {
+    public static class Info {
         public long authorId;
         public String authorName;
-        public long tubeId;
-        public String tubeName;
+        public long dramaId;
+        public String dramaTitle;
+        public String description;
         public int episodeNumber;
-        public int totalEpisodeCount;
+        public int totalCount;
         public long playCount;
         public String coverUrl;
         public boolean isFinished;
-        public boolean isLocked;
+        public boolean needUnlock;
         public int freeEpisodeCount;
         public int unlockEpisodeCount;
     }
