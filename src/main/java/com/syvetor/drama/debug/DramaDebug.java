@@ -118,7 +118,7 @@ public class DramaDebug {
                         loadingDialog.setCancelable(true);
                     }
                     loadingDialog.show();
-                    ComponentManager.Companion.getInstance().getDramaProvider().loadDramaList(context, new Callback2<List<DramaInfo>, Unit>() {
+                    ComponentManager.Companion.getInstance().getDramaProvider().requestAllDramas(context, new Callback2<List<DramaInfo>, Unit>() {
                         @Override
                         public Unit invoke(List<DramaInfo> dramas) {
                             JSONArray jsonArray = new JSONArray();

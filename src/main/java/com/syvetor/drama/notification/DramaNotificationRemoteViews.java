@@ -112,7 +112,7 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
         } else {
             KsContentItem ksContentItem = dramaItem.gzKsDrama;
             if (ksContentItem != null) {
-                KsContentItem.Info info = ksContentItem.info;
+                KsContentItem.Info info = ksContentItem.episodeInfo;
 
                 if (info != null) {
                     imgUrl = info.coverUrl;

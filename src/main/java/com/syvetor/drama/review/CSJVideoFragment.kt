@@ -41,7 +41,7 @@ class CSJVideoFragment : LayoutBaseFragment() {
 
     private fun buildDrawWidget() {
 
-        ComponentManager.getThirdGGSdkService().getDrawWidgetService().loadDrawWidget(
+        ComponentManager.getThirdGGSdkService().getDrawWidgetService().buildDrawWidget(
             context,
             true, 2,
             DrawWidgetCallback(),

@@ -228,19 +228,19 @@ object TypeTipStyler {
             item.gzdpDrama = info
             item.heatNum = if (d.heatNum != 0L) d.heatNum else DramaItem.computeIdFromHash(info.title.hashCode())
         } else {
-            val ksDrama = KsContentItem.KsDrama()
+            val ksDrama = KsContentItem.Info()
             try {
-                ksDrama.id = (d.id ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())).toLong()
+                ksDrama.dramaId = (d.id ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())).toLong()
             } catch (_: NumberFormatException) {
             }
-            ksDrama.cover = d.coverUrl
-            ksDrama.title = d.dramaName
+            ksDrama.coverUrl = d.coverUrl
+            ksDrama.dramaTitle = d.dramaName
             ksDrama.description = d.recommendation
             val ksItem = KsContentItem()
-            ksItem.drama = ksDrama
+            ksItem.episodeInfo = ksDrama
             item.dramaSourceType = 2
             item.gzKsDrama = ksItem
-            item.heatNum = if (d.heatNum != 0L) d.heatNum else DramaItem.computeIdFromHash(ksDrama.title?.hashCode() ?: 0)
+            item.heatNum = if (d.heatNum != 0L) d.heatNum else DramaItem.computeIdFromHash(ksDrama.dramaTitle?.hashCode() ?: 0)
         }
         return item
     }

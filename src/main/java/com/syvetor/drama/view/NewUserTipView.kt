@@ -157,13 +157,13 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
         dramaList.forEachIndexed { _, recommendDrama ->
             val info = KsContentItem.Info()
             try {
-                info.id = recommendDrama.id.toLong()
+                info.dramaId = recommendDrama.id.toLong()
             } catch (e: NumberFormatException) {
             }
             info.coverUrl = recommendDrama.coverUrl
-            info.dramaName = recommendDrama.dramaName
+            info.dramaTitle = recommendDrama.dramaName
             val ksContentItem = KsContentItem()
-            ksContentItem.info = info
+            ksContentItem.episodeInfo = info
 
             val dramaItem = DramaItem()
             dramaItem.dramaSourceType = 2
@@ -214,7 +214,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
                         ImageLoader.loadImage(itemView.context, coverRiv, dramaItem.gzdpDrama?.coverImage ?: "")
                     }
                     else -> {
-                        ImageLoader.loadImage(itemView.context, coverRiv, dramaItem.gzKsDrama?.info?.coverUrl ?: "")
+                        ImageLoader.loadImage(itemView.context, coverRiv, dramaItem.gzKsDrama?.episodeInfo?.coverUrl ?: "")
                     }
                 }
             }

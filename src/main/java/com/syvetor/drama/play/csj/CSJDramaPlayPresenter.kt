@@ -46,7 +46,7 @@ class CSJDramaPlayPresenter(var listener: DramaDetailListener?) : BasePresenter 
 
 
             val padding = if (!isYFRealSustain || isYFRealSustainVersion != 2) paddingMedium else paddingLarge
-            ComponentManager.getThirdGGSdkService().getDramaService().createDramaDetailWidget(
+            ComponentManager.getThirdGGSdkService().getDramaService().createDramaDetail(
                     context,
                     dramaItem.gzdpDrama,
                     paddingSmall,

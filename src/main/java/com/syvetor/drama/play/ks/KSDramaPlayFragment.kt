@@ -221,7 +221,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter?>(), KSD
         viewDramaFinishRunnable?.run {
             AsyncTaskRunner.removeTask(this)
         }
-        ComponentManager.getInstance().getKsDramaProvider().release()
+        ComponentManager.getInstance().getKsDramaProvider().destroyKs()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -241,12 +241,12 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter?>(), KSD
     }
 
     private fun pauseVideo() {
-        ComponentManager.getInstance().getKsDramaProvider().pauseVideo()
+        ComponentManager.getInstance().getKsDramaProvider().pauseKs()
         DramaEventTracker.trackVideoPause(dramaItem, moduleName, moduleOrder, searchKeywords)
     }
 
     private fun resumeVideo() {
-        ComponentManager.getInstance().getKsDramaProvider().resumeVideo()
+        ComponentManager.getInstance().getKsDramaProvider().resumeKs()
         DramaEventTracker.trackVideoResume(dramaItem, moduleName, moduleOrder, searchKeywords)
     }
 
