@@ -57,7 +57,7 @@ public final class ContentActivityTracker implements Application.ActivityLifecyc
             if (l == null) {
                 l = 0L;
             }
-            ReportHelper.create(StringDecoder.decode(new byte[]{}, new byte[]{})).withConfig(config).put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() - l.longValue()).send();
+            ReportHelper.create(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(config).put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() - l.longValue()).send();
         }
     }
 }

@@ -147,7 +147,7 @@ class PangleContentADHelper private constructor() {
         videoListener: GZKsContentPage.VideoListener?,
         interactListener: GZKsContentPage.InteractListener?
     ): GZKsContentPage.KsContentPageResult =
-        dramaKsLoader.createContentPageForScene(
+        dramaKsLoader.loadContentPage(
             context,
             bid,
             ksDramaItem,

@@ -110,7 +110,7 @@ class ThirdGGSdkService : IThirdGGSdkService , IThirdGGSdkService.NewsService, I
     override fun requestDramaById(
         context: Context,
         id: Long,
-        callback: Callback2<in DramaInfo, Unit>
+        callback: Callback2<in DramaInfo?, Unit>
     ) {
         PangleContentADHelper.instance().requestDramaById(context,id,callback)
     }
