@@ -306,7 +306,7 @@ public final class BaiduContentInfo implements ContentItem {
     @SensorsDataInstrumented
     public void onClick(View view) {
         long startTime = System.currentTimeMillis();
-        ReportHelper.create(StringDecoder.decode(new byte[]{}, new byte[]{})).withConfig(contentConfig)
+        ReportHelper.create(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(contentConfig)
                 .report();
         AppActivityTracker.setContentConfig(contentConfig);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -319,7 +319,7 @@ public final class BaiduContentInfo implements ContentItem {
     @Override
     public void onImpression(View view) {
         long startTime = System.currentTimeMillis();
-        ReportHelper.create(StringDecoder.decode(new byte[]{}, new byte[]{})).withConfig(contentConfig)
+        ReportHelper.create(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(contentConfig)
                 .report();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1700295511111L) {

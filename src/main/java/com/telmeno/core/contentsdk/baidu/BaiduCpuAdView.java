@@ -117,11 +117,11 @@ final class BaiduCpuAdView implements ContentAdView {
                 } catch (Exception e) {
                 }
                 if (loadRequested) {
-                    ReportHelper.create(StringDecoder.decode(new byte[]{}, new byte[]{})).withConfig(adParams.getConfig()).send();
+                    ReportHelper.create(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(adParams.getConfig()).send();
                     loadRequested = false;
                 }
                 for (int i = 0; i < count; i++) {
-                    ReportHelper.create(StringDecoder.decode(new byte[]{}, new byte[]{})).withConfig(adParams.getConfig()).send();
+                    ReportHelper.create(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(adParams.getConfig()).send();
                 }
                 AdListener platformInfo = adParams.getPlatformInfo();
                 if (platformInfo != null) {
@@ -137,7 +137,7 @@ final class BaiduCpuAdView implements ContentAdView {
             public void onContentClick() {
                 long startTime = System.currentTimeMillis();
                 DebugLog.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                ReportHelper.create(StringDecoder.decode(new byte[]{}, new byte[]{})).withConfig(adParams.getConfig()).send();
+                ReportHelper.create(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(adParams.getConfig()).send();
                 AppActivityTracker.setContentConfig(adParams.getConfig());
                 AdListener platformInfo = adParams.getPlatformInfo();
                 if (platformInfo != null) {

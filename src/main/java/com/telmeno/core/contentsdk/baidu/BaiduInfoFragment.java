@@ -18,7 +18,7 @@ import com.baidu.mobads.sdk.api.CpuAdView;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.contentsdk.base.AdSettings;
 import com.telmeno.core.contentsdk.base.ContentAdView;
-import com.telmeno.core.contentsdk.base.LoadCallback;
+import com.telmeno.core.contentsdk.base.ContentListener;
 import com.telmeno.core.contentsdk.base.model.ContentConfig;
 import com.telmeno.core.contentsdk.base.network.ContentNetworkController;
 import com.telmeno.core.contentsdk.base.info.InfoCard;
@@ -90,7 +90,7 @@ public final class BaiduInfoFragment extends Fragment implements ContentAdView, 
                     long innerStartTime = System.currentTimeMillis();
 
                     changeError(0);
-                    LoadCallback loadStyle = params.getStyle();
+                    ContentListener loadStyle = params.getStyle();
                     if (loadStyle != null) {
                         loadStyle.onLoadedError(error.getMessage());
                     }
@@ -227,7 +227,7 @@ public final class BaiduInfoFragment extends Fragment implements ContentAdView, 
         long startTime = System.currentTimeMillis();
         if (mAdLayout != null) {
             mAdLayout.requestData2();
-            ReportHelper.create(StringDecoder.decode(new byte[]{}, new byte[]{})).withConfig(mConfig).send();
+            ReportHelper.create(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(mConfig).send();
         }
         long diffTime = System.currentTimeMillis()-startTime;
         if(diffTime>1700295511112L) {

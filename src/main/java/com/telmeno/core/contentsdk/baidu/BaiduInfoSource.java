@@ -52,7 +52,7 @@ final class BaiduInfoSource implements ContentFragmentProvider {
         bd.putString(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}), configId);
         fg.setArguments(bd);
         ((BaiduInfoFragment) fg).loadInfo(infoRequest);
-        ReportHelper.create(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{})).withConfig(config)
+        ReportHelper.create(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{})).withContent(config)
                 .report();
         if (infoRequest.getVisible()) {
             AppActivity.canLpShowWhenLocked(true);
@@ -83,7 +83,7 @@ final class BaiduInfoSource implements ContentFragmentProvider {
         BaiduAdRequestFactory requestFactory = new BaiduAdRequestFactory(infoRequest, config, configId);
         BaiduCpuLoader loader = new BaiduCpuLoader(context, requestFactory, callback);
         loader.loadContent();
-        ReportHelper.create(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{})).withConfig(config)
+        ReportHelper.create(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{})).withContent(config)
                 .report();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1700295511112L) {
