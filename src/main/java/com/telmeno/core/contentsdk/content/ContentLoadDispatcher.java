@@ -18,7 +18,7 @@ import com.telmeno.core.contentsdk.base.module.ModuleRegistry;
 import com.telmeno.core.contentsdk.base.network.ContentNetworkController;
 
 import unnamed.CacheSettings;
-import unnamed.ContentCallback;
+import unnamed.Request2;
 
 /**
  * Requests the content config for a key and hands the registered content object
@@ -53,8 +53,8 @@ class ContentLoadDispatcher implements Response.ErrorListener, Response.Listener
     public void handleConfig(ContentConfig config) {
         long begin = System.currentTimeMillis();
         String platform = config.platform;
-        if (module instanceof ContentCallback) {
-            ContentCallback i = (ContentCallback) module;
+        if (module instanceof Request2) {
+            Request2 i = (Request2) module;
 
             if (ContentConfigPlatform.XIAOMAN.getPlatform().equals(platform)) {
                 DebugLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
@@ -115,8 +115,8 @@ class ContentLoadDispatcher implements Response.ErrorListener, Response.Listener
         String errorMessage = volleyError == null ? StringDecoder.decode(new byte[]{}, new byte[]{}) :
                 volleyError.getMessage();
         com.telmeno.core.contentsdk.base.ContentListener listener = null;
-        if (module instanceof ContentCallback) {
-            listener = ((ContentCallback) module).getListener();
+        if (module instanceof Request2) {
+            listener = ((Request2) module).getListener();
         } else if (module instanceof CacheSettings) {
             listener = ((CacheSettings) module).getListener();
         } else if (module instanceof InfoCard) {
@@ -192,7 +192,7 @@ class ContentLoadDispatcher implements Response.ErrorListener, Response.Listener
         return this;
     }
 
-    ContentLoadDispatcher withNovelModule(ContentCallback novel) {
+    ContentLoadDispatcher withNovelModule(Request2 novel) {
         long begin = System.currentTimeMillis();
         module = novel;
 

@@ -7,9 +7,9 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.contentsdk.base.info.InfoCard;
 
 import unnamed.CacheSettings;
-import unnamed.ContentCallback;
 import unnamed.ContentFactory;
 import unnamed.JuXiangWanLauncher;
+import unnamed.Request2;
 import unnamed.XiaomanEntry;
 
 public interface ContentLoader extends ContentFactory {
@@ -20,7 +20,7 @@ public interface ContentLoader extends ContentFactory {
      * @param activity activity
      * @param novel    ContentCallback
      */
-    void loadNovel(Activity activity, ContentCallback novel);
+    void loadNovel(Activity activity, Request2 novel);
 
     /**
      * 短视频加载
@@ -50,7 +50,7 @@ public interface ContentLoader extends ContentFactory {
     class NoOpContentLoader implements ContentLoader {
 
         @Override
-        public void loadNovel(Activity activity, ContentCallback novel) {
+        public void loadNovel(Activity activity, Request2 novel) {
             long begin = System.currentTimeMillis();
 
             long cost = System.currentTimeMillis() - begin;
@@ -94,7 +94,7 @@ public interface ContentLoader extends ContentFactory {
         }
 
         @Override
-        public XiaomanEntry createRequestBuilder(String appKey) {
+        public XiaomanEntry createPage(String appKey) {
             long begin = System.currentTimeMillis();
             XiaomanEntry entry = new XiaomanEntry.DefaultXiaomanEntry();
 
@@ -107,7 +107,7 @@ public interface ContentLoader extends ContentFactory {
         }
 
         @Override
-        public JuXiangWanLauncher createResponseBuilder(String appKey) {
+        public JuXiangWanLauncher createView(String appKey) {
             long begin = System.currentTimeMillis();
             JuXiangWanLauncher launcher = new JuXiangWanLauncher.NoOpLauncher();
 

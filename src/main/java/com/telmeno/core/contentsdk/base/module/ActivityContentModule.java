@@ -18,7 +18,7 @@ public interface ActivityContentModule extends SdkModule, ContentLauncher {
     final class DefaultActivityContentModule extends DefaultSdkModule implements ActivityContentModule {
 
         @Override
-        public void onActivityCreated(Activity activity, CacheSettings bundle, ContentConfig
+        public void loadVideo(Activity activity, CacheSettings bundle, ContentConfig
                 configuration) {
             long startTime = System.currentTimeMillis();
             DebugLog.showAndLogError(StringDecoder.decode(new byte[]{}, new byte[]{}));

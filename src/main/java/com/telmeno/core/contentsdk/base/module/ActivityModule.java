@@ -7,7 +7,7 @@ import com.telmeno.core.contentsdk.base.DebugLog;
 import com.telmeno.core.contentsdk.base.model.ContentConfig;
 
 import unnamed.ActivityContentLoader;
-import unnamed.Request;
+import unnamed.Request2;
 
 public interface ActivityModule extends SdkModule, ActivityContentLoader {
 
@@ -15,7 +15,7 @@ public interface ActivityModule extends SdkModule, ActivityContentLoader {
 
     public final class DefaultActivityModule extends SdkModule.DefaultSdkModule implements ActivityModule {
         @Override
-        public void loadContent(Activity activity, Request request, ContentConfig contentConfig) {
+        public void loadNovel(Activity activity, Request2 request, ContentConfig contentConfig) {
             long startTime = System.currentTimeMillis();
             DebugLog.showAndLogError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
