@@ -3,23 +3,24 @@ package unnamed;
 import android.view.View;
 
 import com.telmeno.core.contentsdk.base.ContentType;
+import com.telmeno.core.contentsdk.base.info.ContentItem;
 import com.telmeno.core.contentsdk.base.info.InfoType;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.List;
 
-public class TimedContentInfo implements ContentImpressionHandler, com.telmeno.core.contentsdk.base.info.illIIl {
-    private final com.telmeno.core.contentsdk.base.info.illIIl wrapped;
+public class TimedContentInfo implements ContentImpressionHandler, ContentItem {
+    private final ContentItem wrapped;
 
-    public TimedContentInfo(com.telmeno.core.contentsdk.base.info.illIIl wrapped) {
+    public TimedContentInfo(ContentItem wrapped) {
         this.wrapped = wrapped;
     }
 
     @Override
-    public List<String> II1i() {
+    public List<String> getSmallImageUrls() {
         long start = System.currentTimeMillis();
-        List<String> result = wrapped.II1i();
+        List<String> result = wrapped.getSmallImageUrls();
         long duration = System.currentTimeMillis() - start;
         if (duration > 1700295504846L) {
             System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
@@ -173,9 +174,9 @@ public class TimedContentInfo implements ContentImpressionHandler, com.telmeno.c
     }
 
     @Override
-    public boolean i1l111II() {
+    public boolean isNeedDownloadApp() {
         long start = System.currentTimeMillis();
-        boolean result = wrapped.i1l111II();
+        boolean result = wrapped.isNeedDownloadApp();
         long duration = System.currentTimeMillis() - start;
         if (duration > 1700295504846L) {
             System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
@@ -185,9 +186,9 @@ public class TimedContentInfo implements ContentImpressionHandler, com.telmeno.c
     }
 
     @Override
-    public String illIIl() {
+    public String getThumbUrl() {
         long start = System.currentTimeMillis();
-        String result = wrapped.illIIl();
+        String result = wrapped.getThumbUrl();
         long duration = System.currentTimeMillis() - start;
         if (duration > 1700295504846L) {
             System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
@@ -197,9 +198,9 @@ public class TimedContentInfo implements ContentImpressionHandler, com.telmeno.c
     }
 
     @Override
-    public int l11i() {
+    public int getPlayCounts() {
         long start = System.currentTimeMillis();
-        int result = wrapped.l11i();
+        int result = wrapped.getPlayCounts();
         long duration = System.currentTimeMillis() - start;
         if (duration > 1700295504846L) {
             System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
@@ -209,9 +210,9 @@ public class TimedContentInfo implements ContentImpressionHandler, com.telmeno.c
     }
 
     @Override
-    public long l1I1() {
+    public long getScore() {
         long start = System.currentTimeMillis();
-        long result = wrapped.l1I1();
+        long result = wrapped.getScore();
         long duration = System.currentTimeMillis() - start;
         if (duration > 1700295504846L) {
             System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
@@ -221,9 +222,9 @@ public class TimedContentInfo implements ContentImpressionHandler, com.telmeno.c
     }
 
     @Override
-    public List<String> lIIIiiI() {
+    public List<String> getImageUrls() {
         long start = System.currentTimeMillis();
-        List<String> result = wrapped.lIIIiiI();
+        List<String> result = wrapped.getImageUrls();
         long duration = System.currentTimeMillis() - start;
         if (duration > 1700295504846L) {
             System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
@@ -233,9 +234,9 @@ public class TimedContentInfo implements ContentImpressionHandler, com.telmeno.c
     }
 
     @Override
-    public String lIii1i() {
+    public String getImage() {
         long start = System.currentTimeMillis();
-        String result = wrapped.lIii1i();
+        String result = wrapped.getImage();
         long duration = System.currentTimeMillis() - start;
         if (duration > 1700295504846L) {
             System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
@@ -245,9 +246,9 @@ public class TimedContentInfo implements ContentImpressionHandler, com.telmeno.c
     }
 
     @Override
-    public String lIilIlI1() {
+    public String getBrandName() {
         long start = System.currentTimeMillis();
-        String result = wrapped.lIilIlI1();
+        String result = wrapped.getBrandName();
         long duration = System.currentTimeMillis() - start;
         if (duration > 1700295504846L) {
             System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
@@ -257,9 +258,9 @@ public class TimedContentInfo implements ContentImpressionHandler, com.telmeno.c
     }
 
     @Override
-    public String li1llI1ll() {
+    public String getHotWord() {
         long start = System.currentTimeMillis();
-        String result = wrapped.li1llI1ll();
+        String result = wrapped.getHotWord();
         long duration = System.currentTimeMillis() - start;
         if (duration > 1700295504846L) {
             System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
@@ -269,9 +270,9 @@ public class TimedContentInfo implements ContentImpressionHandler, com.telmeno.c
     }
 
     @Override
-    public InfoType ll1l11l() {
+    public InfoType getInfoType() {
         long start = System.currentTimeMillis();
-        InfoType result = wrapped.ll1l11l();
+        InfoType result = wrapped.getInfoType();
         long duration = System.currentTimeMillis() - start;
         if (duration > 1700295504846L) {
             System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},

@@ -210,8 +210,8 @@ public final class ContentBaiduInfoItemBaiduView extends RelativeLayout {
         title = timedContentInfo.getTitle();
         label = timedContentInfo.getLabel();
         videoDuration = formatDuration(timedContentInfo.getVideoDuration());
-        List<String> picList = timedContentInfo.getImageList();
-        List<String> largePicList = timedContentInfo.getLargeImageList();
+        List<String> picList = timedContentInfo.getSmallImageUrls();
+        List<String> largePicList = timedContentInfo.getImageUrls();
 
         if( largePicList != null && largePicList.size() == 1 ) {
             leftImageUrl = largePicList.get(0);
@@ -238,7 +238,7 @@ public final class ContentBaiduInfoItemBaiduView extends RelativeLayout {
             midImageUrl = picList.get(1);
             rightImageUrl = picList.get(2);
         }else {
-            leftImageUrl = timedContentInfo.getImageUrl();
+            leftImageUrl = timedContentInfo.getImage();
             midImageUrl="";
             rightImageUrl = "";
         }
@@ -278,8 +278,8 @@ public final class ContentBaiduInfoItemBaiduView extends RelativeLayout {
                     }
                 }
             });
-            bottomLayout.setVisibility(timedContentInfo.isDownloadApp() ? GONE : VISIBLE);
-            appDownloadLayout.setVisibility(timedContentInfo.isDownloadApp() ? VISIBLE : GONE);
+            bottomLayout.setVisibility(timedContentInfo.isNeedDownloadApp() ? GONE : VISIBLE);
+            appDownloadLayout.setVisibility(timedContentInfo.isNeedDownloadApp() ? VISIBLE : GONE);
             appNameText.setText(timedContentInfo.getBrandName());
             appVersionText.setText(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{})
                     + timedContentInfo.getAppVersion());
