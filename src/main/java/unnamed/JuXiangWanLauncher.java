@@ -4,16 +4,16 @@ import android.app.Activity;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.contentsdk.base.scene.integral.jxw.JuXiangWanLabel;
-import unnamed.RequestTracker;
+import com.telmeno.core.contentsdk.base.scene.integral.jxw.JuXiangWanListener;
 
 public interface JuXiangWanLauncher {
-  void launch(Activity activity, RequestTracker tracker);
+  void launch(Activity activity, JuXiangWanListener tracker);
 
-  void startActivity(Activity activity, JuXiangWanLabel label, RequestTracker arrays);
+  void startActivity(Activity activity, JuXiangWanLabel label, JuXiangWanListener arrays);
 
   class NoOpLauncher implements JuXiangWanLauncher {
       @Override
-      public void launch(Activity activity, RequestTracker requestTask) {
+      public void launch(Activity activity, JuXiangWanListener requestTask) {
           long currentTimeMillis = System.currentTimeMillis();
           long elapsed = System.currentTimeMillis() - currentTimeMillis;
           if (elapsed > 1700295511087L) {
@@ -22,7 +22,7 @@ public interface JuXiangWanLauncher {
       }
 
       @Override
-      public void startActivity(Activity activity, JuXiangWanLabel page, RequestTracker requestTask) {
+      public void startActivity(Activity activity, JuXiangWanLabel page, JuXiangWanListener requestTask) {
           long currentTimeMillis = System.currentTimeMillis();
           long elapsed = System.currentTimeMillis() - currentTimeMillis;
           if (elapsed > 1700295511087L) {

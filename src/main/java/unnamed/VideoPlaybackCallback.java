@@ -1,0 +1,16 @@
+package unnamed;
+
+/** Told the states of a content video page: opened and closed, played, paused, ended, failed. */
+public interface VideoPlaybackCallback {
+    void onStart();
+
+    void onPageClose();
+
+    void onPlay();
+
+    void onPause();
+
+    void onError(int errorCode, String errorMsg);
+
+    void onCompletion();
+}
