@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.android.volley.VolleyError;
-import com.android.volley.ilil.illIIl;
-import com.android.volley.ilil.li1llI1ll;
+import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.contentsdk.base.model.SceneConfig;
@@ -54,7 +53,7 @@ public final class JuXiangWanSceneLauncher implements JuXiangWanLauncher {
     @Override
     public void launch(final Activity activity, final JuXiangWanListener listener) {
         long currentTimeMillis = System.currentTimeMillis();
-        new SceneNetworkController(activity.getApplicationContext()).getJuXiangWanConfig(this.sceneKey).onSuccess(new illIIl() {
+        new SceneNetworkController(activity.getApplicationContext()).getJuXiangWanConfig(this.sceneKey).setListener(new Response.Listener() {
             public void onConfigReceived(SceneConfig sceneConfig) {
                 long currentTimeMillis2 = System.currentTimeMillis();
                 JuXiangWanSceneLauncher.this.sceneConfig = sceneConfig;
@@ -76,7 +75,7 @@ public final class JuXiangWanSceneLauncher implements JuXiangWanLauncher {
                     printStream.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).onFail(new li1llI1ll() {
+        }).setErrorListener(new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 long currentTimeMillis2 = System.currentTimeMillis();
@@ -90,7 +89,7 @@ public final class JuXiangWanSceneLauncher implements JuXiangWanLauncher {
                     printStream.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).execute();
+        }).requestWithLogin();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1700295504850L) {
             PrintStream printStream = System.out;

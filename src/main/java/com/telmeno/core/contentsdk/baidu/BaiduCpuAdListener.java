@@ -13,7 +13,7 @@ abstract class BaiduCpuAdListener implements NativeCPUManager.CPUAdListener{
     public void onVideoDownloadSuccess() {
         // Every method prints the elapsed time when it exceeds a fixed threshold
         long startTime = System.currentTimeMillis();
-        DebugLog.logQuietly(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1700295511114L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -23,7 +23,7 @@ abstract class BaiduCpuAdListener implements NativeCPUManager.CPUAdListener{
     @Override
     public void onVideoDownloadFailed() {
         long startTime = System.currentTimeMillis();
-        DebugLog.logQuietly(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1700295511114L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -33,7 +33,7 @@ abstract class BaiduCpuAdListener implements NativeCPUManager.CPUAdListener{
     @Override
     public void onDisLikeAdClick(int reason, String description) {
         long startTime = System.currentTimeMillis();
-        DebugLog.logQuietly(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + description);
+        DebugLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + description);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1700295511114L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

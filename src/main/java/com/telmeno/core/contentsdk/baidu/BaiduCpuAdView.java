@@ -36,7 +36,7 @@ final class BaiduCpuAdView implements ContentAdView {
             @Override
             public void onAdClick() {
                 long startTime = System.currentTimeMillis();
-                DebugLog.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                DebugLog.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 //点击
                 AppActivityTracker.setContentConfig(adParams.getConfig());
                 AdListener platformInfo = adParams.getPlatformInfo();
@@ -55,7 +55,7 @@ final class BaiduCpuAdView implements ContentAdView {
                 if (adSettings != null) {
                     adSettings.changeLoading(4);
                 }
-                DebugLog.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                DebugLog.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
 
                 AdListener platformInfo = adParams.getPlatformInfo();
                 if (platformInfo != null) {
@@ -89,7 +89,7 @@ final class BaiduCpuAdView implements ContentAdView {
             public void loadDataError(String error) {
                 long startTime = System.currentTimeMillis();
                 //请求失败
-                DebugLog.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
+                DebugLog.logErrorWithTag(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
                 if (adSettings != null) {
                     adSettings.changeError(0);
                 }
@@ -109,7 +109,7 @@ final class BaiduCpuAdView implements ContentAdView {
                 if (adSettings != null) {
                     adSettings.changeLoading(4);
                 }
-                DebugLog.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                DebugLog.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 // the SDK may report the number of impressions as text; default to one
                 int count = 1;
                 try {
@@ -136,7 +136,7 @@ final class BaiduCpuAdView implements ContentAdView {
             @Override
             public void onContentClick() {
                 long startTime = System.currentTimeMillis();
-                DebugLog.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                DebugLog.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ReportHelper.create(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(adParams.getConfig()).send();
                 AppActivityTracker.setContentConfig(adParams.getConfig());
                 AdListener platformInfo = adParams.getPlatformInfo();

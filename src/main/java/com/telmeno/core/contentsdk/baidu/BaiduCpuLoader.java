@@ -29,7 +29,7 @@ final class BaiduCpuLoader {
                    BaiduAdRequestFactory requestFactory,
                    ContentCallback callback) {
         if (requestFactory == null) {
-            DebugLog.logDebugC(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}) + configId);
+            DebugLog.logDebug(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}) + configId);
             return;
         }
         handler = new Handler(Looper.getMainLooper());
@@ -40,7 +40,7 @@ final class BaiduCpuLoader {
             if (callback != null) {
                 callback.onLoadedContentError(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
             }
-            DebugLog.logErrorImpl(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}),
+            DebugLog.logErrorWithTag(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}),
                     com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
             return;
         }
@@ -52,7 +52,7 @@ final class BaiduCpuLoader {
             public void onAdLoaded(List<IBasicCPUData> list) {
                 long callStart = System.currentTimeMillis();
                 handler.removeCallbacksAndMessages(null);
-                DebugLog.logDebugC(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}) + configId);
+                DebugLog.logDebug(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}) + configId);
                 if (list != null && !list.isEmpty()) {
                     List<ContentItem> adObjects = new ArrayList<>();
                     for (IBasicCPUData cpuData : list) {
@@ -83,8 +83,8 @@ final class BaiduCpuLoader {
             public void onAdError(String message, int code) {
                 long callStart = System.currentTimeMillis();
                 handler.removeCallbacksAndMessages(null);
-                DebugLog.logDebugC(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}) + configId);
-                DebugLog.logErrorImpl(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}),
+                DebugLog.logDebug(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}) + configId);
+                DebugLog.logErrorWithTag(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}),
                         com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}) + code
                                 + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}) + message);
                 if (callback != null) {
@@ -130,7 +130,7 @@ final class BaiduCpuLoader {
 
     private void retryLoad() {
         long callStart = System.currentTimeMillis();
-        DebugLog.logDebugC(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}) + configId);
+        DebugLog.logDebug(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}) + configId);
         --requestCount;
         cpuManager.loadAd(++requestCount, configId, true);
         long elapsed = System.currentTimeMillis() - callStart;
@@ -142,7 +142,7 @@ final class BaiduCpuLoader {
     void loadContent() {
         long callStart = System.currentTimeMillis();
         if (cpuManager == null) {
-            DebugLog.logDebugC(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}) + configId);
+            DebugLog.logDebug(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}) + configId);
             long elapsed = System.currentTimeMillis() - callStart;
             if (elapsed > 1700295511113L) {
                 System.out.println(elapsed + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));

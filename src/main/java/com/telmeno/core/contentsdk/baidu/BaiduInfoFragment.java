@@ -100,7 +100,7 @@ public final class BaiduInfoFragment extends Fragment implements ContentAdView, 
                         System.out.println(innerDiffTime+StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
-            }).start();
+            }).requestWithLogin();
         } else {
             loadInfoView(params, config);
         }

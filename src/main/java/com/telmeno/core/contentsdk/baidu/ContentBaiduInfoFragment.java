@@ -126,9 +126,9 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements Cont
             return;
         }
         InfoCard infoCard = InfoCard.newBuilder(mContentId)
-                .setCallback(this)
+                .setStyle(this)
                 .build();
-        ContentSdkManager.getInstance().init(requireActivity(), infoCard);
+        ContentSdkManager.getInstance().initInfo(requireActivity(), infoCard);
         long duration = System.currentTimeMillis() - start;
         if (duration>1700295504843L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -134,7 +134,7 @@ public class ContentActivity extends BaseActivity implements AdSettings {
         ViewUtils.show(mLayoutLoading);
         ContentNetworkController controller = new ContentNetworkController(this);
         controller.setSessionId(mSessionId);
-        controller.getContentConfig(mContentId).setResponseListener(new Response.Listener<ContentConfig>() {
+        controller.getContentConfig(mContentId).setListener(new Response.Listener<ContentConfig>() {
             @Override
             public void onResponse(ContentConfig response) {
                 if (response == null) {
@@ -152,7 +152,7 @@ public class ContentActivity extends BaseActivity implements AdSettings {
                 ViewUtils.show(mLayoutError);
                 DebugLog.logError(error);
             }
-        }).submit();
+        }).requestWithLogin();
     }
 
     private void showContent(final ContentConfig response) {
@@ -175,7 +175,7 @@ public class ContentActivity extends BaseActivity implements AdSettings {
                 transaction.replace(R.id.content_sdk_content_layout_content, fragment);
                 transaction.commitAllowingStateLoss();
             } else {
-                DebugLog.logErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+                DebugLog.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
             }
         } else if (ContentConfigType.HOT_SEARCH.getType().equals(type)) {
             if (ContentConfigPlatform.BAIDU.getPlatform().equals(platform)) {
@@ -191,10 +191,10 @@ public class ContentActivity extends BaseActivity implements AdSettings {
                     ViewUtils.hide(mLayoutLoading);
                 }
             } else {
-                DebugLog.logErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+                DebugLog.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
             }
         } else {
-            DebugLog.logErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+            DebugLog.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
         }
     }
 

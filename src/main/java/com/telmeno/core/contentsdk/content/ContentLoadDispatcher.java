@@ -135,9 +135,9 @@ class ContentLoadDispatcher implements Response.ErrorListener, Response.Listener
     void execute() {
         long begin = System.currentTimeMillis();
         networkController.getContentConfig(contentKey)
-                .setResponseListener(this)
+                .setListener(this)
                 .setErrorListener(this)
-                .send();
+                .requestWithLogin();
         long cost = System.currentTimeMillis() - begin;
         if (cost > 1700295504848L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{},

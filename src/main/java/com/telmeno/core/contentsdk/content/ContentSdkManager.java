@@ -25,7 +25,7 @@ public final class ContentSdkManager {
     public static void init(Application application, ContentOptions options) {
         long currentTimeMillis = System.currentTimeMillis();
         if (initialized) {
-            DebugLog.logErrorMessage(StringDecoder.decode(new byte[]{},
+            DebugLog.logError(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1700295504849L) {
@@ -35,7 +35,7 @@ public final class ContentSdkManager {
             return;
         }
         if (!AdCore.checkApplication(application)) {
-            DebugLog.logErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            DebugLog.logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1700295504849L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{},
@@ -126,7 +126,7 @@ public final class ContentSdkManager {
         long currentTimeMillis = System.currentTimeMillis();
         ContentLoader loader = instance;
         if (loader == null) {
-            DebugLog.logErrorMessage(StringDecoder.decode(new byte[]{},
+            DebugLog.logError(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             ContentLoader.NoOpContentLoader noOpContentLoader = new ContentLoader.NoOpContentLoader();
             long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -115,7 +115,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 long currentTimeMillis = System.currentTimeMillis();
-                ReportHelper.create(StringDecoder.decode(new byte[]{}, new byte[]{})).sendEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), ContentNetworkController.this.mSessionId).send();
+                ReportHelper.create(StringDecoder.decode(new byte[]{}, new byte[]{})).put(StringDecoder.decode(new byte[]{}, new byte[]{}), ContentNetworkController.this.mSessionId).send();
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1700295511089L) {
                     PrintStream printStream = System.out;
@@ -127,7 +127,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
             public ContentConfig parseConfig(JSONObject jSONObject) {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (jSONObject == null) {
-                    ReportHelper.create(StringDecoder.decode(new byte[]{}, new byte[]{})).sendEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), ContentNetworkController.this.mSessionId).send();
+                    ReportHelper.create(StringDecoder.decode(new byte[]{}, new byte[]{})).put(StringDecoder.decode(new byte[]{}, new byte[]{}), ContentNetworkController.this.mSessionId).send();
                     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                     if (currentTimeMillis2 > 1700295511089L) {
                         PrintStream printStream = System.out;
@@ -138,7 +138,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
                 String jSONObject2 = jSONObject.toString();
                 ContentConfig contentConfig = JSON.parseObject(jSONObject2, ContentConfig.class);
                 if (contentConfig == null) {
-                    ReportHelper.create(StringDecoder.decode(new byte[]{}, new byte[]{})).sendEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), ContentNetworkController.this.mSessionId).send();
+                    ReportHelper.create(StringDecoder.decode(new byte[]{}, new byte[]{})).put(StringDecoder.decode(new byte[]{}, new byte[]{}), ContentNetworkController.this.mSessionId).send();
                     long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
                     if (currentTimeMillis3 > 1700295511089L) {
                         PrintStream printStream2 = System.out;
@@ -150,7 +150,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
                     DebugLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + ContentNetworkController.this.mUrl + StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject2);
                 }
                 contentConfig.setSessionId(ContentNetworkController.this.mSessionId);
-                ReportHelper.create(StringDecoder.decode(new byte[]{}, new byte[]{})).setConfig(contentConfig).send();
+                ReportHelper.create(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(contentConfig).send();
                 long currentTimeMillis4 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis4 > 1700295511089L) {
                     PrintStream printStream3 = System.out;

@@ -134,9 +134,9 @@ public final class SceneXiaomanFragment extends BaseFragment implements Response
             mController = new SceneNetworkController(requireContext());
         }
         mController.getXiaomanConfig(mSceneId)
-                .setSuccessListener(this)
+                .setListener(this)
                 .setErrorListener(this)
-                .send();
+                .requestWithLogin();
 
         long l = System.currentTimeMillis() - time;
         if (l > 1700295504851L) {

@@ -67,7 +67,7 @@ public final class XiaomanEntranceProvider implements XiaomanEntry {
     public void prepare(Context context, XiaomanEntranceListener entranceListener) {
         long startTime = System.currentTimeMillis();
         new SceneNetworkController(getContext(context)).getXiaomanConfig(sceneId)
-                .success(new Response.Listener() {
+                .setListener(new Response.Listener() {
                     public void onConfigLoaded(SceneConfig config) {
                         long startTime = System.currentTimeMillis();
                         sceneConfig = config;
@@ -90,7 +90,7 @@ public final class XiaomanEntranceProvider implements XiaomanEntry {
                         }
                     }
                 })
-                .fail(new Response.ErrorListener() {
+                .setErrorListener(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         long startTime = System.currentTimeMillis();
@@ -103,7 +103,7 @@ public final class XiaomanEntranceProvider implements XiaomanEntry {
                         }
                     }
                 })
-                .send();
+                .requestWithLogin();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1700295504852L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
