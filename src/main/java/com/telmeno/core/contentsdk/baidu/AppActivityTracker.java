@@ -51,8 +51,8 @@ final class AppActivityTracker implements Application.ActivityLifecycleCallbacks
             }
             long stayTime = System.currentTimeMillis() - startTime;
             ReportHelper.create(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}))
-                    .setConfig(contentConfig)
-                    .sendEvent(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}), stayTime)
+                    .withContent(contentConfig)
+                    .put(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}), stayTime)
                     .send();
         }
         long elapsed = System.currentTimeMillis() - callStart;

@@ -1,5 +1,6 @@
 package com.telmeno.core.contentsdk.baidu;
 
+import com.telmeno.core.contentsdk.R;
 import android.text.TextUtils;
 import android.view.View;
 

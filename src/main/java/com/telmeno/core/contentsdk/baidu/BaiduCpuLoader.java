@@ -1,5 +1,6 @@
 package com.telmeno.core.contentsdk.baidu;
 
+import com.telmeno.core.contentsdk.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -63,7 +64,7 @@ final class BaiduCpuLoader {
 
                     if (reportPending) {
                         ReportHelper.create(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}))
-                                .setConfig(requestFactory.getConfig()).send();
+                                .withContent(requestFactory.getConfig()).send();
                         reportPending = false;
                     }
 

@@ -324,7 +324,7 @@ public final class ContentBaiduInfoItemBaiduView extends RelativeLayout {
                 updateTimeText = formatUpdateTime(timedContentInfo.getUpdateTime());
             } else if(infoType == InfoType.VIDEO) {
                 author = timedContentInfo.getAuthor();
-                updateTimeText = formatPlayCount(timedContentInfo.getPlayCount());
+                updateTimeText = formatPlayCount(timedContentInfo.getPlayCounts());
 
             }
         }

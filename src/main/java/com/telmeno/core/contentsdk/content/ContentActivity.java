@@ -181,7 +181,7 @@ public class ContentActivity extends BaseActivity implements AdSettings {
             if (ContentConfigPlatform.BAIDU.getPlatform().equals(platform)) {
                 InfoCard card = InfoCard.newBuilder(posId).build();
                 Fragment fragment = ModuleRegistry.getModule(LoaderFactory.class)
-                        .createLoader(this, card, response).load(String.valueOf(1090));
+                        .createLoader(this, card, response).createFragment(String.valueOf(1090));
                 FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.content_sdk_content_layout_content, fragment);
                 transaction.commitAllowingStateLoss();

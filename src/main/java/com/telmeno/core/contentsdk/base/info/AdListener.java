@@ -6,7 +6,7 @@ public interface AdListener {
 
     void onContentClick();
 
-    void onAdImpression();
+    void onAdImpression(String count);
 
     void onAdClick();
 

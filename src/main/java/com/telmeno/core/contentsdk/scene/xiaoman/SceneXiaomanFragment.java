@@ -159,7 +159,7 @@ public final class SceneXiaomanFragment extends BaseFragment implements Response
                 .commitAllowingStateLoss();
 
         ReportHelper.create(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .setSceneConfig(sceneConfig)
+                .withScene(sceneConfig)
                 .report();
 
         long l = System.currentTimeMillis() - time;
