@@ -16,7 +16,7 @@ import com.telmeno.core.base.common.ad.SceneAdRequest;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class AdWrapper {
+public class AdWrapper implements IlAdWrapper {
 
     private final AdWorker adWorker;
     private final List<IAdListener2> listeners = new CopyOnWriteArrayList<>();
@@ -234,7 +234,7 @@ public class AdWrapper {
             }
 
             @Override
-            public void onAdExtraReward(com.telmeno.core.adcore.core.bean.li1llI1ll reward) {}
+            public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo reward) {}
 
             @Override
             public void onAdShowFailed() {}
