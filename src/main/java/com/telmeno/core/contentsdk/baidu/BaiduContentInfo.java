@@ -1,5 +1,6 @@
 package com.telmeno.core.contentsdk.baidu;
 
+import com.telmeno.core.contentsdk.R;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -306,7 +307,7 @@ public final class BaiduContentInfo implements ContentItem {
     @SensorsDataInstrumented
     public void onClick(View view) {
         long startTime = System.currentTimeMillis();
-        ReportHelper.create(StringDecoder.decode(new byte[]{}, new byte[]{})).withConfig(contentConfig)
+        ReportHelper.create(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(contentConfig)
                 .report();
         AppActivityTracker.setContentConfig(contentConfig);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -319,7 +320,7 @@ public final class BaiduContentInfo implements ContentItem {
     @Override
     public void onImpression(View view) {
         long startTime = System.currentTimeMillis();
-        ReportHelper.create(StringDecoder.decode(new byte[]{}, new byte[]{})).withConfig(contentConfig)
+        ReportHelper.create(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(contentConfig)
                 .report();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1700295511111L) {

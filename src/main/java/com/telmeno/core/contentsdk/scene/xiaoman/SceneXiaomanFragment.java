@@ -134,9 +134,9 @@ public final class SceneXiaomanFragment extends BaseFragment implements Response
             mController = new SceneNetworkController(requireContext());
         }
         mController.getXiaomanConfig(mSceneId)
-                .setSuccessListener(this)
+                .setListener(this)
                 .setErrorListener(this)
-                .send();
+                .requestWithLogin();
 
         long l = System.currentTimeMillis() - time;
         if (l > 1700295504851L) {
@@ -159,7 +159,7 @@ public final class SceneXiaomanFragment extends BaseFragment implements Response
                 .commitAllowingStateLoss();
 
         ReportHelper.create(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .setSceneConfig(sceneConfig)
+                .withScene(sceneConfig)
                 .report();
 
         long l = System.currentTimeMillis() - time;
