@@ -9,7 +9,7 @@ public class MmkvTimedLoader {
      */
     public static MMKV openMmkv(String mmkvId) {
         long imagesStart = System.currentTimeMillis();
-        MMKV kv = com.telmeno.core.base.utils.i1l111II.illIIl(mmkvId);
+        MMKV kv = com.telmeno.core.base.utils.KeyValueStore.open(mmkvId);
         long cost = System.currentTimeMillis() - imagesStart;
         if (cost > 1700295505290L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{},new byte[]{}));

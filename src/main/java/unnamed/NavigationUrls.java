@@ -168,7 +168,7 @@ public class NavigationUrls {
 
     public static String buildEnvUrl() {
         String url = StringDecoder.decode(new byte[]{},new byte[]{});
-        if(ApiUrlBuilder.isTestEnvironment()){
+        if(ApiUrlBuilder.isTestServer()){
             url = url + URLEncoder.encode(StringDecoder.decode(new byte[]{},new byte[]{}));
         }else {
             url = url + URLEncoder.encode(StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -181,7 +181,7 @@ public class NavigationUrls {
     }
 
     public static String selectEnvPath() {
-        if(ApiUrlBuilder.isTestEnvironment()){
+        if(ApiUrlBuilder.isTestServer()){
             return StringDecoder.decode(new byte[]{},new byte[]{});
         }else {
             return StringDecoder.decode(new byte[]{},new byte[]{});
@@ -273,7 +273,7 @@ public class NavigationUrls {
     }
 
     public static String buildPolicyUrl() {
-        return StringDecoder.decode(new byte[]{},new byte[]{}) + URLEncoder.encode(StringDecoder.decode(new byte[]{},new byte[]{}) + Constants.CHANNEL + StringDecoder.decode(new byte[]{},new byte[]{}));
+        return StringDecoder.decode(new byte[]{},new byte[]{}) + URLEncoder.encode(StringDecoder.decode(new byte[]{},new byte[]{}) + Constant.channel + StringDecoder.decode(new byte[]{},new byte[]{}));
     }
 
     public static String buildFlaggedQuery(String key, int page, int limit, boolean latest) {
@@ -309,7 +309,7 @@ public class NavigationUrls {
     }
 
     public static String buildDetailLinkUrl() {
-        return StringDecoder.decode(new byte[]{},new byte[]{}) + URLEncoder.encode((ApiUrlBuilder.build(DebugUtils.getEnvironment()) + PATH_DETAIL + Constants.CHANNEL));
+        return StringDecoder.decode(new byte[]{},new byte[]{}) + URLEncoder.encode((ApiUrlBuilder.build(DebugUtils.getEnvironment()) + PATH_DETAIL + Constant.channel));
 
     }
 

@@ -15,4 +15,12 @@ public class ResultData {
     public String language;
     public String accessToken;
     public String refreshToken;
+    /** The profile the app's server keeps for the signed-in user. */
+    public String profileType;
+    public String profileGroup;
+    public String profileCategory;
+    public String profileTag;
+    public String profileLevel;
+    public String profileSource;
+    public String profileExtra;
 }

@@ -14,6 +14,7 @@ public class AppSettings {
     private static final String KEY_RECORD_HANDLED = "record_handled";
     private static final String KEY_DEBUG_BUILD_NUMBER = "debug_build_number";
     private static final String KEY_COLOR_ICON = "color_icon";
+    private static final String KEY_SETTING_VALUE = "setting_value";
     private static final String KEY_NOTIFY_STYLE = "notify_style";
 
     private static final AppSettings INSTANCE = new AppSettings();
@@ -24,6 +25,11 @@ public class AppSettings {
 
     public static String getChannel(Context context) {
         return ChannelManager.getChannel(context);
+    }
+
+    /** The device's settings snapshot the login request sends along; empty when none was taken. */
+    public static String getSettingValue(Context context) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_SETTING_VALUE, "");
     }
 
     /** Whether notifications use the coloured small icon (else the white one Android asks for). */
