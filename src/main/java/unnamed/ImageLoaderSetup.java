@@ -21,8 +21,8 @@ public class ImageLoaderSetup {
 
     private static boolean hasStoragePermissions() {
         long _startTime = System.currentTimeMillis();
-        boolean result = ContextCompat.checkSelfPermission(com.telmeno.core.base.ContextProvider.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}))
-                == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(com.telmeno.core.base.ContextProvider.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}))
+        boolean result = ContextCompat.checkSelfPermission(com.syvetor.basis.utils.AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(com.syvetor.basis.utils.AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}))
                 == PackageManager.PERMISSION_GRANTED;
 
         long _endTime = System.currentTimeMillis();
@@ -37,7 +37,7 @@ public class ImageLoaderSetup {
         long _startTime = System.currentTimeMillis();
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(
                 new ImageLoaderConfiguration.Builder(context)
-                        .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(new File(com.telmeno.core.base.common.CommonConstants.Path.IMAGE_CACHE_DIR),
+                        .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(new File(com.telmeno.core.base.common.Constants.Paths.IMAGE_CACHE_DIR),
                                 null, new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator() {
                             @Override
                             public String generate(String imageUri) {
@@ -103,7 +103,7 @@ public class ImageLoaderSetup {
                         })
                         .build());
 
-        com.telmeno.core.base.utils.FileUtils.prepareDirectory(com.telmeno.core.base.common.CommonConstants.Path.IMAGE_CACHE_DIR);
+        com.telmeno.core.base.utils.FileUtils.prepareDirectory(com.telmeno.core.base.common.Constants.Paths.IMAGE_CACHE_DIR);
 
         long _endTime = System.currentTimeMillis();
         long duration = _endTime - _startTime;

@@ -31,6 +31,17 @@ public final class FileUtils {
         }
     }
 
+    /** @return the name with every character a file system may refuse replaced by '_' */
+    public static String convertFileName(String fileName) {
+        return fileName.replaceAll("[^A-Za-z0-9._-]", "_");
+    }
+
+    /** Makes the directory and its parents when missing. */
+    public static boolean prepareDirectory(String path) {
+        File dir = new File(path);
+        return dir.isDirectory() || dir.mkdirs();
+    }
+
     public static long getFileSize(File file) {
         return file != null && file.isFile() ? file.length() : 0;
     }
