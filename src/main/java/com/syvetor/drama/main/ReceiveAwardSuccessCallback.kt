@@ -15,7 +15,7 @@ internal class ReceiveAwardSuccessCallback(
     override fun invoke(result: ReceiveAwardBean) {
         UserUtil.redPocketFlag = false
         UserUtil
-            .checkWithdrawGuideGroup(ReceiveAwardCallback(result))
+            .checkWithdrawGuideGroup(ReceiveAwardCallback(result)::invoke)
         if (!quiet) {
             presenter.view?.receiveAward(
                 true,
