@@ -199,18 +199,18 @@ public class DramaItem {
 
     public String dramaId() {
         if (gzdpDrama != null) {
-            return gzdpDrama.title;
+            return String.valueOf(gzdpDrama.id);
         } else if (gzKsDrama != null) {
-            return gzKsDrama.detail.title;
+            return String.valueOf(gzKsDrama.detail.dramaId);
         }
         return "";
     }
 
     public String dramaTitle() {
-        if (gzdpDrama != null && gzdpDrama.description != null) {
-            return gzdpDrama.description;
-        } else if (gzKsDrama != null && gzKsDrama.detail != null && gzKsDrama.detail.cover != null) {
-            return gzKsDrama.detail.cover;
+        if (gzdpDrama != null && gzdpDrama.title != null) {
+            return gzdpDrama.title;
+        } else if (gzKsDrama != null && gzKsDrama.detail != null && gzKsDrama.detail.title != null) {
+            return gzKsDrama.detail.title;
         }
         return "";
     }
@@ -218,8 +218,8 @@ public class DramaItem {
     public String dramaCover() {
         if (gzdpDrama != null && gzdpDrama.coverImage != null) {
             return gzdpDrama.coverImage;
-        } else if (gzKsDrama != null && gzKsDrama.detail != null && gzKsDrama.detail.scriptName != null) {
-            return gzKsDrama.detail.scriptName;
+        } else if (gzKsDrama != null && gzKsDrama.detail != null && gzKsDrama.detail.cover != null) {
+            return gzKsDrama.detail.cover;
         }
         return "";
     }

@@ -45,20 +45,20 @@ class UserGroupTestManager private constructor() {
 
     fun getDeviceTag(): String? {
         if (deviceTag == null) {
-            deviceTag = AppPreferences.url
+            deviceTag = AppPreferences.getUrl()
         }
         return deviceTag
     }
     fun setDeviceTag(deviceTag: String?) {
         this.deviceTag = deviceTag
         if (deviceTag != null) {
-            AppPreferences.url = deviceTag
+            AppPreferences.setUrl(deviceTag)
         }
     }
 
     fun getRegionTag(): String? {
         if (regionTag == null) {
-            regionTag = AppPreferences.extra
+            regionTag = AppPreferences.getExtra()
         }
         return regionTag
     }
@@ -66,13 +66,13 @@ class UserGroupTestManager private constructor() {
     fun setRegionTag(regionTag: String?) {
         this.regionTag = regionTag
         if (regionTag != null) {
-            AppPreferences.extra = regionTag
+            AppPreferences.setExtra(regionTag)
         }
     }
 
     fun getCampaignTag(): String? {
         if (campaignTag == null) {
-            campaignTag = AppPreferences.account
+            campaignTag = AppPreferences.getAccount()
         }
         return campaignTag
     }
@@ -80,13 +80,13 @@ class UserGroupTestManager private constructor() {
     fun setCampaignTag(campaignTag: String?) {
         this.campaignTag = campaignTag
         if (campaignTag != null) {
-            AppPreferences.account = campaignTag
+            AppPreferences.setAccount(campaignTag)
         }
     }
 
     fun getUserTag(): String? {
         if (userTag == null) {
-            userTag = AppPreferences.secondary
+            userTag = AppPreferences.getSecondary()
         }
         return userTag
     }
@@ -94,13 +94,13 @@ class UserGroupTestManager private constructor() {
     fun setUserTag(userTag: String?) {
         this.userTag = userTag
         if (userTag != null) {
-            AppPreferences.secondary = userTag
+            AppPreferences.setSecondary(userTag)
         }
     }
 
     fun getAbTestGroup(): String? {
         if (abTestGroup == null) {
-            abTestGroup = AppPreferences.third
+            abTestGroup = AppPreferences.getThird()
         }
         return abTestGroup
     }
@@ -108,13 +108,13 @@ class UserGroupTestManager private constructor() {
     fun setAbTestGroup(abTestGroup: String?) {
         this.abTestGroup = abTestGroup
         if (abTestGroup != null) {
-            AppPreferences.third = abTestGroup
+            AppPreferences.setThird(abTestGroup)
         }
     }
 
     fun getSessionId(): String? {
         if (sessionId == null) {
-            sessionId = AppPreferences.cacheValue
+            sessionId = AppPreferences.getCacheValue()
         }
         return sessionId
     }
@@ -122,13 +122,13 @@ class UserGroupTestManager private constructor() {
     fun setSessionId(sessionId: String?) {
         this.sessionId = sessionId
         if (sessionId != null) {
-            AppPreferences.cacheValue = sessionId
+            AppPreferences.setCacheValue(sessionId)
         }
     }
 
     fun getChannelCode(): String? {
         if (channelCode == null) {
-            channelCode = AppPreferences.token
+            channelCode = AppPreferences.getToken()
         }
         return channelCode
     }
@@ -136,13 +136,13 @@ class UserGroupTestManager private constructor() {
     fun setChannelCode(channelCode: String?) {
         this.channelCode = channelCode
         if (channelCode != null) {
-            AppPreferences.token = channelCode
+            AppPreferences.setToken(channelCode)
         }
     }
 
     fun getSourceTag(): String? {
         if (sourceTag == null) {
-            sourceTag = AppPreferences.sessionValue
+            sourceTag = AppPreferences.getSessionValue()
         }
         return sourceTag
     }
@@ -150,13 +150,13 @@ class UserGroupTestManager private constructor() {
     fun setSourceTag(sourceTag: String?) {
         this.sourceTag = sourceTag
         if (sourceTag != null) {
-            AppPreferences.sessionValue = sourceTag
+            AppPreferences.setSession(sourceTag)
         }
     }
 
     fun getCohortTag(): String? {
         if (cohortTag == null) {
-            cohortTag = AppPreferences.tertiaryValue
+            cohortTag = AppPreferences.getTertiaryValue()
         }
         return cohortTag
     }
@@ -164,7 +164,7 @@ class UserGroupTestManager private constructor() {
     fun setCohortTag(cohortTag: String?) {
         this.cohortTag = cohortTag
         if (cohortTag != null) {
-            AppPreferences.tertiaryValue = cohortTag
+            AppPreferences.setTertiaryValue(cohortTag)
         }
     }
 
@@ -294,13 +294,13 @@ class UserGroupTestManager private constructor() {
     fun setVersionTag(versionTag: String?) {
         this.versionTag = versionTag
         if (versionTag != null) {
-            AppPreferences.nickname = versionTag
+            AppPreferences.setNickname(versionTag)
         }
     }
     
     fun getVersionTag(): String? {
         if (versionTag == null) {
-            versionTag = AppPreferences.nickname
+            versionTag = AppPreferences.getNickname()
         }
         return versionTag
     }
