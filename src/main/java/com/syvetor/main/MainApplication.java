@@ -19,6 +19,7 @@ public class MainApplication extends Application {
         super.onCreate();
         AppContextHolder.setApplication(this);
         Utils.init(this);
+        RouteTables.register(this);
         ARouter.init(this);
         AppLauncher.getInstance().initComponents();
         AppLauncher.getInstance().init(new LaunchConfig());
