@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.JsonUtils;
 import com.syvetor.basis.utils.DebugUtils;
 import com.syvetor.drama.datacenter.DataCenter;
-import com.syvetor.drama.model.MemberGoods;
-import com.syvetor.drama.model.UserMemberInfo;
+import com.syvetor.drama.model.UserDataResponse.MemberInfo.MemberGoods;
+import com.syvetor.drama.model.UserDataResponse.MemberInfo.UserMemberInfo;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 

@@ -1,0 +1,15 @@
+package com.syvetor.drama.model;
+
+/**
+ * A radar red packet: its id, whether it can be had (status 0) and its scan progress.
+ */
+public class RadarRedpack {
+    public String redpackId;
+    public int status;
+    public Info info;
+
+    public static class Info {
+        public int progress;
+        public int maxProgress;
+    }
+}

@@ -1,0 +1,19 @@
+package com.syvetor.drama.model;
+
+/**
+ * The server's answer to a received award (new-user red packet and the like).
+ */
+public class ReceiveAwardBean {
+    public String code;
+    public String message;
+    public String taskId;
+    public int rewardType;
+    public long userAccountBalance;
+    public long coinNum;
+    public int movieCount;
+    public double amount;
+    public double movieBalance;
+    public double totalAmount;
+    public String awardValue;
+    public String redpacketPrice;
+}
