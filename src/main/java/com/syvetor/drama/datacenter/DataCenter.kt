@@ -140,10 +140,8 @@ class DataCenter private constructor() {
     }
     // ---- DataCenter.2.kt
 
-    private val pendingCallbacks = CopyOnWriteArrayList<(Boolean) -> Unit>()
     private val requesting = AtomicBoolean(false)
     private val listeners = CopyOnWriteArrayList<((List<DramaInfo>) -> Unit)?>()
-    private var lastRequestTime: Long = 0
     private var errorCode: Int? = null
     private var baseIndex: List<DramaInfo>? = null
     private var baseIndexInt: Int = 0
@@ -151,13 +149,13 @@ class DataCenter private constructor() {
     private var withdrawInfoList: List<UserDataResponse.WithdrawInfo>? = null
     private var autoPlay: Boolean = false
     private var pageIndex = 0
-    private var currentDrama: UserDataResponse.TicketStatistics? = null
+    private var currentStatistics: UserDataResponse.TicketStatistics? = null
     private var userId: Int = 0
 
     @Throws(JSONException::class)
     private fun updateTicketStatistics(ticketStatistics: UserDataResponse.TicketStatistics?, extra: JSONObject?) {
         if (ticketStatistics != null) {
-            currentDrama = ticketStatistics
+            currentStatistics = ticketStatistics
             val params = JSONObject()
             params.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             val json = JsonCache.toJson(params)
@@ -350,12 +348,9 @@ class DataCenter private constructor() {
     // ---- DataCenter.3.kt
 
 
-    private var balanceInfo: UserDataResponse.BalanceInfo? = null
 
     private var keyword: String? = null
 
-    private var lastRequestTime: Long = 0 // 初始化时间戳
-    private var userId = 0 // 初始化用户Id
     private var lastPage = 0
 
     /**
@@ -495,26 +490,21 @@ class DataCenter private constructor() {
     }
     // ---- DataCenter.4.kt
 
-    private val listeners = CopyOnWriteArrayList<Callback2<List<DramaInfo?>?, Unit>>()
 
 
 
 
     private var ksProvider: KsDramaItem? = null
 
-    private var autoPlay: Boolean = false
 
     private var userInfo: UserDataResponse.ConfigInfo? = null
 
-    private var baseIndex: Int = 0
 
-    private var keyword: String? = null
 
     private var dramaList: MutableList<UserDataResponse.DramaViewRecord>? = null
 
     private var bannerList: List<DramaInfo?>? = null
 
-    private var pageIndex: Int = 0
 
     // Turns an ecpm value into a withdraw amount using the ratio config that matches the user's config id.
     private fun calcPriceText(balanceInfo: UserDataResponse.BalanceInfo, ecpm: String): String {
@@ -605,20 +595,16 @@ class DataCenter private constructor() {
 
     // ---- DataCenter.5.kt
 
-    private var dramaList: List<UserDataResponse.DramaViewRecord>? = null
     private var userMode: String? = null
     private var dramaSourceType: Int? = null
-    private var dramaInfoList: List<DramaInfo>? = null
     private var currMovieTicket = 0
     private var withdrawGuide = 0
-    private var userInfo: UserDataResponse.ConfigInfo? = null
     private var isIndexReady = false
     private var firstUnlockAwardStatus: Int? = null
     private var withdrawInfos: List<UserDataResponse.WithdrawInfo>? = null
     private var moviesInfo: UserDataResponse.MoviesInfo? = null
     private var userLevel = 0
     private var userExp = 0L
-    private var balanceInfo: UserDataResponse.BalanceInfo? = null
     private var memberInfo: UserDataResponse.MemberInfo? = null
     private var viewOrder = 0
     private var fastAdConfig: UserDataResponse.FastAdConfig? = null
@@ -631,7 +617,6 @@ class DataCenter private constructor() {
     private val requests = AtomicBoolean()
     private val callbacks = CopyOnWriteArrayList<(List<DramaInfo>) -> Unit>()
     private var partDramaCount = 0
-    private var lastRequestTime = -1L
 
 
     private fun <T> deliverEmptyList(callback: (List<T>) -> Unit) {
@@ -809,25 +794,17 @@ class DataCenter private constructor() {
         updatePage(if (page < 0) 0 else page, totalMovieTicket)
     }
 
-    private fun requestWithDelay(time: Long = timeoutMillis, callback: (Boolean) -> Unit) {
+    private fun requestWithDelay(time: Long = timeoutMillis5, callback: (Boolean) -> Unit) {
         requestIndex(time, callback)
     }
     // ---- DataCenter.6.kt
 
-    private var dramaList: List<UserDataResponse.DramaViewRecord>? = null
-    private var totalCount: Int? = null
     private var currentPage: Int = 0
-    private var currentDrama: UserDataResponse.TicketStatistics? = null
-    private var cacheTime: Long = 0L
-    private var balanceInfo: UserDataResponse.BalanceInfo? = null
-    private var baseIndex: Int = 0
+    private var currentStatistics: UserDataResponse.TicketStatistics? = null
     private var adConfig: UserDataResponse.FastAdConfig? = null
     private var totalCount2: Int = 0
     private var lastFetchTime: Long = 0L
-    private val loading = AtomicBoolean()
-    private val listeners = CopyOnWriteArrayList<Callback2<List<DramaInfo>, Unit>>()
     private var itemCount: Int = 0
-    private var lastRequestTime: Long = 0L
 
 
     private fun saveDramaList(
@@ -882,25 +859,17 @@ class DataCenter private constructor() {
     // Holds the drama data and the new-user and movie-ticket balance state.
 
 
-    private var userId = 0
 
-    private var baseIndex = 0
 
-    private var currentPage = 0
 
-    private var pageIndex = 0
 
-    private var ksProvider: KsDramaItem? = null
 
     private var configItems: List<UserDataResponse.ConfigItem>? = null
 
-    private var dramaList: List<UserDataResponse.DramaViewRecord>? = null
 
     var pendingCallback: com.syvetor.drama.datacenter.DramaItem? = null
 
-    private var balanceInfo: UserDataResponse.BalanceInfo? = null
 
-    private var totalCount2 = 0
 
     private var listener: com.syvetor.drama.datacenter.DramaItem? = null
 
@@ -908,10 +877,8 @@ class DataCenter private constructor() {
     private var favorite: Boolean? = null
 
     /** 是否正在请求首页 */
-    private val loading = AtomicBoolean()
 
     /** 请求等待回调列表 */
-    private val pendingCallbacks = CopyOnWriteArrayList<((Boolean) -> Unit)?>()
 
     // Only the first caller starts the request; later callers wait for its result.
     private fun requestIndexNeedConfig(time: Long = TEN_MINUTES_MILLIS, callback: (Boolean) -> Unit) {
@@ -1019,19 +986,8 @@ class DataCenter private constructor() {
 
 
 
-    private var userInfo: UserDataResponse.ConfigInfo? = null
-    private val loading = AtomicBoolean(false)
-    private val requesting = AtomicBoolean(false)
-    private val pendingCallbacks = CopyOnWriteArrayList<Callback2<Boolean?, Unit>>()
-    private var keyword: String? = null
-    private var totalCount: Int? = null
-    private var errorCode: Int? = null
-    private var pendingCallback: DramaItem? = null
     private var recommendations: List<UserDataResponse.WithdrawInfo>? = null
-    private var configInfo: UserDataResponse.MemberInfo? = null
-    private var currentPage: Int = 0
-    private var totalCount2: Int = 0
-    private var baseIndex: Int = 0
+    private var memberInfo: UserDataResponse.MemberInfo? = null
     fun setPendingListener(dramaItem: DramaItem?) {
         pendingCallback = dramaItem
     }
@@ -1104,7 +1060,7 @@ class DataCenter private constructor() {
         requestIndex(delayMs) { data ->
             val userInfo = userInfo
             if (userInfo != null) {
-                val memberInfo = configInfo?.userMemberInfo
+                val memberInfo = memberInfo?.userMemberInfo
                 if (memberInfo != null) {
                     val levelType = memberInfo.memberType
                     if (levelType == 20) {
@@ -1189,11 +1145,11 @@ class DataCenter private constructor() {
 
     fun getMemberGoodsConfigs(callback: Callback2<List<UserDataResponse.MemberInfo.MemberGoods>?, Unit>) {
         if (userInfo != null) {
-            callback.invoke(configInfo?.memberGoodsConfigs)
+            callback.invoke(memberInfo?.memberGoodsConfigs)
             return
         }
         requestWithDelay { data ->
-            callback.invoke(configInfo?.memberGoodsConfigs)
+            callback.invoke(memberInfo?.memberGoodsConfigs)
         }
     }
 
@@ -1226,25 +1182,17 @@ class DataCenter private constructor() {
         }
     }
     // ---- DataCenter.9.kt
-    private var baseIndex: Int = 0
-    private var cacheTime = 0L
 
-    private var configInfo: UserDataResponse.MemberInfo? = null
-    private var dramaList: MutableList<UserDataResponse.DramaViewRecord>? = null
-    private var userInfo: UserDataResponse.ConfigInfo? = null
-    private var ksDramaItem: KsDramaItem? = null
-    private var cachedIndex: Int? = null
-    private var withdrawInfoList: List<UserDataResponse.BalanceInfo>? = null
+    private var memberInfo: UserDataResponse.MemberInfo? = null
+    private var balanceInfoList: List<UserDataResponse.BalanceInfo>? = null
     private var loadCount: Int = 0
     private var extraInfo: UserDataResponse.ExtraInfo? = null
-    private var currentDrama: DramaItem? = null
-    private var lastRequestTime = 0L
 
     fun getCarouselDramas(callback: (List<UserDataResponse.ConfigInfo.RecommendDrama>?) -> Unit) {
         if (userInfo != null) {
-            callback(this.configInfo?.carouselDramas)
+            callback(this.memberInfo?.carouselDramas)
         } else {
-            requestIndex { callback(configInfo?.carouselDramas) }
+            requestIndex { callback(memberInfo?.carouselDramas) }
         }
     }
 
@@ -1254,7 +1202,7 @@ class DataCenter private constructor() {
 
     fun currentBalanceCouldWithDrawInfo(callback: (UserDataResponse.BalanceInfo?) -> Unit) {
         requestWithdrawConfig(-1L) {
-            getUserExpAndLevel { _, level -> callback(withdrawInfoList?.getOrNull(level)) }
+            getUserExpAndLevel { _, level -> callback(balanceInfoList?.getOrNull(level)) }
         }
     }
 
@@ -1278,9 +1226,9 @@ class DataCenter private constructor() {
 
     fun isMemberUser(callback: (Boolean) -> Unit) {
         if (userInfo != null) {
-            callback(configInfo != null)
+            callback(memberInfo != null)
         } else {
-            requestIndex { callback(configInfo != null) }
+            requestIndex { callback(memberInfo != null) }
         }
     }
 
@@ -1299,7 +1247,7 @@ class DataCenter private constructor() {
     }
 
     fun getMemberUserInfo(): UserDataResponse.MemberInfo.UserMemberInfo? {
-        return this.configInfo?.userMemberInfo
+        return this.memberInfo?.userMemberInfo
     }
 
     fun setAutoPlayDefault(callback: ((Boolean) -> Unit)?) {
@@ -1352,7 +1300,7 @@ class DataCenter private constructor() {
 
     fun nextBalanceCouldWithDrawInfo(callback: (UserDataResponse.BalanceInfo?) -> Unit) {
         requestWithdrawConfig(-1L) {
-            getUserExpAndLevel { _, level -> callback(withdrawInfoList?.getOrNull(level + 1)) }
+            getUserExpAndLevel { _, level -> callback(balanceInfoList?.getOrNull(level + 1)) }
         }
     }
 
@@ -1418,25 +1366,16 @@ class DataCenter private constructor() {
 
     // ---- DataCenter.10.kt
 
-    private val loading = AtomicBoolean(false)
 
     //用户账户信息
-    private var userInfo: UserDataResponse.ConfigInfo? = null
 
-    private var adConfig: UserDataResponse.FastAdConfig? = null
 
-    private var pageIndex: Int = 0
 
-    var ksProvider: KsDramaItem? = null
 
-    private var baseIndex: Int = 0
 
     //看剧记录数据
-    private var dramaList: MutableList<UserDataResponse.DramaViewRecord>? = null
 
-    private var balanceInfo: UserDataResponse.BalanceInfo? = null
 
-    private var pendingCallback: DramaItem? = null
 
     fun dealShowFanli(dramaName: String, callback: Callback2<in String, Unit>){
         getBalanceInfo { balanceInfo ->
@@ -1630,15 +1569,7 @@ class DataCenter private constructor() {
      * 短剧数据中心
      */
 
-    private var bannerList: List<DramaInfo>? = null
-    private var cacheTime: Long = 0
-    private var errorCode: Int? = null
-    private var pageIndex: Int = 0
-    private var userId: Int = 0
-    private var balanceInfo: UserDataResponse.BalanceInfo? = null
-    private var withdrawInfos: MutableList<UserDataResponse.WithdrawInfo>? = null
 
-    private val listeners = CopyOnWriteArrayList<Callback2<List<DramaInfo>, Unit>>()
 
     fun getDramaIndexByCache(): UserDataResponse? {
         val params = JSONObject().apply {
@@ -1860,17 +1791,13 @@ class DataCenter private constructor() {
     }
 
 
-    private var keyword: String? = null
 
-    private var baseIndex = 0
 
     // ---- DataCenter.12.kt
     /**
      * 数据中心
      */
 
-    private var withdrawInfos: List<UserDataResponse.WithdrawInfo>? = null
-    private var baseIndex = 0
     private var lastLoadTime = 0L
     private var counter = 0
 
@@ -2056,6 +1983,7 @@ class DataCenter private constructor() {
         /** 全局 DataCenter 实例。 */
         private val dataCenter: DataCenter by lazy { DataCenter() }
 
+        @JvmStatic
         fun getInstance(): DataCenter = dataCenter
 
         /**
@@ -2170,23 +2098,16 @@ class DataCenter private constructor() {
         // ---- DataCenter.2.kt
         private val KEY_CONFIG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         private const val cacheExpireMillis: Long = 10 * 60 * 1000
-        private const val MAX_TIME = Long.MAX_VALUE
-        private const val MIN_TIME = Long.MIN_VALUE
-        private val instanceLazy: Lazy<DataCenter> = lazy { DataCenter() }
+        private val instanceLazy: Lazy<DataCenter> get() = lazyOf(dataCenter)
 
-        fun getInstance(): DataCenter = fetchInstance()
         private fun fetchInstance(): DataCenter = instanceLazy.value
         const val DEFAULT_PAGE_SIZE = 2
         const val STATE_ACTIVE = 1
         // ---- DataCenter.3.kt
 
-        private val KEY_CONFIG = StringDecoder.decode(byteArrayOf(),byteArrayOf())
 
-        private const val cacheExpireMillis = 10 * 60 * 1000L
 
-        private const val timeoutMillis = 30 * 1000L
-        private val MAX_TIME: Long = Long.MAX_VALUE
-        private val MIN_TIME: Long = Long.MIN_VALUE
+        private const val timeoutMillis3 = 30 * 1000L
 
         private fun receiveAward2(
             dataCenter: DataCenter,
@@ -2231,21 +2152,11 @@ class DataCenter private constructor() {
             }
         }
 
-        private val dataCenter by lazy { DataCenter() }
 
-        fun getInstance(): DataCenter {
-            return dataCenter
-        }
         // ---- DataCenter.4.kt
 
-        fun getInstance(): DataCenter {
-            return dataCenter
-        }
 
-        const val DEFAULT_PAGE_SIZE = 2
-        private const val MIN_TIME = Long.MIN_VALUE
 
-        private val dataCenter: DataCenter by lazy { DataCenter() }
 
         // Hands a loaded ticket balance to the caller, if one is waiting.
         @JvmStatic
@@ -2299,26 +2210,11 @@ class DataCenter private constructor() {
             callback?.invoke(count)
         }
         // ---- DataCenter.5.kt
-        private const val timeoutMillis = 30000L
-        private const val MAX_TIME = Long.MAX_VALUE
-        const val DEFAULT_PAGE_SIZE = 2
-        private const val MIN_TIME = Long.MIN_VALUE
-        private const val cacheExpireMillis = 600000L
+        private const val timeoutMillis5 = 30000L
         private val DECODED_VALUE = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-        private val dataCenter by lazy { DataCenter() }
 
-        fun getInstance(): DataCenter {
-            return dataCenter
-        }
         // ---- DataCenter.6.kt
-        private const val MAX_TIME: Long = Long.MAX_VALUE
-        private const val MIN_TIME: Long = Long.MIN_VALUE
-        const val DEFAULT_PAGE_SIZE: Int = 2
-        private const val cacheExpireMillis: Long = 10 * 60 * 1000L
-        private val instanceLazy: Lazy<DataCenter> = lazy { DataCenter() }
-        private fun fetchInstance(): DataCenter = instanceLazy.value
-        fun getInstance(): DataCenter = fetchInstance()
 
         private fun handleDetailResponse(
             dc: DataCenter,
@@ -2431,19 +2327,16 @@ class DataCenter private constructor() {
             }
         }
         // ---- DataCenter.7.kt
-        private const val MAX_TIME = Long.MAX_VALUE
-        private const val MIN_TIME = Long.MIN_VALUE
         private const val TEN_MINUTES_MILLIS = 600000L
         const val TYPE_ONE = 1
         const val TYPE_TWO = 2
 
         private val DECODED_TEXT: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-        private const val timeoutMillis = 30000L
-        private val dataCenter: DataCenter by lazy { DataCenter() }
+        private const val timeoutMillis7 = 30000L
 
         val instance: DataCenter
-            get() = dataCenter
+            @JvmName("instance") get() = dataCenter
 
         private fun callWithDefaultString(callback: ((String) -> Unit)?) {
             callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -2505,72 +2398,39 @@ class DataCenter private constructor() {
 
 
         // ---- DataCenter.8.kt
-        private val KEY_CONFIG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        private const val timeoutMillis = 30000L
-        private const val MAX_TIME = Long.MAX_VALUE
-        private const val MIN_TIME = Long.MIN_VALUE
-        const val DEFAULT_PAGE_SIZE = 2
+        private const val timeoutMillis8 = 30000L
         
-        private val instanceLazy = lazy { DataCenter() }
         
-        private fun fetchInstance(): DataCenter = instanceLazy.value
         
-        fun getInstance(): DataCenter = fetchInstance()
         // ---- DataCenter.9.kt
         private const val requestIntervalMillis = 30000L
         private const val maxTimeMillis = Long.MAX_VALUE
         const val defaultCount = 2
         private const val minTimeMillis = Long.MIN_VALUE
         // Cache for 10 minutes
-        private const val timeoutMillis = 10 * 60 * 1000L
-        private val KEY_CONFIG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-        private val lazyInstance by lazy { DataCenter() }
+        private val lazyInstance get() = dataCenter
 
-        fun getInstance(): DataCenter = lazyInstance
         // ---- DataCenter.10.kt
-        private const val MIN_TIME = Long.MIN_VALUE
-        private const val MAX_TIME = Long.MAX_VALUE
 
-        private const val cacheExpireMillis = 10 * 60 * 1000L
 
-        private val KEY_CONFIG = StringDecoder.decode(byteArrayOf(),byteArrayOf())
 
-        const val DEFAULT_PAGE_SIZE = 2
 
-        private val instanceLazy: Lazy<DataCenter> = lazy { DataCenter() }
 
-        private fun fetchInstance(): DataCenter {
-            return instanceLazy.value
-        }
 
-        @JvmStatic
-        fun getInstance(): DataCenter = fetchInstance()
         // ---- DataCenter.11.kt
 
-        private const val MIN_TIME = Long.MIN_VALUE
 
-        private val dataCenter by lazy { DataCenter() }
 
-        const val STATE_ACTIVE = 1
-        const val DEFAULT_PAGE_SIZE = 2
 
-        private const val timeoutMillis = 30_000L
+        private const val timeoutMillis11 = 30_000L
 
-        @JvmStatic
-        fun getInstance(): DataCenter = dataCenter
         // ---- DataCenter.12.kt
 
         private val CONSTANT_TEXT =
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        const val DEFAULT_PAGE_SIZE = 2
-        private const val MIN_TIME = Long.MIN_VALUE
-        private const val MAX_TIME = 9223372036854775807L
         private const val THIRTY_SECONDS_MS = 30000L
         private const val TEN_MINUTES_MS = 600000L
-        private val dataCenter: DataCenter by lazy { DataCenter() }
 
-        val instance: DataCenter
-            get() = dataCenter
     }
 }
