@@ -20,6 +20,8 @@ final class RouteTables {
     private static final String[] TABLES = {
             Consts.ROUTE_ROOT_PAKCAGE + ".ARouter$$Root$$drama",
             Consts.ROUTE_ROOT_PAKCAGE + ".ARouter$$Providers$$drama",
+            Consts.ROUTE_ROOT_PAKCAGE + ".ARouter$$Root$$hh",
+            Consts.ROUTE_ROOT_PAKCAGE + ".ARouter$$Providers$$hh",
     };
 
     private RouteTables() {

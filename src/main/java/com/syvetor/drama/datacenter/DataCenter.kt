@@ -602,7 +602,7 @@ class DataCenter private constructor() {
     private var isIndexReady = false
     private var firstUnlockAwardStatus: Int? = null
     private var withdrawInfos: List<UserDataResponse.WithdrawInfo>? = null
-    private var moviesInfo: UserDataResponse.MoviesInfo? = null
+    private var moviesInfo: UserDataResponse.TicketStatistics? = null
     private var userLevel = 0
     private var userExp = 0L
     private var memberInfo: UserDataResponse.MemberInfo? = null

@@ -415,4 +415,23 @@ public class UserDataResponse {
         @JSONField(name = "rewardVideoEcpmDiscount")
         public String rewardVideoEcpmDiscount;
     }
+
+    /** Record kinds the data center keeps a field of. */
+    public static class RecordItem {
+    }
+
+    public static class EntryItem {
+    }
+
+    public static class DetailInfo {
+    }
+
+    public static class SummaryInfo {
+    }
+
+    public static class ConfigItem {
+    }
+
+    public static class ExtraInfo {
+    }
 }

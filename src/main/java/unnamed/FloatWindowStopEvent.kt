@@ -1,0 +1,4 @@
+package unnamed
+
+/** Posted by the H5 page when the floating window stopped. */
+class FloatWindowStopEvent
