@@ -76,7 +76,7 @@ object DramaRouterPath {
         ).navigation()
     }
 
-    fun fuLiPage(l: Callback2<in String?, Unit>) {
+    fun subscribeFuLiPage(l: Callback2<in String, Unit>) {
         DataCenter.instance.requestFuLiPage { l.invoke(it) }
     }
 

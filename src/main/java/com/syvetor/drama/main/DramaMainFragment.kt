@@ -324,9 +324,9 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
 
     private fun refreshTabUI(mainTabs: List<FragmentState>, position: Int) {
         mainTabs.forEachIndexed { index, it ->
-            val oldCheckState = it.getCount()
+            val oldCheckState = it.selected
             val newCheckState = index == position
-            it.initFinish = newCheckState
+            it.selected = newCheckState
             if (oldCheckState != newCheckState) {
                 tabAdapter?.notifyItemChanged(index)
             }
@@ -695,8 +695,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
             val pageKey = homeRefreshHandler.pageKey?:kotlin.run {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             }
-            if (DramaRouterPath.getPayRoute() == pageKey && !fc.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                || DramaRouterPath.getHistoryRoute() == pageKey && !fc.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            if (DramaRouterPath.payRoute == pageKey && !fc.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                || DramaRouterPath.historyRoute == pageKey && !fc.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             ) {
                 //仅当指定场景才展示遮罩
             } else {
@@ -765,7 +765,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
         }
 
         override fun createFragment(position: Int): Fragment {
-            return tabs[position].getFragment()
+            return tabs[position].fragment
         }
 
         override fun getItemCount(): Int {
@@ -773,7 +773,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
         }
 
         fun getFragment(position: Int): Fragment {
-            return tabs[position].getFragment()
+            return tabs[position].fragment
         }
     }
 

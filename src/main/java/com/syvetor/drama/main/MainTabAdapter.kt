@@ -10,11 +10,11 @@ class MainTabAdapter :
         holder.setText(R.id.drama_tab_text, item.tag)
         holder.setTextColor(
             R.id.drama_tab_text,
-            if (item.isSelected) item.offset else item.position
+            if (item.selected) item.mOffset else item.mPosition
         )
         holder.setImageResource(
             R.id.drama_tab_icon,
-            if (item.isSelected) item.count else item.index
+            if (item.selected) item.mCount else item.mIndex
         )
     }
 }

@@ -21,7 +21,7 @@ internal class StrongNetRedPocketCallback(
                 .loadWebPage(1, 1, firstDrama.gzdpDrama.dramaId.toString())
         } else {
             fragment.context?.let {
-                DramaPlayActivity.startDramaPlay(
+                DramaPlayActivity.openDramaPlay(
                     firstDrama.gzdpDrama.dramaId.toString(),
                     typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     1,

@@ -85,7 +85,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                 } else {
                     ComplianceReporter.report(StringDecoder.decode(byteArrayOf(), byteArrayOf())) } } else ComplianceReporter.report(StringDecoder.decode(byteArrayOf(), byteArrayOf())); } }
 
-    override fun getDebugModel(): DebugModel? = DramaDebug.getDebugModel()
+    override fun getDebugModel(): DebugModel? = DramaDebug.createDebugModel()
     override fun isFeatureEnabled(value: String?) : Boolean { return !AppConfigStore.getInstance().isAuditMode() }
     override fun shouldInterceptBack(): Boolean { return false }
     override fun getRomSwitch(): Boolean? {
@@ -151,11 +151,12 @@ class DramaMainBusinessService : SensorMainBusinessService() {
     override fun checkPermission(callback: PermissionCallback?) {
         if (DramaCheckPermissionActivity.needRequestPermission(AppContextHolder.getContext())) {
             callback?.onRequestPermission()
-            DramaCheckPermissionActivity.requestPermission(object : DramaCheckPermissionActivity.PermissionResultListener {
-                override fun run() {
+            DramaCheckPermissionActivity.requestPermission(object : DramaCheckPermissionActivity.DramaPermissionCallback {
+                override fun onAllow() {
 
                     callback?.onPermissionReady()
                 }
+                override fun onReject() = onAllow()
             })
         } else callback?.onPermissionReady()
     }
