@@ -199,7 +199,7 @@ class ACompareLoadCenter private constructor() {
         // 配置参数
         val params = LoadRequestBean().apply {
             this.activity = activity
-            this.slotId = s
+            this.positionId = s
         }
         // 按参数生成广告加载器
         val loader = AdController(params)
@@ -225,13 +225,13 @@ class ACompareLoadCenter private constructor() {
             // 按广告参数生成广告加载器
             val params = LoadRequestBean().apply {
                 this.activity = req.activity
-                this.slotId = key
+                this.positionId = key
             }
             val loader = AdController(params)
-            loader.listener = object : AdLoadListener() {
-                override fun onAdStart() {
-                    super.onAdStart()
-                    req.listener?.onAdStart()
+            loader.setListener(object : AdLoadListener() {
+                override fun onAdStarted() {
+                    super.onAdStarted()
+                    req.listener?.onAdStarted()
                 }
 
                 override fun onAdComplete() {
@@ -244,14 +244,14 @@ class ACompareLoadCenter private constructor() {
                     req.listener?.onAdReward()
                 }
 
-                override fun onAdSkip() {
-                    super.onAdSkip()
-                    req.listener?.onAdSkip()
+                override fun onAdSkipped() {
+                    super.onAdSkipped()
+                    req.listener?.onAdSkipped()
                 }
 
-                override fun onAdClick() {
-                    super.onAdClick()
-                    req.listener?.onAdClick()
+                override fun onAdClicked() {
+                    super.onAdClicked()
+                    req.listener?.onAdClicked()
                 }
 
                 override fun onAdClosed() {
@@ -275,9 +275,9 @@ class ACompareLoadCenter private constructor() {
                     handleResult(key, req, loader)
                 }
 
-                override fun onAdExposure() {
-                    super.onAdExposure()
-                    req.listener?.onAdExposure()
+                override fun onAdExposed() {
+                    super.onAdExposed()
+                    req.listener?.onAdExposed()
                 }
 
                 override fun onAdError(info: ErrorInfo2?) {
@@ -285,11 +285,11 @@ class ACompareLoadCenter private constructor() {
                     req.listener?.onAdError(info)
                 }
 
-                override fun onAdImpression() {
-                    super.onAdImpression()
-                    req.listener?.onAdImpression()
+                override fun onAdShown() {
+                    super.onAdShown()
+                    req.listener?.onAdShown()
                 }
-            }
+            })
 
             var reqItems = if (itemsByRequest.containsKey(req)) itemsByRequest[req] else CopyOnWriteArrayList()
             if (reqItems != null) {

@@ -22,16 +22,16 @@ class AHighEcpmDramaA(
         adController = AdController(
             LoadRequestBean().apply {
                 setContext(AppContextHolder.getContext())
-                setPlacementId(placementId)
+                setPositionId(placementId)
                 setAutoLoad(true)
-                setListener(object : AdLoadListener() {
+                setAdListener(object : AdLoadListener() {
                     override fun onAdLoaded() {
                         super.onAdLoaded()
                         onLoaded(this@AHighEcpmDramaA)
                     }
 
-                    override fun onAdLoadFailed(errorMsg: String?) {
-                        super.onAdLoadFailed(errorMsg)
+                    override fun onAdFailed(errorMsg: String?) {
+                        super.onAdFailed(errorMsg)
                         checkEcpmHandler.postDelayed(
                             { load() },
                             CHECK_DELAY_MILLIS
