@@ -310,6 +310,9 @@ object AppPreferences  {
         writeStatsRecord(statsRecord)
     }
 
+    /** Starts the visit counts afresh. */
+    fun resetVisitStats() = writeStatsRecord(VisitStatsRecord())
+
     /**
      * 设置第二个值
      */

@@ -128,7 +128,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             return true
         }
         // 判断是否需要展示挽留弹窗
-        if (!UserGroupTestManager.instance().resolveGroupId() || isHadShowStayDialog || isPaySuccess) {
+        if (!UserGroupTestManager.instance.resolveGroupId() || isHadShowStayDialog || isPaySuccess) {
             onCloseCallback(isPaySuccess = false)
             return true
         } else { // 需要挽留的情况
@@ -178,7 +178,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         }
         backView?.setOnClickListener {
             // 判断是否需要展示挽留弹窗
-            if (!UserGroupTestManager.instance().resolveGroupId() || isHadShowStayDialog || isPaySuccess) {
+            if (!UserGroupTestManager.instance.resolveGroupId() || isHadShowStayDialog || isPaySuccess) {
                 onCloseCallback(isPaySuccess = false)
             } else { // 需要挽留的情况
                 isHadShowStayDialog = true
@@ -207,7 +207,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         confirmTv?.setOnClickListener {
             ActivityTracker.trackConfirmClick(activityPageEntry, selectedGoodsConfig)
             selectedGoodsConfig?.let {
-                if (it.sort == 1 && UserGroupTestManager.instance().isCustomerDialogEnabled()) {
+                if (it.sort == 1 && UserGroupTestManager.instance.isCustomerDialogEnabled()) {
                     // 命中分组时先展示客服弹窗
                     dramaCustomer1Dialog?.show(selectedGoodsConfig, activityPageEntry)
                     return@setOnClickListener
@@ -295,7 +295,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                     mGoodsSelectedPosition = holder.bindingAdapterPosition
                 }
                 holder.onBind(mGoodsList[position])
-                if (UserGroupTestManager.instance().resolveGroupId() && position == 0) {
+                if (UserGroupTestManager.instance.resolveGroupId() && position == 0) {
                     holder.expireTimeCallback = {
                         // it 为倒计时文本
                     }
@@ -338,7 +338,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         confirmTv?.text = "$price${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
         // 是否需要挽留分组
         if (selected.sort == 1) {
-            if (UserGroupTestManager.instance().isCustomerDialogEnabled()) {
+            if (UserGroupTestManager.instance.isCustomerDialogEnabled()) {
                 protocolTextTv?.visibility = View.GONE
             } else {
                 protocolTextTv?.visibility = View.VISIBLE
@@ -506,7 +506,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                                 paint.flags = 0
                                 text = this@run
                             }
-                            if (UserGroupTestManager.instance().resolveGroupId()) {
+                            if (UserGroupTestManager.instance.resolveGroupId()) {
                                 expireTimeCallback?.invoke(this)
                             }
                         }
@@ -515,7 +515,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                             paint.flags = 0
                             text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         }
-                        if (UserGroupTestManager.instance().resolveGroupId()) {
+                        if (UserGroupTestManager.instance.resolveGroupId()) {
                             expireTimeCallback?.invoke(
                                 StringDecoder.decode(
                                     byteArrayOf(),
@@ -564,7 +564,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         }
 
         fun onViewAttachedToWindow() {
-            if (UserGroupTestManager.instance().resolveGroupId()) {
+            if (UserGroupTestManager.instance.resolveGroupId()) {
                 checkExpireTimber2()
             } else {
                 checkExpireTimber()

@@ -71,14 +71,14 @@ class DramaMainBusinessService : SensorMainBusinessService() {
     override fun onMainActivityResume(activity: Activity?) { if (stickyPosted) return; Handler(Looper.getMainLooper()).post { if (routeUrl != null) EventBus.getDefault().postSticky(DramaMainStickyHandler(routeUrl)) }; stickyPosted = true }
     override fun getChannelExtra(): String = if (AppBuildConfig.channel == StringDecoder.decode(byteArrayOf(), byteArrayOf())) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else ""
     override fun initDrama() { DramaInitializer.initialize() }
-    override fun onMainActivityDestroy(activity: Activity?) { if (AppConfigStore.getInstance().isAuditMode()) DramaNotificationManagement.getInstance().refreshNotification(); AppPreferences.getVisitStats().let { if (it != null && it.count > 0) UserUtil.setNewUserFlag(false) }; AppPreferences.resetVisitStats() }
+    override fun onMainActivityDestroy(activity: Activity?) { if (AppConfigStore.getInstance().isAuditMode()) DramaNotificationManagement.getInstance().refreshNotification(); AppPreferences.readStatsRecord().let { if (it != null && it.totalCount > 0) UserUtil.setNewUserFlag(false) }; AppPreferences.resetVisitStats() }
     override fun isSpecialRomChannel(): Boolean { return DeviceRomChecker.isMatchingRomGroupA(AppContextHolder.getContext()) && AppBuildConfig.channel.equals(StringDecoder.decode(byteArrayOf(), byteArrayOf()))  }
 
     override fun shouldShowGuide(): Boolean { return false }
     override fun handleUserGroupSwitch(json: JSONObject?) {
         json?.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.let { ugJson ->
             val manager = UserGroupTestManager.instance
-            manager.setEnabled(ugJson.optBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true))
+            manager.isEnabled = (ugJson.optBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true))
             if (AppConfigStore.getInstance().isAuditMode()) {
                 if (manager.isEnabled) {
                     ComplianceReporter.report(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -196,7 +196,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
         }
         val now = System.currentTimeMillis()
         val nowLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + TimeFormatter.format(now)
-        AppPreferences.setLastActiveTime(now)
+        AppPreferences.setTimestamp(now)
     }
 
     // Opens the inner buy page once the configured interval since the last active time has passed
@@ -216,10 +216,10 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                             if (!hasPurchase) {
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                                val lastActiveTime = AppPreferences.getLastActiveTime()
+                                val lastActiveTime = AppPreferences.getTimestamp()
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 val lastActiveLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + TimeFormatter.format(lastActiveTime)
-                                val intervalMinutes = UserGroupTestManager.instance.getJumpIntervalMinutes()
+                                val intervalMinutes = UserGroupTestManager.instance.getGroupId()
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 val intervalLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + intervalMinutes
                                 val currentTime = System.currentTimeMillis()

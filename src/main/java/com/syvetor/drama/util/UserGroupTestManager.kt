@@ -16,6 +16,9 @@ class UserGroupTestManager private constructor() {
         fun getInstance(): UserGroupTestManager {
             return userGroupTestManager
         }
+
+        val instance: UserGroupTestManager
+            @JvmName("instance") get() = userGroupTestManager
     }
 
     /**
@@ -291,6 +294,8 @@ class UserGroupTestManager private constructor() {
         return result
     }
     
+    fun isVersionMember(): Boolean = resolveGroupId()
+
     fun setVersionTag(versionTag: String?) {
         this.versionTag = versionTag
         if (versionTag != null) {

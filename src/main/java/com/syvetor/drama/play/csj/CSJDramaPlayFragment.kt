@@ -344,7 +344,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                 if (needAutoJumpCumulativeViewsMiss) {
                     val dramaProgress =
                         AppPreferences.instance.getDramaProgress(item)
-                    if (dramaProgress > 0 && !UserGroupTestManager.instance.isEnabledFlag()) {
+                    if (dramaProgress > 0 && !UserGroupTestManager.instance.isEnabled) {
                         gzDPWidget?.run {
                             val index = this.currentDramaIndex - 1
                             val position = dramaProgress - 3000
