@@ -50,7 +50,7 @@ public class DramaEventSubscriberIndex implements SubscriberInfoIndex {
         byte[] dramaBalanceViewSubscriberMethodInfos = {};
         byte[] dramaBalanceViewSubscriberMethodInfoByte = {};
         String str = StringDecoder.decode(dramaBalanceViewSubscriberMethodInfos, dramaBalanceViewSubscriberMethodInfoByte);
-        dramaBalanceViewSubscriberMethodInfo[0] = new SubscriberMethodInfo(str, DramaViewEventHandler.class, ThreadMode.MAIN);
+        dramaBalanceViewSubscriberMethodInfo[0] = new SubscriberMethodInfo(str, AwardEvent.class, ThreadMode.MAIN);
         balanceViewInfo = new SimpleSubscriberInfo(dramaBalanceViewClass, true, dramaBalanceViewSubscriberMethodInfo);
         registerSubscriberInfo(balanceViewInfo);
 
@@ -94,7 +94,7 @@ public class DramaEventSubscriberIndex implements SubscriberInfoIndex {
         byte[] dramaHomeFragmentSubscriberMethodInfos = {};
         byte[] dramaHomeFragmentSubscriberMethodInfoByte = {};
         String homeMethodName = StringDecoder.decode(dramaHomeFragmentSubscriberMethodInfos, dramaHomeFragmentSubscriberMethodInfoByte);
-        dramaHomeFragmentSubscriberMethodInfo[0] = new SubscriberMethodInfo(homeMethodName, DramaViewEventHandler.class, ThreadMode.MAIN);
+        dramaHomeFragmentSubscriberMethodInfo[0] = new SubscriberMethodInfo(homeMethodName, AwardEvent.class, ThreadMode.MAIN);
         homeFragmentInfo = new SimpleSubscriberInfo(dramaHomeFragmentClass, true, dramaHomeFragmentSubscriberMethodInfo);
         registerSubscriberInfo(homeFragmentInfo);
     }
