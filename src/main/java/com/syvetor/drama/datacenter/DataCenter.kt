@@ -106,11 +106,11 @@ class DataCenter private constructor() {
     ) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         Observable.zip(
-            Observable.create<List<DramaItem>> { emitter ->
+            Observable.create<List<DramaInfo>> { emitter ->
                 requestDramaDetailsById(episodeIds, emitter)
             },
-            Observable.create<List<DramaItem>> { emitter ->
-                requestDramaDetailByDramaId(this, value, emitter)
+            Observable.create<Boolean> { emitter ->
+                subscribeDramaDetail(this, value, emitter)
             },
             buildZipper()
         )
@@ -119,6 +119,10 @@ class DataCenter private constructor() {
                 { list -> deliverListResult(callback, list) },
                 { throwable -> onLoadFailure(callback, throwable) }
             )
+    }
+
+    private fun onLoadFailure(callback: Callback2<in List<DramaItem>, Unit>, e: Throwable) {
+        AsyncTaskRunner.post { deliverList(null, callback) }
     }
 
     private fun deliverListResult(
@@ -135,7 +139,7 @@ class DataCenter private constructor() {
         list: List<DramaItem>
     ) {
         AsyncTaskRunner.post {
-            deliverListOrEmpty(list, callback)
+            deliverList(list, callback)
         }
     }
     // ---- DataCenter.2.kt
@@ -158,12 +162,12 @@ class DataCenter private constructor() {
             currentStatistics = ticketStatistics
             val params = JSONObject()
             params.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            val json = JsonCache.toJson(params)
+            val json = JsonCache.load(params)
             if (json != null && extra != null) {
                 try {
                     val body = JSONObject(json)
                     body.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), extra)
-                    uploadData(body)
+                    sendReport(body)
                 } catch (e: Exception) {
                 }
             }
@@ -176,14 +180,14 @@ class DataCenter private constructor() {
         callback: (List<DramaItem>) -> Unit
     ) {
         Observable.zip(
-            Observable.create<List<DramaInfo>> { emitter -> this.requestAllDramaList2(date, emitter) },
-            Observable.create<Boolean> { emitter -> this.requestAdvertiseEnabled(date, emitter) },  // 第二个请求
+            Observable.create<List<DramaInfo>> { emitter -> requestAllDramaList2(this, date, emitter) },
+            Observable.create<Boolean> { emitter -> subscribeAllDramaList(this, date, emitter) },  // 第二个请求
             buildZipper()
         )
             .subscribeOn(Schedulers.io())
             .subscribe(
                 { list -> deliverListAsync(callback, list) },
-                { e -> onLoadError(callback, e) }
+                { e -> onLoadFailure(callback, e) }
             )
     }
 
@@ -356,7 +360,7 @@ class DataCenter private constructor() {
     /**
      * 上报数据
      */
-    private fun sendReport(report: JSONObject, tmpRequestTime: Long) {
+    private fun sendReport(report: JSONObject, tmpRequestTime: Long = -1L) {
         if (DebugUtils.isDebug()) {
             report.optJSONObject(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -584,7 +588,7 @@ class DataCenter private constructor() {
                         if (jsonIndex != -1) {
                             dramas?.put(jsonIndex, jsonDrama)
                             jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramas)
-                            persistDramaList(jsonObject)
+                            sendReport(jsonObject)
                         }
                     } catch (ignored: Exception) {
                     }
@@ -821,7 +825,7 @@ class DataCenter private constructor() {
         try {
             val js = JSONObject(cached)
             js.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), jsonObjArr)
-            saveJson(js)
+            sendReport(js)
         } catch (e: Exception) {
         }
     }
@@ -842,7 +846,7 @@ class DataCenter private constructor() {
             }
         }
         root.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), data)
-        saveJson(root)
+        sendReport(root)
     }
 
     private fun isCacheFresh(timestamp: Long): Boolean {
@@ -1213,12 +1217,12 @@ class DataCenter private constructor() {
     fun getGlobalAdAwardTicket(callback: (Int?) -> Unit) {
         val info = userInfo
         if (info != null) {
-            callback(info.globalAdAwardTicket)
+            callback(info.unlockEpisodeConfigInfo?.globalAdAwardTicket)
         } else {
             requestIndex {
                 val loaded = userInfo
                 if (loaded != null) {
-                    callback(loaded.globalAdAwardTicket)
+                    callback(loaded.unlockEpisodeConfigInfo?.globalAdAwardTicket)
                 }
             }
         }
@@ -1292,7 +1296,7 @@ class DataCenter private constructor() {
                 val cachedObj = JSONObject(cachedStr)
                 if (exp != null) cachedObj.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), exp)
                 if (level != null) cachedObj.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), level)
-                saveUserData(cachedObj)
+                sendReport(cachedObj)
             } catch (_: Exception) {
             }
         }
@@ -2142,7 +2146,7 @@ class DataCenter private constructor() {
             }
         }
 
-        private fun deliverList(list: List<DramaItem>?, callback: Callback2<List<DramaItem>, Unit>) {
+        private fun deliverList(list: List<DramaItem>?, callback: Callback2<in List<DramaItem>, Unit>) {
             if (list == null) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 callback.invoke(mutableListOf())

@@ -48,6 +48,8 @@ public class DramaItem {
     public String cacheKey;
     @JSONField(name = "receiveFinishAwardNo")
     public int receiveFinishAwardNo =-1;
+    /** Movie tickets an ad awards on this drama. */
+    public int adAwardTicket;
 
     public static class Episode implements Comparable<Episode> {
         @JSONField(name = "episode")

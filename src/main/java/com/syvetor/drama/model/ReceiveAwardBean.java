@@ -16,4 +16,8 @@ public class ReceiveAwardBean {
     public double totalAmount;
     public String awardValue;
     public String redpacketPrice;
+    public double balance;
+    public int heatType;
+    public long awardId;
+    public String playUrl;
 }

@@ -282,6 +282,8 @@ public class UserDataResponse {
 
             @JSONField(name = "globalUnlockEpisode")
             public int globalUnlockEpisode;
+            /** Movie tickets an ad awards, for the dramas without their own. */
+            public int globalAdAwardTicket;
             @JSONField(name = "specialUnlockConfigs")
             public List<SpecialUnlockConfig> specialUnlockConfigs = new ArrayList<>();
         }
