@@ -20,6 +20,6 @@ internal class AddUserExpCallback(
             curLevel
         }
 
-        dataCenter.updateUserExpAndLevel(totalExp, level)
+        dataCenter.updateLastSyncTime(totalExp, level)
     }
 }

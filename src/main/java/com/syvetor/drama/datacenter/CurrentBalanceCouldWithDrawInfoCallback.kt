@@ -5,13 +5,13 @@ import unnamed.AsyncTaskRunner
 import unnamed.Callback2
 import unnamed.TwoArgCallback
 
-internal class CurrentBalanceCouldWithDrawInfoCallback(val dataCenter: DataCenter,val withdrawInfoFun: Callback2<UserDataResponse.WithdrawInfo?, Unit>) :TwoArgCallback{
+internal class CurrentBalanceCouldWithDrawInfoCallback(val dataCenter: DataCenter,val withdrawInfoFun: Callback2<UserDataResponse.WithdrawInfo?, Unit>) : TwoArgCallback<Long, Int, Unit> {
 
     override fun invoke(
         dramaWithdrawInfo: Long,
         withdrawLevel: Int
     ) {
-        val list: MutableList<UserDataResponse.WithdrawInfo?>? = dataCenter.itemList
+        val list: MutableList<UserDataResponse.WithdrawInfo?>? = dataCenter.withdrawInfos?.toMutableList()
         if (list != null && list.isNotEmpty()) {
             for (withdrawInfo in list) {
                 if (withdrawInfo!!.withdrawStatus == 0 && withdrawInfo!!.type == 3) {

@@ -121,6 +121,22 @@ class DataCenter private constructor() {
             )
     }
 
+    /** Gives [item] what the index records of the user's viewing of it: last episode, unlocked and finished ones. */
+    private fun configFor(item: DramaItem) {
+        val record = dramaList?.firstOrNull { it.dramaId == item.gzdpDrama?.id?.toString() } ?: return
+        item.lastViewNo = record.lastViewNo
+        item.lastViewTime = record.lastViewTime
+        item.unlockEpisodes = record.unLockEpisodes
+        item.finishedEpisodes = record.finishEpisodes
+        item.viewOrder = record.viewOrder
+        item.receiveFinishAwardNo = record.receiveFinishAwardNo
+    }
+
+    /** Takes the episodes merged into [item] over to the drama being played, when it is the same drama. */
+    fun updateDramaItem(item: DramaItem) {
+        if (currentDrama?.dramaNumericId() == item.dramaNumericId()) currentDrama = item
+    }
+
     private fun onLoadFailure(callback: Callback2<in List<DramaItem>, Unit>, e: Throwable) {
         AsyncTaskRunner.post { deliverList(null, callback) }
     }
@@ -466,7 +482,7 @@ class DataCenter private constructor() {
         return cpyList
     }
 
-    private fun buildSignature(infoConfig: UserDataResponse.BalanceInfo, basePrice: String): String {
+    fun buildSignature(infoConfig: UserDataResponse.BalanceInfo, basePrice: String): String {
         // 检查关键词是否符合
         keyword?.let {
             if (it.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
@@ -505,13 +521,13 @@ class DataCenter private constructor() {
 
 
 
-    private var dramaList: MutableList<UserDataResponse.DramaViewRecord>? = null
+    var dramaList: MutableList<UserDataResponse.DramaViewRecord>? = null
 
     private var bannerList: List<DramaInfo?>? = null
 
 
     // Turns an ecpm value into a withdraw amount using the ratio config that matches the user's config id.
-    private fun calcPriceText(balanceInfo: UserDataResponse.BalanceInfo, ecpm: String): String {
+    fun calcPriceText(balanceInfo: UserDataResponse.BalanceInfo, ecpm: String): String {
         val userKeyword = keyword ?: return ecpm
         if (!userKeyword.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
             return ecpm
@@ -601,18 +617,18 @@ class DataCenter private constructor() {
 
     private var userMode: String? = null
     private var dramaSourceType: Int? = null
-    private var currMovieTicket = 0
+    var currMovieTicket = 0
     private var withdrawGuide = 0
     private var isIndexReady = false
     private var firstUnlockAwardStatus: Int? = null
-    private var withdrawInfos: List<UserDataResponse.WithdrawInfo>? = null
+    var withdrawInfos: List<UserDataResponse.WithdrawInfo>? = null
     private var moviesInfo: UserDataResponse.TicketStatistics? = null
     private var userLevel = 0
     private var userExp = 0L
     private var memberInfo: UserDataResponse.MemberInfo? = null
     private var viewOrder = 0
     private var fastAdConfig: UserDataResponse.FastAdConfig? = null
-    private var totalMovieTicket = 0
+    var totalMovieTicket = 0
     private var newUser: Boolean? = null
     private var lastUpdateTime = -1L
     private val isLoading = AtomicBoolean()
@@ -627,9 +643,9 @@ class DataCenter private constructor() {
         callback(ArrayList())
     }
 
-    private fun findDramaItem(id: String, list: List<DramaItem>): DramaItem? {
+    fun findDrama(id: String, list: List<DramaItem>): DramaItem? {
         for (item in list) {
-            if (item.info.id.toString() == id) {
+            if (item.gzdpDrama?.id.toString() == id) {
                 return item
             }
         }
@@ -689,7 +705,7 @@ class DataCenter private constructor() {
 
     private fun findDramaItemCopy(id: String, list: List<DramaItem>): DramaItem? {
         for (item in list) {
-            if (item.info.id.toString() == id) {
+            if (item.gzdpDrama?.id.toString() == id) {
                 return DramaItem.copyOf(item)
             }
         }
@@ -804,7 +820,6 @@ class DataCenter private constructor() {
     // ---- DataCenter.6.kt
 
     private var currentPage: Int = 0
-    private var currentStatistics: UserDataResponse.TicketStatistics? = null
     private var adConfig: UserDataResponse.FastAdConfig? = null
     private var totalCount2: Int = 0
     private var lastFetchTime: Long = 0L
@@ -1211,7 +1226,7 @@ class DataCenter private constructor() {
     }
 
     fun dealShowBalance(text: String, callback: (String) -> Unit) {
-        getBalanceInfo { balance -> callback(formatShowBalance(balance, text)) }
+        getBalanceInfo { balance -> callback(buildSignature(balance, text)) }
     }
 
     fun getGlobalAdAwardTicket(callback: (Int?) -> Unit) {
@@ -1693,7 +1708,7 @@ class DataCenter private constructor() {
             requestWithDelay(callback = { success ->
                 val balanceInfo = getCurrentInfo()
                 balanceInfo?.let {
-                    it.showBalance = getPlayUrl(it, it.balance.toString())
+                    it.showBalance = buildSignature(it, it.balance.toString())
                     AsyncTaskRunner.run {
                         callback.invoke(it)
                     }
@@ -2069,7 +2084,7 @@ class DataCenter private constructor() {
                     if (addBalance.isNaN()) {
                         callback.invoke(null)
                     } else {
-                        callback.invoke(center.buildPlayUrl(balance, addBalance.toString()))
+                        callback.invoke(center.buildSignature(balance, addBalance.toString()))
                     }
                 }
             }

@@ -10,7 +10,7 @@ internal class DealShowBalanceCallback(val convertBalance:String,val dealShowBal
 
     override fun invoke(item: UserDataResponse.BalanceInfo) {
         if (!TextUtils.isEmpty(convertBalance)) {
-            dealShowBalance.invoke(dataCenter.buildPlayUrl(item, convertBalance))
+            dealShowBalance.invoke(dataCenter.buildSignature(item, convertBalance))
         } else {
             dealShowBalance.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }

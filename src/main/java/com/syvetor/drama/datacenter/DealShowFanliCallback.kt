@@ -9,7 +9,7 @@ internal class DealShowFanliCallback(val convertFanli:String,val dealShowFanli:C
     override fun invoke(item: UserDataResponse.BalanceInfo) {
 
         if (!TextUtils.isEmpty(convertFanli)) {
-            dealShowFanli.invoke(dataCenter.getPlayUrl(item, convertFanli))
+            dealShowFanli.invoke(dataCenter.calcPriceText(item, convertFanli))
         } else {
 
             dealShowFanli.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))

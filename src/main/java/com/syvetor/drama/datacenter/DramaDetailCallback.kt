@@ -16,7 +16,7 @@ internal class DramaDetailCallback(private val dramaId:List<String>,private val 
                     if (videoData != null) {
                         val allEpisodes = sortedSetOf<DramaItem.Episode>()
                         (1..videoData.total).forEach {
-                            allEpisodes.add(DramaItem.Episode.create(number = it, locked = true))
+                            allEpisodes.add(DramaItem.Episode.create(it, true))
                         }
                         val unlockEpisodes = sortedSetOf<DramaItem.Episode>()
                         item.unlockEpisodes?.forEach { serial ->
@@ -25,9 +25,9 @@ internal class DramaDetailCallback(private val dramaId:List<String>,private val 
                                 try {
                                     if (split.size > 1) {
                                         for (number in split[0].toInt()..split[1].toInt())
-                                            unlockEpisodes.add(DramaItem.Episode.create(number = number, locked = false))
+                                            unlockEpisodes.add(DramaItem.Episode.create(number, false))
                                     } else {
-                                        unlockEpisodes.add(DramaItem.Episode.create(number = split[0].toInt(), locked = false))
+                                        unlockEpisodes.add(DramaItem.Episode.create(split[0].toInt(), false))
                                     }
                                 } catch (e: Exception) {
                                 }
@@ -35,7 +35,7 @@ internal class DramaDetailCallback(private val dramaId:List<String>,private val 
                         }
                         // 默认解锁
                         val indexUnlock = item.indexUnlock
-                        for (number in 1..indexUnlock) unlockEpisodes.add(DramaItem.Episode.create(number = number, locked = false))
+                        for (number in 1..indexUnlock) unlockEpisodes.add(DramaItem.Episode.create(number, false))
                         allEpisodes.removeAll(unlockEpisodes)
                         allEpisodes.addAll(unlockEpisodes)
                         item.episodes = arrayListOf()

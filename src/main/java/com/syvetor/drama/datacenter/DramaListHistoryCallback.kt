@@ -14,7 +14,7 @@ internal class DramaListHistoryCallback(private val center:DataCenter,private va
             // 合并最近查看记录和剧集列表
             val result = arrayListOf<DramaItem>()
             // 从保存的中获取播放进度设置到当前结果中
-            val records = center.episodes
+            val records = center.dramaList
             if (records != null) {
                 for (dramaViewRecord in records) {
                     val dramaId = dramaViewRecord.dramaId

@@ -8,12 +8,12 @@ import unnamed.TwoArgCallback
 internal class FindCurrentMaxWithdrawInfoCallback(
     val dataCenter: DataCenter,
     val withdrawInfoFun: Callback2<UserDataResponse.WithdrawInfo?, Unit>,
-    val movieTicketBalanceBean: MovieTicketBalanceBean) :TwoArgCallback {
+    val movieTicketBalanceBean: MovieTicketBalanceBean) : TwoArgCallback<Long, Int, Unit> {
     override fun invoke(
         dramaWithdrawInfo: Long,
         withdrawLevel: Int
     ) {
-        val list: MutableList<UserDataResponse.WithdrawInfo?>? = dataCenter.itemList
+        val list: MutableList<UserDataResponse.WithdrawInfo?>? = dataCenter.withdrawInfos?.toMutableList()
         if (list != null && list.isNotEmpty()) {
             if (movieTicketBalanceBean.ticketLevel < withdrawLevel) {
                 for (withdrawInfo in list) {

@@ -8,13 +8,13 @@ import unnamed.TwoArgCallback
 internal class NextBalanceCouldWithDrawInfoCallback(
     val dataCenter: DataCenter,
     val withdrawInfoFun: Callback2<UserDataResponse.WithdrawInfo?, Unit>
-) :TwoArgCallback{
+) : TwoArgCallback<Long, Int, Unit> {
 
     override fun invoke(
         dramaWithdrawInfo: Long,
         withdrawLevel: Int
     ) {
-        val list: MutableList<UserDataResponse.WithdrawInfo?>? = dataCenter.itemList
+        val list: MutableList<UserDataResponse.WithdrawInfo?>? = dataCenter.withdrawInfos?.toMutableList()
         if (list != null && list.isNotEmpty()) {
             for (withdrawInfo in list) {
                 if (withdrawInfo!!.withdrawStatus == 0 && withdrawInfo!!.type == 3) {
