@@ -362,8 +362,8 @@ class DataCenter private constructor() {
         val now = SystemClock.elapsedRealtime()
         DramaNetModel.getInstance().submitScore(
             force,
-            { resp -> applyResponse(now, this, callback, force, resp) },
-            { error -> onConfigRequestError(callback, error) })
+            { resp -> applyResponse(now, force, callback, resp) },
+            { error -> callback(false) })
     }
     // ---- DataCenter.3.kt
 
@@ -682,15 +682,15 @@ class DataCenter private constructor() {
                 currMovieTicket = result.currMovieTicket
                 totalMovieTicket = result.totalMovieTicket
                 moviesInfo = result.userStatisticalData
-                dramaList = result.everydayTasks
+                dramaList = result.viewDramaDetails
                 withdrawInfos = result.withdrawInfos
                 viewOrder = result.viewOrder
                 memberInfo = result.memberInfo
                 userLevel = result.userLevel
                 userExp = result.userExp
                 firstUnlockAwardStatus = result.firstUnlockAwardStatus
-                if (UserUtil.newUserFlag == null) {
-                    UserUtil.newUserFlag = result.newUser
+                if (UserUtil.getNewUser() == null) {
+                    UserUtil.setNewUser(result.newUser)
                 }
                 withdrawGuide = result.withdrawGuide
                 fastAdConfig = result.fastAdConfig
@@ -1006,7 +1006,6 @@ class DataCenter private constructor() {
 
 
     private var recommendations: List<UserDataResponse.WithdrawInfo>? = null
-    private var memberInfo: UserDataResponse.MemberInfo? = null
     fun setPendingListener(dramaItem: DramaItem?) {
         pendingCallback = dramaItem
     }
@@ -1202,7 +1201,6 @@ class DataCenter private constructor() {
     }
     // ---- DataCenter.9.kt
 
-    private var memberInfo: UserDataResponse.MemberInfo? = null
     private var balanceInfoList: List<UserDataResponse.BalanceInfo>? = null
     private var loadCount: Int = 0
     private var extraInfo: UserDataResponse.ExtraInfo? = null

@@ -55,6 +55,8 @@ public class UserDataResponse {
     public int lotteryAndLevelWithdrawVersion;
     @JSONField(name = "withdrawGuide")
     public int withdrawGuide;
+    /** How many dramas the index covers in part. */
+    public int partDramaCount;
     @JSONField(name = "highEcpmComparePre")
     public RecentImpressionStats highEcpmComparePre;
     @JSONField(name = "everydayTasks")

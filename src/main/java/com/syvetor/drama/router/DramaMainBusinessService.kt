@@ -71,7 +71,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
     override fun onMainActivityResume(activity: Activity?) { if (stickyPosted) return; Handler(Looper.getMainLooper()).post { if (routeUrl != null) EventBus.getDefault().postSticky(DramaMainStickyHandler(routeUrl)) }; stickyPosted = true }
     override fun getChannelExtra(): String = if (AppBuildConfig.channel == StringDecoder.decode(byteArrayOf(), byteArrayOf())) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else ""
     override fun initDrama() { DramaInitializer.initialize() }
-    override fun onMainActivityDestroy(activity: Activity?) { if (AppConfigStore.getInstance().isAuditMode()) DramaNotificationManagement.getInstance().refreshNotification(); AppPreferences.readStatsRecord().let { if (it != null && it.totalCount > 0) UserUtil.setNewUserFlag(false) }; AppPreferences.resetVisitStats() }
+    override fun onMainActivityDestroy(activity: Activity?) { if (AppConfigStore.getInstance().isAuditMode()) DramaNotificationManagement.getInstance().refreshNotification(); AppPreferences.readStatsRecord().let { if (it != null && it.totalCount > 0) UserUtil.setNewUser(false) }; AppPreferences.resetVisitStats() }
     override fun isSpecialRomChannel(): Boolean { return DeviceRomChecker.isMatchingRomGroupA(AppContextHolder.getContext()) && AppBuildConfig.channel.equals(StringDecoder.decode(byteArrayOf(), byteArrayOf()))  }
 
     override fun shouldShowGuide(): Boolean { return false }
