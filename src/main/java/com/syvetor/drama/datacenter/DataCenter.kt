@@ -331,11 +331,11 @@ class DataCenter private constructor() {
             val aBean = JSON.parseObject(aJson, ReceiveAwardBean::class.java)
             drama.saveProgress(aBean.amount, aBean.balance)
             aBean.heatType = drama.userId
-            drama.getPlayUrlAsync(aBean.awardId.toString()) { url: String ->
+            drama.dealShowBalance(aBean.awardId.toString()) { url: String ->
                 aBean.playUrl = url
-                drama.getPlayUrlAsync(aBean.amount.toString()) { callBack(aBean) }
+                drama.dealShowBalance(aBean.amount.toString()) { callBack(aBean) }
             }
-            drama.getDetailAsync { json: String? ->
+            drama.getUserMode { json: String? ->
                 if (drama.containsKeyword(json)) {
                     DramaCommonWebView.getInstance().refresh()
                 }
@@ -721,7 +721,7 @@ class DataCenter private constructor() {
         return loadTime > 0L && SystemClock.elapsedRealtime() - loadTime <= maxAge
     }
 
-    private fun deliverList2(callback: (List<EarnProgressResult>) -> Unit, data: List<EarnProgressResult>) {
+    private fun <T> deliverList2(callback: (List<T>) -> Unit, data: List<T>) {
         callback(data)
     }
 
@@ -899,8 +899,11 @@ class DataCenter private constructor() {
 
     /** 请求等待回调列表 */
 
+    /** Requests the drama index unless the one held is younger than [time]; [callback] hears whether it is there. */
+    fun fetchDramaData(time: Long, callback: Callback2<Boolean, Unit>) = requestIndex(time) { callback(it) }
+
     // Only the first caller starts the request; later callers wait for its result.
-    private fun requestIndexNeedConfig(time: Long = TEN_MINUTES_MILLIS, callback: (Boolean) -> Unit) {
+    private fun requestIndex(time: Long = TEN_MINUTES_MILLIS, callback: (Boolean) -> Unit) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + time
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -996,7 +999,7 @@ class DataCenter private constructor() {
             return
         }
 
-        requestIndexNeedConfig { _ ->
+        requestIndex { _ ->
             favorite?.let { newUser -> callback.invoke(newUser) }
         }
     }
@@ -1152,7 +1155,7 @@ class DataCenter private constructor() {
             return
         }
         requestWithDelay { data ->
-            val title = getDramaTitle()
+            val title = userMode
             if (title != null) {
                 callback.invoke(title)
             } else {
@@ -2140,9 +2143,9 @@ class DataCenter private constructor() {
                     dataCenter.saveProgress(receiveAwardBean.balance, receiveAwardBean.progress)
                     receiveAwardBean.userId = dataCenter.userId
                     dataCenter.updateCount(receiveAwardBean.count, receiveAwardBean.index)
-                    dataCenter.formatAmount(receiveAwardBean.awardAmount.toString()) {
+                    dataCenter.dealShowBalance(receiveAwardBean.awardAmount.toString()) {
                         receiveAwardBean.awardAmountText = it
-                        dataCenter.formatAmount(receiveAwardBean.balance.toString()) {
+                        dataCenter.dealShowBalance(receiveAwardBean.balance.toString()) {
                             successCallback.invoke(receiveAwardBean)
                         }
                     }
@@ -2387,10 +2390,10 @@ class DataCenter private constructor() {
 
             getInstance.updateTimeAndCount(bean.time, bean.count)
 
-            getInstance.formatAmount(bean.amount.toString()) { s ->
+            getInstance.dealShowBalance(bean.amount.toString()) { s ->
                 bean.amountText = s
             }
-            getInstance.formatAmount(bean.balance.toString()) { s ->
+            getInstance.dealShowBalance(bean.balance.toString()) { s ->
                 bean.balanceText = s
             }
 

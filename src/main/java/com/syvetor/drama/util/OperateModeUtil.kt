@@ -9,7 +9,7 @@ class OperateModeUtil {
 
     // 1001~1004 视为快速领取模式
     fun isQuickReceiveMode(callback: (Boolean, Int) -> Unit) {
-        DataCenter.getInstance().ktGetWithdrawGuideTest { result: Int ->
+        DataCenter.getInstance().getWithdrawGuideTest { result: Int ->
             when (result) {
                 1001,
                 1002,
@@ -26,7 +26,7 @@ class OperateModeUtil {
 
 
     fun isOperateModeLotteryAndLevelWithdraw1(callback: (Boolean) -> Unit) {
-        DataCenter.getInstance().ktIsLotteryAndLevelWithdrawVersion { isVersion: Boolean -> callback(isVersion) }
+        DataCenter.getInstance().isLotteryAndLevelWithdraw { isVersion: Boolean -> callback(isVersion) }
     }
 
     fun isOperateModeLotteryAndLevelWithdraw(callback: (Boolean) -> Unit) {
@@ -34,7 +34,7 @@ class OperateModeUtil {
     }
 
     fun isOperateModeLotteryAndLevelWithdraw2(callback: (Boolean) -> Unit) {
-        DataCenter.getInstance().ktIsLotteryAndLevelWithdrawVersion { isVersion: Boolean -> callback(isVersion) }
+        DataCenter.getInstance().isLotteryAndLevelWithdraw { isVersion: Boolean -> callback(isVersion) }
     }
 
     fun isOperateModeBigCashBack(callback: (Boolean) -> Unit) {
@@ -51,14 +51,14 @@ class OperateModeUtil {
             callback.invoke(operateMode)
             return
         }
-        DataCenter.getInstance().ktGetUserMode { userMode: String? ->
+        DataCenter.getInstance().getUserMode { userMode: String? ->
             if (userMode.isNullOrEmpty()) {
                 //userMode为空，需要请求获取
                 DataCenter.getInstance().ktFetchOperateMode { mode: Int ->
                     operateMode = mode
                     callback.invoke(mode)
                 }
-                return@ktGetUserMode
+                return@getUserMode
             }
             when (userMode) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
