@@ -902,6 +902,13 @@ class DataCenter private constructor() {
     /** Requests the drama index unless the one held is younger than [time]; [callback] hears whether it is there. */
     fun fetchDramaData(time: Long, callback: Callback2<Boolean, Unit>) = requestIndex(time) { callback(it) }
 
+    /** Requests the drama index and user data anew; [callback] hears whether they came. */
+    @JvmOverloads
+    fun refreshUserData(callback: Callback2<Boolean, Unit>? = null) = requestIndex(Long.MIN_VALUE) { callback?.invoke(it) }
+
+    /** The drama index as last kept, or null before the first answer. */
+    fun loadDramaIndex(): UserDataResponse? = getDramaIndexByCache()
+
     // Only the first caller starts the request; later callers wait for its result.
     private fun requestIndex(time: Long = TEN_MINUTES_MILLIS, callback: (Boolean) -> Unit) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())

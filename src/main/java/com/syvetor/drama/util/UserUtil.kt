@@ -32,7 +32,7 @@ object UserUtil {
         }
         
         // 没有缓存时，通过DataCenter查询
-        DataCenter.instance.checkNewUser { isNew ->
+        DataCenter.instance.isNewUser { isNew ->
             isNewUser = isNew
             onResult(isNew)
         }
