@@ -1628,7 +1628,7 @@ class DataCenter private constructor() {
      * @param ids 剧集id
      */
     fun requestDramaDetail(ids: List<String>, callback: (List<DramaItem>) -> Unit) {
-        loadPagesAsync(ids, -1L, DramaDetailCallback(ids, this, callback))
+        loadPagesAsync(ids, -1L, DramaDetailCallback(ids, this, Callback2 { callback(it) }))
     }
 
     /**
@@ -1641,7 +1641,7 @@ class DataCenter private constructor() {
                     callback.invoke(ArrayList())
                 }
             } else {
-                requestWithDelay(Long.MAX_VALUE, requestDramaListHistoryCallback(this, callback))
+                loadCombinedData(Long.MAX_VALUE, DramaListHistoryCallback(this, Callback2 { callback(it) })::invoke)
             }
         })
     }
@@ -1652,7 +1652,7 @@ class DataCenter private constructor() {
         onError: Callback2<String, Unit>? = null
     ) {
 
-        DramaNetModel.getDramaNetModel()
+        DramaNetModel.getInstance()
             .fetchRankList({ response ->
                 onSuccessBack(onSuccess, onError, response)
             }, { error ->
@@ -1682,7 +1682,7 @@ class DataCenter private constructor() {
                 byteArrayOf(),
                 byteArrayOf()
             ) + epNum
-        DramaNetModel.getDramaNetModel()
+        DramaNetModel.getInstance()
             .reportDetail(start, loadCount, epNum, loadType, timeType, recordVideoType, {
                 handleDetailResponse(epNum, dramaItem, onError, onSuccess, it)
             }, {
@@ -1729,7 +1729,7 @@ class DataCenter private constructor() {
         onSuccess: Callback2<ReceiveAwardBean, Unit>? = null,
         onError: Callback2<String, Unit>? = null
     ) {
-        DramaNetModel.getDramaNetModel().fetchCategory(
+        DramaNetModel.getInstance().fetchCategory(
             { handleHomeDataResponse(onSuccess, onError, it) },
             { error -> postFailure(onError, error) },
         )

@@ -325,6 +325,9 @@ class DramaNetModel : BaseNetModel(AppContextHolder.getContext()) {
     private val dramaNetModel by lazy { DramaNetModel() }
 
     val instance: DramaNetModel
-      get() = dramaNetModel
+      @JvmName("instance") get() = dramaNetModel
+
+    @JvmStatic
+    fun getInstance(): DramaNetModel = dramaNetModel
   }
 }
