@@ -255,7 +255,7 @@ class DataCenter private constructor() {
         if (cached != null && this.isCacheValid(now)) {
             AsyncTaskRunner.runInUiThread(object : Runnable {
                 override fun run() {
-                    deliverCachedList(callback, cached)
+                    deliverList2(callback, cached)
                 }
             })
             return
@@ -343,7 +343,7 @@ class DataCenter private constructor() {
         } else {
             AsyncTaskRunner.runInUiThread(object : Runnable {
                 override fun run() {
-                    callWithEmptyString(idOneDramaCallBack)
+                    notifyDefaultString(idOneDramaCallBack)
                 }
             })
         }
@@ -434,15 +434,15 @@ class DataCenter private constructor() {
             srcList.forEach {
                 it.gzType = typeId
                 if (!includeFids.contains(it.gzdpDrama.id.toString())) {
-                    cpyList.add(DramaItem.copyOf(it))
+                    cpyList.add(DramaItem.copy(it))
                 }
             }
         } else {
             srcList.forEach {
                 it.gzType = typeId
-                if (it.gzdpDrama.typeName == typeName) {
+                if (it.gzdpDrama.type == typeName) {
                     if (!includeFids.contains(it.gzdpDrama.id.toString())) {
-                        cpyList.add(DramaItem.copyOf(it))
+                        cpyList.add(DramaItem.copy(it))
                     }
                 }
             }
@@ -706,14 +706,14 @@ class DataCenter private constructor() {
     private fun findDramaItemCopy(id: String, list: List<DramaItem>): DramaItem? {
         for (item in list) {
             if (item.gzdpDrama?.id.toString() == id) {
-                return DramaItem.copyOf(item)
+                return DramaItem.copy(item)
             }
         }
         return null
     }
 
     private fun postFailure(callback: (List<UserDataResponse.TicketStatistics>) -> Unit, error: VolleyError) {
-        AsyncTaskRunner.execute { notifyEmpty(callback) }
+        AsyncTaskRunner.execute { deliverList2(callback, emptyList()) }
     }
 
     // True while the last load happened no longer than maxAge milliseconds ago
@@ -763,7 +763,7 @@ class DataCenter private constructor() {
 
     private fun onListErrorNoop(callback: (List<EarnProgressResult.EarnTaskRecord>) -> Unit, error: Throwable) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        AsyncTaskRunner.execute { notifyEmptyList(callback) }
+        AsyncTaskRunner.execute { deliverList2(callback, emptyList()) }
     }
 
     private fun <T> deliverListOrEmpty(data: List<T>?, callback: (List<T>) -> Unit) {
@@ -784,7 +784,7 @@ class DataCenter private constructor() {
             } catch (e: Exception) {
             }
         }
-        AsyncTaskRunner.execute { notifyNullCallback(callback) }
+        AsyncTaskRunner.execute { notifyNull(callback) }
     }
 
     private fun updatePage(page: Int, threshold: Int) {
@@ -809,7 +809,7 @@ class DataCenter private constructor() {
 
     // On a failed request the current ticket count drops by one, never below zero
     private fun onPageLoadError(callback: (List<UserDataResponse.TicketStatistics>) -> Unit, error: VolleyError) {
-        AsyncTaskRunner.execute { notifyEmptyCallback(callback) }
+        AsyncTaskRunner.execute { deliverList2(callback, emptyList()) }
         val page = currMovieTicket - 1
         updatePage(if (page < 0) 0 else page, totalMovieTicket)
     }
@@ -831,7 +831,7 @@ class DataCenter private constructor() {
         jsonObjArr: JSONArray?
     ) {
         if (list == null) return
-        dramaList = list
+        dramaList = list.toMutableList()
         if (jsonObjArr == null) return
         val key = JSONObject()
         key.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -960,32 +960,32 @@ class DataCenter private constructor() {
     }
 
     fun getPlayIndex(item: com.syvetor.drama.datacenter.DramaItem): Int {
-        val cachedIndex = item.playIndex
+        val cachedIndex = item.lastViewNo
         if (cachedIndex > 0) {
             return cachedIndex
         }
         val list = dramaList
         if (list != null) {
             for (record in list) {
-                val info = item.dramaInfo
+                val info = item.gzdpDrama
                 if (info != null && record.dramaId == info.id.toString()) {
-                    val index = record.playIndex
+                    val index = record.lastViewNo
                     if (index > 0) {
-                        item.playIndex = index
+                        item.lastViewNo = index
                         return index
                     }
                 }
-                val ksItem = item.ksItem
-                if (ksItem != null && record.dramaId == ksItem.drama.id.toString()) {
-                    val index = record.playIndex
+                val ksItem = item.gzKsDrama
+                if (ksItem != null && record.dramaId == ksItem.detail.dramaId.toString()) {
+                    val index = record.lastViewNo
                     if (index > 0) {
-                        item.playIndex = index
+                        item.lastViewNo = index
                         return index
                     }
                 }
             }
         }
-        return baseIndex + 1
+        return baseIndexInt + 1
     }
 
     /**
@@ -1308,7 +1308,7 @@ class DataCenter private constructor() {
             this.cacheTime = exp
         }
         if (level != null) {
-            this.baseIndex = level
+            this.baseIndexInt = level
         }
         val keyObj = JSONObject().apply {
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
