@@ -89,7 +89,7 @@ class DataCenter private constructor() {
 
 
     private fun notifyResult(
-        callback: Callback2<in Any?, Unit>,
+        callback: Callback2<in Int, Unit>,
         result: UserDataResponse.ConfigInfo.UnlockEpisodeConfig
     ) {
         callback.invoke(result.globalUnlockEpisode)
@@ -1045,9 +1045,9 @@ class DataCenter private constructor() {
 
 
     fun requestUserStatistics(callback: Callback2<UserDataResponse.TicketStatistics, Unit>) {
-        requestStatistics { data ->
+        requestWithDelay { data ->
             AsyncTaskRunner.execute {
-                val sceneInfo = getSceneInfo()
+                val sceneInfo = moviesInfo
                 if (sceneInfo != null) {
                     callback.invoke(sceneInfo)
                 }
@@ -1055,7 +1055,7 @@ class DataCenter private constructor() {
         }
     }
 
-    fun requestPlayUrl(playSetId: Int, isPreviewSetId: Int, sId: Int, callback: Callback2<String, Unit>) {
+    fun requestPlayUrl(playSetId: Int, isPreviewSetId: Int, sId: Int, callback: Callback2<String?, Unit>) {
         requestPlayUrlRaw(playSetId, isPreviewSetId, sId, null, callback)
     }
 
@@ -1092,7 +1092,7 @@ class DataCenter private constructor() {
                 if (memberInfo != null) {
                     val levelType = memberInfo.memberType
                     if (levelType == 20) {
-                        setAutoPlay(true)
+                        autoPlay = true
                         AsyncTaskRunner.execute { callback?.invoke(true) }
                         return@requestIndex
                     }
@@ -1101,7 +1101,7 @@ class DataCenter private constructor() {
                             AsyncTaskRunner.execute { callback?.invoke(false) }
                             if (isItemsLoaded()) {
                                 addPendingCallback { }
-                                setAutoPlay(false)
+                                autoPlay = false
                             }
                             return@requestIndex
                         }
@@ -1109,7 +1109,7 @@ class DataCenter private constructor() {
                             val serverTime = ServerTimeClock.getInstance().getServerTime()
                             val expireDate = memberInfo.expireTime
                             if (serverTime < expireDate) {
-                                setAutoPlay(true)
+                                autoPlay = true
                                 AsyncTaskRunner.execute { callback?.invoke(true) }
                                 return@requestIndex
                             }
@@ -1135,15 +1135,15 @@ class DataCenter private constructor() {
     }
 
     fun getDramaSourceType(callback: Callback2<Int, Unit>) {
-        if (totalCount != null) {
-            val count = totalCount!!
+        if (dramaSourceType != null) {
+            val count = dramaSourceType!!
             AsyncTaskRunner.execute {
-                deliverInt2(callback, count)
+                callback.invoke(count)
             }
             return
         }
         requestWithDelay { data ->
-            val result = totalCount
+            val result = dramaSourceType
             if (result != null) {
                 AsyncTaskRunner.execute {
                     callback.invoke(result)
@@ -1181,23 +1181,23 @@ class DataCenter private constructor() {
         }
     }
 
-    fun requestPlayUrlRaw(setId: Int, episodeId: Int, dramaId: Int, episodeNum: String?, callback: Callback2<String, Unit>) {
+    fun requestPlayUrlRaw(setId: Int, episodeId: Int, dramaId: Int, episodeNum: String?, callback: Callback2<String?, Unit>) {
         DramaNetModel.getInstance().reportEvent(
-            setId = setId,
-            subSetId = episodeId,
-            onSuccess = { data ->
-                parseEarnReceive(callback, data)
+            setId,
+            episodeId,
+            dramaId,
+            episodeNum,
+            { data ->
+                parseEarnReceive(this, callback, data)
             },
-            onFailure = { error ->
-                onDetailError(callback, error)
-            },
-            dramaId = dramaId,
-            episodeNum = episodeNum
+            { error ->
+                notifyErrorAsync(callback, error)
+            }
         )
     }
 
     fun setSourceType(type: Int) {
-        errorCode = type
+        dramaSourceType = type
         val params = JSONObject().apply {
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
@@ -1205,7 +1205,7 @@ class DataCenter private constructor() {
             try {
                 val json = JSONObject(cachedData)
                 json.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), type)
-                postWithDelay(json)
+                sendReport(json)
             } catch (_: Exception) {}
         }
     }
@@ -1228,7 +1228,7 @@ class DataCenter private constructor() {
     }
 
     fun currentBalanceCouldWithDrawInfo(callback: (UserDataResponse.BalanceInfo?) -> Unit) {
-        requestWithdrawConfig(-1L) {
+        requestIndex(-1L) {
             getUserExpAndLevel { _, level -> callback(balanceInfoList?.getOrNull(level)) }
         }
     }
@@ -1326,7 +1326,7 @@ class DataCenter private constructor() {
     }
 
     fun nextBalanceCouldWithDrawInfo(callback: (UserDataResponse.BalanceInfo?) -> Unit) {
-        requestWithdrawConfig(-1L) {
+        requestIndex(-1L) {
             getUserExpAndLevel { _, level -> callback(balanceInfoList?.getOrNull(level + 1)) }
         }
     }
