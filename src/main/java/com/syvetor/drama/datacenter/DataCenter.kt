@@ -121,17 +121,6 @@ class DataCenter private constructor() {
             )
     }
 
-    /** Gives [item] what the index records of the user's viewing of it: last episode, unlocked and finished ones. */
-    private fun configFor(item: DramaItem) {
-        val record = dramaList?.firstOrNull { it.dramaId == item.gzdpDrama?.id?.toString() } ?: return
-        item.lastViewNo = record.lastViewNo
-        item.lastViewTime = record.lastViewTime
-        item.unlockEpisodes = record.unLockEpisodes
-        item.finishedEpisodes = record.finishEpisodes
-        item.viewOrder = record.viewOrder
-        item.receiveFinishAwardNo = record.receiveFinishAwardNo
-    }
-
     /** Takes the episodes merged into [item] over to the drama being played, when it is the same drama. */
     fun updateDramaItem(item: DramaItem) {
         if (currentDrama?.dramaNumericId() == item.dramaNumericId()) currentDrama = item
@@ -215,7 +204,7 @@ class DataCenter private constructor() {
                     val item = DramaItem()
                     item.gzdpDrama = dramaInfo
                     items.add(item)
-                    configFor(item)
+                    applyLevelConfig(item, false)
                     val cfg = userInfo
                     if (cfg != null) {
                         cfg.unlockEpisodeConfigInfo?.let { unlockConfig ->
@@ -1261,7 +1250,7 @@ class DataCenter private constructor() {
 
     fun isLotteryAndLevelWithdraw(callback: (Boolean) -> Unit) {
         getInstance().getUserMode { mode ->
-            if (isLotteryAndLevelMode(mode)) {
+            if (containsKeyword(mode)) {
                 callback(true)
             } else {
                 callback(false)
@@ -1433,7 +1422,7 @@ class DataCenter private constructor() {
     fun getViewFinishEpisodeRatio(callback: Callback2<in Double, Unit>) {
         userInfo?.let {
             callback.invoke(it.viewFinishEpisodeRatio)
-        } ?: requestWithTimeout { success ->
+        } ?: requestWithDelay { success ->
             userInfo?.let {
                 callback.invoke(it.viewFinishEpisodeRatio)
             }
@@ -1453,13 +1442,9 @@ class DataCenter private constructor() {
             } catch (_: Exception) {
             }
         }
-        requestWithTimeout { success ->
+        requestWithDelay { success ->
             callback.invoke(pageIndex)
         }
-    }
-
-    fun containsKeyword(text: String?): Boolean {
-        return text?.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: false
     }
 
     fun isLotteryAndLevelWithdrawVersion(callback: TwoArgCallback<in Boolean, in Int, Unit>){
@@ -1475,7 +1460,7 @@ class DataCenter private constructor() {
     fun getFastAdConfig(callback: Callback2<in UserDataResponse.FastAdConfig?, Unit>) {
         adConfig?.let {
             callback.invoke(it)
-        } ?: requestWithTimeout { success ->
+        } ?: requestWithDelay { success ->
             adConfig?.let { callback.invoke(it) } ?: callback.invoke(null)
         }
     }
@@ -1492,7 +1477,7 @@ class DataCenter private constructor() {
                 }
             }
         }
-        requestWithTimeout { success ->
+        requestWithDelay { success ->
             userInfo?.let { userInfo ->
                 userInfo.lvConfigs?.forEach { levelConfig ->
                     if (levelConfig.lv == lv) {
@@ -1509,9 +1494,9 @@ class DataCenter private constructor() {
     fun applyLevelConfig(dramaItem: DramaItem, refreshLastViewTimesFromDramaLevelLimitRecord: Boolean) {
         dramaList?.let { dataList ->
             for (item in dataList) {
-                if (dramaItem.gzdpDrama.dramaId.toString() == item.dramaId) {
+                if (dramaItem.gzdpDrama.id.toString() == item.dramaId) {
                     if (refreshLastViewTimesFromDramaLevelLimitRecord) {
-                        dramaItem.gzdpDrama.lastViewNo = item.lastViewNo
+                        dramaItem.gzdpDrama.current = item.lastViewNo
                     }
                     dramaItem.lastViewNo = item.lastViewNo
                     dramaItem.lastViewTime = item.lastViewTime
@@ -1522,7 +1507,7 @@ class DataCenter private constructor() {
 
                     // 1. 将剧集列表逐集设置并存入 episodeFinishedSet
                     val episodeFinishedSet = sortedSetOf<DramaItem.Episode>()
-                    for (i in 0 until dramaItem.gzdpDrama.episodeCount) {
+                    for (i in 0 until dramaItem.gzdpDrama.total) {
                         episodeFinishedSet.add(DramaItem.Episode.create(i + 1, true))
                     }
 
