@@ -1669,9 +1669,9 @@ class DataCenter private constructor() {
             ) + epNum
         DramaNetModel.getInstance()
             .reportDetail(start, loadCount, epNum, loadType, timeType, recordVideoType, {
-                handleDetailResponse(epNum, dramaItem, onError, onSuccess, it)
+                handleDetailResponse(this, epNum, dramaItem, onError, onSuccess, it)
             }, {
-                onPageLoadError(onError, it)
+                notifyErrorAsync(onError, it)
             })
     }
 
@@ -1695,11 +1695,11 @@ class DataCenter private constructor() {
         if (info != null) {
             info.showBalance = buildSignature(info, info.balance.toString())
             AsyncTaskRunner.run {
-                deliverDetail(callback, info)
+                callback.invoke(info)
             }
         } else {
             requestWithDelay(callback = { success ->
-                val balanceInfo = getCurrentInfo()
+                val balanceInfo = this.balanceInfo
                 balanceInfo?.let {
                     it.showBalance = buildSignature(it, it.balance.toString())
                     AsyncTaskRunner.run {
@@ -1716,7 +1716,7 @@ class DataCenter private constructor() {
     ) {
         DramaNetModel.getInstance().fetchCategory(
             { handleHomeDataResponse(onSuccess, onError, it) },
-            { error -> postFailure(onError, error) },
+            { error -> notifyErrorAsync(onError, error) },
         )
     }
 
@@ -1767,7 +1767,7 @@ class DataCenter private constructor() {
     ) {
         requestIndex(Long.MAX_VALUE, {
             getUserExpAndLevel(
-                findCurrentMaxWithdrawInfoCallback(
+                FindCurrentMaxWithdrawInfoCallback(
                     this,
                     withdrawInfo,
                     movieTicketBalanceBean
@@ -1930,10 +1930,10 @@ class DataCenter private constructor() {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val startMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + startElapsedRealtime
 
-        requestAllDramaListWithTimeout { source ->
+        loadCombinedData(timeoutMillis) { source ->
             TaskDispatcher.getInstance().post {
                 val categories = ArrayList<DramaCategory>()
-                val userInfo = getUserInfo()
+                val userInfo = userInfo
                 if (userInfo != null) {
                     val dramaTypeConfigs = userInfo.dramaTypeConfigs
                     if (dramaTypeConfigs != null) {
@@ -1942,7 +1942,7 @@ class DataCenter private constructor() {
                                 val category = DramaCategory()
                                 category.type = config.type
                                 category.name = config.typeName
-                                category.dramas = queryFilteredList(
+                                category.dramas = buildSortedItems(
                                     config.excludeIds,
                                     config.type,
                                     config.typeName,
