@@ -2253,7 +2253,7 @@ class DataCenter private constructor() {
                         UserDataResponse.TicketStatistics::class.java
                     )
                     if (scene == 2) {
-                        val current = dc.currentDrama
+                        val current = dc.currentStatistics
                         if (current != null) {
                             if (current.totalFinishViewEpisode == stats.totalFinishViewEpisode) {
                                 AsyncTaskRunner.execute { notifyCallback(emptyCb) }
@@ -2262,9 +2262,9 @@ class DataCenter private constructor() {
                             }
                         }
                     } else {
-                        AsyncTaskRunner.execute { deliverInt(itemCb, pos) }
+                        AsyncTaskRunner.execute { invokeWithInt(itemCb, pos) }
                     }
-                    dc.updateLocalInfo(
+                    dc.updateTicketStatistics(
                         stats,
                         data.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     )
@@ -2276,9 +2276,9 @@ class DataCenter private constructor() {
                 )
                 val jsonArr = data.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 dc.saveDramaList(dramas, jsonArr)
-                dc.updateSelectedDrama(item)
+                dc.applyLevelConfig(item, true)
             } else {
-                AsyncTaskRunner.execute { notifyEmptyString(emptyCb) }
+                AsyncTaskRunner.execute { notifyCallback(emptyCb) }
                 val prev = dc.currentPage - 1
                 dc.updatePage(if (prev < 0) 0 else prev, dc.totalCount2)
             }
@@ -2301,7 +2301,7 @@ class DataCenter private constructor() {
         }
 
         private fun onListError(cb: Callback2<Any?, Unit>?, err: VolleyError?) {
-            AsyncTaskRunner.execute { invokeWithDefault(cb) }
+            AsyncTaskRunner.execute { callWithNull(cb) }
         }
 
         private fun requestDramaDetailsById(ids: List<String>, emitter: ObservableEmitter<List<DramaInfo>>) {
@@ -2334,7 +2334,7 @@ class DataCenter private constructor() {
         }
 
         private fun requestAllDramaList2(dc: DataCenter, time: Long, emitter: ObservableEmitter<List<DramaInfo>>) {
-            dc.requestDramaItems(time) { items ->
+            dc.requestDramaItemsByCSJ(time) { items ->
                 emitter.onNext(items)
             }
         }
@@ -2373,9 +2373,9 @@ class DataCenter private constructor() {
             val bean = JSON.parseObject(dataStr, MovieTicketBalanceBean::class.java)!!
 
             // 保存变化后的数据
-            getInstance.saveProgress(bean.balance, bean.otherBalance)
+            getInstance.saveProgress(bean.balance?.toDoubleOrNull(), bean.otherBalance)
             getInstance.updatePage(bean.page, bean.pageCount)
-            getInstance.updateLocalInfo(bean.withdrawInfo, dataObj.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+            getInstance.updateTicketStatistics(bean.withdrawInfo, dataObj.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
             getInstance.saveArrayField(dataObj.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
             getInstance.saveDramaList(bean.viewRecords, dataObj.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
             bean.userId = getInstance.userId

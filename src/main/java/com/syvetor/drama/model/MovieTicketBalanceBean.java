@@ -45,4 +45,15 @@ public class MovieTicketBalanceBean {
     public boolean userTypeFlag;
     public boolean withdrawGuideFlag;
     public boolean withdrawGuideShown;
+    /** What the award answer also carries: the other balance, the ticket page, the statistics and view records. */
+    public Double otherBalance;
+    public int page;
+    public int pageCount;
+    public UserDataResponse.TicketStatistics withdrawInfo;
+    public List<UserDataResponse.DramaViewRecord> viewRecords;
+    public int userId;
+    public long time;
+    public int count;
+    public String amountText;
+    public String balanceText;
 }

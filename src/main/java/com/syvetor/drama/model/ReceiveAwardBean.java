@@ -20,4 +20,10 @@ public class ReceiveAwardBean {
     public int heatType;
     public long awardId;
     public String playUrl;
+    public Double progress;
+    public int userId;
+    public int count;
+    public int index;
+    public double awardAmount;
+    public String awardAmountText;
 }
