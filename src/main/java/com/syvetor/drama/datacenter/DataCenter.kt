@@ -1322,7 +1322,7 @@ class DataCenter private constructor() {
 
     fun searchDrama(keyword: String, callback: (List<DramaItem>) -> Unit) {
         val result = ArrayList<DramaItem>()
-        requestAllDramas(1800000L) { dramas ->
+        requestDramaItemsByCSJ(1800000L) { dramas ->
             dramas.filterTo(result) { it.title?.contains(keyword) == true }
             callback(result)
         }
@@ -1746,12 +1746,12 @@ class DataCenter private constructor() {
             }
         } else {
             requestWithDelay(callback = { success ->
-                val count = getTotalCount()
+                val count = errorCode
                 count?.let {
-                    if (getTotalCount() == 1) {
-                        callback.invoke(true, getCount())
+                    if (errorCode == 1) {
+                        callback.invoke(true, pageIndex)
                     } else {
-                        callback.invoke(false, getCount())
+                        callback.invoke(false, pageIndex)
                     }
                 }
             })
@@ -1763,7 +1763,7 @@ class DataCenter private constructor() {
      */
     fun findCurrentMaxWithdrawInfo(
         movieTicketBalanceBean: MovieTicketBalanceBean,
-        withdrawInfo: Callback2<UserDataResponse.WithdrawInfo, Unit>
+        withdrawInfo: Callback2<UserDataResponse.WithdrawInfo?, Unit>
     ) {
         requestIndex(Long.MAX_VALUE, {
             getUserExpAndLevel(
@@ -1799,7 +1799,7 @@ class DataCenter private constructor() {
             }
         }
 
-        requestWithDelay(callback = getUserExpAndLevel3(callback, this))
+        requestWithDelay { callback.invoke(userExp, userLevel) }
     }
 
 
@@ -2004,7 +2004,7 @@ class DataCenter private constructor() {
         private fun whenReady(center: DataCenter, callback: Callback2<Boolean, Unit>) {
             if (!center.loading.get() && center.isCacheFresh(MAX_TIME)) {
                 AsyncTaskRunner.post {
-                    notifyReady(callback)
+                    notifyTrue(callback)
                 }
                 return
             }
@@ -2124,7 +2124,7 @@ class DataCenter private constructor() {
         private fun receiveAward2(
             dataCenter: DataCenter,
             successCallback: Callback2<ReceiveAwardBean, Unit>,
-            callback2: Callback2<Any, Unit>,
+            callback2: Callback2<String, Unit>,
             jsonObject: JSONObject?,
         ) {
             val result = jsonObject?.optString(
@@ -2196,7 +2196,7 @@ class DataCenter private constructor() {
         // Reports a failed request back on the runner instead of the error thread.
         @JvmStatic
         private fun handleRequestError(callback: Callback2<List<DramaInfo>, Unit>, error: Throwable) {
-            AsyncTaskRunner.execute { notifyRequestFailed(callback) }
+            AsyncTaskRunner.execute { notifyEmptyList(callback) }
         }
 
         @JvmStatic
@@ -2301,7 +2301,7 @@ class DataCenter private constructor() {
         }
 
         private fun onListError(cb: Callback2<Any?, Unit>?, err: VolleyError?) {
-            AsyncTaskRunner.execute { callWithNull(cb) }
+            AsyncTaskRunner.execute { cb?.let { callWithNull(it) } }
         }
 
         private fun requestDramaDetailsById(ids: List<String>, emitter: ObservableEmitter<List<DramaInfo>>) {
