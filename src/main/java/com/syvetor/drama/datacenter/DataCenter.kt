@@ -1323,7 +1323,7 @@ class DataCenter private constructor() {
     fun searchDrama(keyword: String, callback: (List<DramaItem>) -> Unit) {
         val result = ArrayList<DramaItem>()
         requestDramaItemsByCSJ(1800000L) { dramas ->
-            dramas.filterTo(result) { it.title?.contains(keyword) == true }
+            dramas.filter { it.title?.contains(keyword) == true }.mapTo(result) { DramaItem().apply { gzdpDrama = it } }
             callback(result)
         }
     }
