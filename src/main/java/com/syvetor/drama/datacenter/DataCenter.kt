@@ -1048,6 +1048,14 @@ class DataCenter private constructor() {
         requestPlayUrlRaw(playSetId, isPreviewSetId, sId, null, callback)
     }
 
+    /** Whether the inner-buy page has goods to offer: the index names member goods. */
+    fun checkInnerBuyAvailable(callback: (Boolean) -> Unit) =
+        requestWithDelay { callback(!memberInfo?.memberGoodsConfigs.isNullOrEmpty()) }
+
+    /** Whether the user has bought before: the index counts the user's payments. */
+    fun checkHasPurchased(callback: (Boolean) -> Unit) =
+        requestWithDelay { callback((memberInfo?.userMemberInfo?.payTimes ?: 0) > 0) }
+
     fun checkMemberStatus(callback: Callback2<Boolean, Unit>?) {
         checkMemberAvailable(MAX_TIME, callback)
     }

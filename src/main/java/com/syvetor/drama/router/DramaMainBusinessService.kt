@@ -68,7 +68,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
 
     override fun setTranslucentStatusBar(activity: Activity) { BarUtils.setStatusBarVisibility(activity, true); BarUtils.transparentStatusBar(activity) }
     override fun onMainPaused() { paused = true; openNotificationNotifyMaxHandler.removeCallbacksAndMessages(null); jumpToDramaInnerBuyActivity() }
-    override fun onMainActivityResume(activity: Activity?) { if (stickyPosted) return; Handler(Looper.getMainLooper()).post { if (routeUrl != null) EventBus.getDefault().postSticky(DramaMainStickyHandler(routeUrl)) }; stickyPosted = true }
+    override fun onMainActivityResume(activity: Activity?) { if (stickyPosted) return; Handler(Looper.getMainLooper()).post { if (routeUrl != null) EventBus.getDefault().postSticky(DramaMainStickyHandler(routeUrl!!)) }; stickyPosted = true }
     override fun getChannelExtra(): String = if (AppBuildConfig.channel == StringDecoder.decode(byteArrayOf(), byteArrayOf())) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else ""
     override fun initDrama() { DramaInitializer.initialize() }
     override fun onMainActivityDestroy(activity: Activity?) { if (AppConfigStore.getInstance().isAuditMode()) DramaNotificationManagement.getInstance().refreshNotification(); AppPreferences.readStatsRecord().let { if (it != null && it.totalCount > 0) UserUtil.setNewUser(false) }; AppPreferences.resetVisitStats() }
@@ -81,9 +81,9 @@ class DramaMainBusinessService : SensorMainBusinessService() {
             manager.isEnabled = (ugJson.optBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true))
             if (AppConfigStore.getInstance().isAuditMode()) {
                 if (manager.isEnabled) {
-                    ComplianceReporter.report(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    ComplianceReporter.reportComplianceDegree(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 } else {
-                    ComplianceReporter.report(StringDecoder.decode(byteArrayOf(), byteArrayOf())) } } else ComplianceReporter.report(StringDecoder.decode(byteArrayOf(), byteArrayOf())); } }
+                    ComplianceReporter.reportComplianceDegree(StringDecoder.decode(byteArrayOf(), byteArrayOf())) } } else ComplianceReporter.reportComplianceDegree(StringDecoder.decode(byteArrayOf(), byteArrayOf())); } }
 
     override fun getDebugModel(): DebugModel? = DramaDebug.createDebugModel()
     override fun isFeatureEnabled(value: String?) : Boolean { return !AppConfigStore.getInstance().isAuditMode() }
