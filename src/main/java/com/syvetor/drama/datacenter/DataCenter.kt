@@ -1647,7 +1647,7 @@ class DataCenter private constructor() {
 
         DramaNetModel.getInstance()
             .fetchRankList({ response ->
-                onSuccessBack(onSuccess, onError, response)
+                receiveAward2(this, onSuccess ?: Callback2 {}, onError ?: Callback2 {}, response)
             }, { error ->
                 notifyErrorAsync(onError, error)
             })
@@ -1723,7 +1723,7 @@ class DataCenter private constructor() {
         onError: Callback2<String, Unit>? = null
     ) {
         DramaNetModel.getInstance().fetchCategory(
-            { handleHomeDataResponse(onSuccess, onError, it) },
+            { receiveAward2(this, onSuccess ?: Callback2 {}, onError ?: Callback2 {}, it) },
             { error -> notifyErrorAsync(onError, error) },
         )
     }
@@ -2142,7 +2142,7 @@ class DataCenter private constructor() {
                     val receiveAwardBean = JSON.parseObject(this, ReceiveAwardBean::class.java)
                     dataCenter.saveProgress(receiveAwardBean.balance, receiveAwardBean.progress)
                     receiveAwardBean.userId = dataCenter.userId
-                    dataCenter.updateCount(receiveAwardBean.count, receiveAwardBean.index)
+                    dataCenter.updatePage(receiveAwardBean.count, receiveAwardBean.index)
                     dataCenter.dealShowBalance(receiveAwardBean.awardAmount.toString()) {
                         receiveAwardBean.awardAmountText = it
                         dataCenter.dealShowBalance(receiveAwardBean.balance.toString()) {
@@ -2388,7 +2388,7 @@ class DataCenter private constructor() {
             getInstance.saveDramaList(bean.viewRecords, dataObj.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
             bean.userId = getInstance.userId
 
-            getInstance.updateTimeAndCount(bean.time, bean.count)
+            getInstance.updateLastSyncTime(bean.time, bean.count)
 
             getInstance.dealShowBalance(bean.amount.toString()) { s ->
                 bean.amountText = s
