@@ -1358,12 +1358,12 @@ class DataCenter private constructor() {
         drama: DramaItem,
         episode: Int,
         type: Int,
-        onSuccess: ((ReceiveAwardBean) -> Unit)?,
+        onSuccess: ((MovieTicketBalanceBean) -> Unit)?,
         onError: ((String) -> Unit)?
     ) {
-        DramaNetModel.getInstance().requestDramaAward(drama.id, episode, type,
-            { json -> parseAndDispatch(drama, onSuccess, onError, json) },
-            { error -> onListError(onError, error) })
+        DramaNetModel.getInstance().submitPlayStats(drama.dramaNumericId(), episode, type,
+            { json -> parseAndDispatch(this, drama, onSuccess, onError, json) },
+            { error -> notifyDefaultString(onError) })
     }
 
     fun requestDramaListHistoryOnlyID(callback: (String?) -> Unit) {
