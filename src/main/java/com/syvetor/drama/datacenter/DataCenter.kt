@@ -1291,9 +1291,9 @@ class DataCenter private constructor() {
         }
     }
 
-    fun getNewestDramaId(callback: (EarnProgressResult) -> Unit) {
+    fun getNewestDramaId(callback: (EarnProgressResult?) -> Unit) {
         DramaNetModel.getInstance().fetchConfig(
-            { json -> parseSceneOrDeliver(callback, json) },
+            { json -> onEarnProgressResponse(callback, json) },
             { error -> onRequestError(callback, error) })
     }
 
@@ -1402,13 +1402,7 @@ class DataCenter private constructor() {
 
 
     fun dealShowFanli(dramaName: String, callback: Callback2<in String, Unit>){
-        getBalanceInfo { balanceInfo ->
-            if (balanceInfo != null && balanceInfo.amount != null){
-                callback.invoke(balanceInfo.amount)
-            }else{
-                callback.invoke(dramaName)
-            }
-        }
+        getBalanceInfo(DealShowFanliCallback(dramaName, Callback2 { callback(it) }, this))
     }
 
     fun requestShowList(
@@ -1833,8 +1827,8 @@ class DataCenter private constructor() {
         dramaItem.gzKsDrama = ksDrama
         val tubeData = ksDrama.tubeData
         if (tubeData != null) {
-            requestWithTimeout {
-                val episodes = getEpisodes()
+            requestWithDelay {
+                val episodes = dramaList
                 if (episodes != null) {
                     for (episode in episodes) {
                         if (tubeData.id.toString() == episode.dramaId) {
