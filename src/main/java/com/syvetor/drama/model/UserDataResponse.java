@@ -55,6 +55,8 @@ public class UserDataResponse {
     public int lotteryAndLevelWithdrawVersion;
     @JSONField(name = "withdrawGuide")
     public int withdrawGuide;
+    /** How many dramas the index covers in part. */
+    public int partDramaCount;
     @JSONField(name = "highEcpmComparePre")
     public RecentImpressionStats highEcpmComparePre;
     @JSONField(name = "everydayTasks")
@@ -282,6 +284,8 @@ public class UserDataResponse {
 
             @JSONField(name = "globalUnlockEpisode")
             public int globalUnlockEpisode;
+            /** Movie tickets an ad awards, for the dramas without their own. */
+            public int globalAdAwardTicket;
             @JSONField(name = "specialUnlockConfigs")
             public List<SpecialUnlockConfig> specialUnlockConfigs = new ArrayList<>();
         }
@@ -414,5 +418,24 @@ public class UserDataResponse {
         public String secondAdToast;
         @JSONField(name = "rewardVideoEcpmDiscount")
         public String rewardVideoEcpmDiscount;
+    }
+
+    /** Record kinds the data center keeps a field of. */
+    public static class RecordItem {
+    }
+
+    public static class EntryItem {
+    }
+
+    public static class DetailInfo {
+    }
+
+    public static class SummaryInfo {
+    }
+
+    public static class ConfigItem {
+    }
+
+    public static class ExtraInfo {
     }
 }
