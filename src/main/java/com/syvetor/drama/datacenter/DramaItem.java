@@ -194,7 +194,7 @@ public class DramaItem {
             }
             return episodes.size();
         } else if (gzKsDrama != null) {
-            return gzKsDrama.detail.episodeCount;
+            return gzKsDrama.episodeInfo.totalCount;
         }
         return 0;
     }
@@ -203,7 +203,7 @@ public class DramaItem {
         if (gzdpDrama != null) {
             return String.valueOf(gzdpDrama.id);
         } else if (gzKsDrama != null) {
-            return String.valueOf(gzKsDrama.detail.dramaId);
+            return String.valueOf(gzKsDrama.episodeInfo.dramaId);
         }
         return "";
     }
@@ -211,8 +211,8 @@ public class DramaItem {
     public String dramaTitle() {
         if (gzdpDrama != null && gzdpDrama.title != null) {
             return gzdpDrama.title;
-        } else if (gzKsDrama != null && gzKsDrama.detail != null && gzKsDrama.detail.title != null) {
-            return gzKsDrama.detail.title;
+        } else if (gzKsDrama != null && gzKsDrama.episodeInfo != null && gzKsDrama.episodeInfo.dramaTitle != null) {
+            return gzKsDrama.episodeInfo.dramaTitle;
         }
         return "";
     }
@@ -220,8 +220,8 @@ public class DramaItem {
     public String dramaCover() {
         if (gzdpDrama != null && gzdpDrama.coverImage != null) {
             return gzdpDrama.coverImage;
-        } else if (gzKsDrama != null && gzKsDrama.detail != null && gzKsDrama.detail.cover != null) {
-            return gzKsDrama.detail.cover;
+        } else if (gzKsDrama != null && gzKsDrama.episodeInfo != null && gzKsDrama.episodeInfo.coverUrl != null) {
+            return gzKsDrama.episodeInfo.coverUrl;
         }
         return "";
     }
@@ -230,7 +230,7 @@ public class DramaItem {
         if (gzdpDrama != null) {
             return gzdpDrama.id;
         } else if (gzKsDrama != null) {
-            return gzKsDrama.detail.dramaId;
+            return gzKsDrama.episodeInfo.dramaId;
         }
         return -1;
     }
@@ -239,7 +239,7 @@ public class DramaItem {
         if (gzdpDrama != null) {
             return gzdpDrama.current;
         } else if (gzKsDrama != null) {
-            return gzKsDrama.detail.receiveFinishAwardNo;
+            return gzKsDrama.episodeInfo.episodeNumber;
         }
         return 0;
     }
