@@ -18,6 +18,8 @@ import java.util.Set;
 final class RouteTables {
 
     private static final String[] TABLES = {
+            Consts.ROUTE_ROOT_PAKCAGE + ".ARouter$$Root$$account",
+            Consts.ROUTE_ROOT_PAKCAGE + ".ARouter$$Providers$$account",
             Consts.ROUTE_ROOT_PAKCAGE + ".ARouter$$Root$$drama",
             Consts.ROUTE_ROOT_PAKCAGE + ".ARouter$$Providers$$drama",
             Consts.ROUTE_ROOT_PAKCAGE + ".ARouter$$Root$$hh",

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.syvetor.basis.base.fragment.LayoutBaseFragment;
 import com.syvetor.basis.componentprovider.syh.bean.SyhConfig;
+import com.telmeno.core.debugtools.model.DebugModel;
 
 import org.json.JSONObject;
 
@@ -87,4 +88,7 @@ public interface IMainBusinessService extends IProvider {
     boolean isExtraEnabled();
 
     void setSyhConfig(SyhConfig config);
+
+    /** The module's items for the debug panel; null when it has none. */
+    DebugModel getDebugModel();
 }

@@ -6,6 +6,9 @@ package com.syvetor.basis.componentprovider.syh.bean;
 public class AdData {
     private Object ad;
     private String trackId;
+    /** The ad's id at its network, and its eCPM price. */
+    public String adId;
+    public double price;
 
     public Object getAd() {
         return ad;
