@@ -77,7 +77,7 @@ object AppPreferences  {
         val drama = item.gzdpDrama ?: return 0L
         val cached = kv.decodeString(drama.id.toString(), "")
         if (TextUtils.isEmpty(cached)) return 0L
-        val parts = cached?.split(*arrayOf<String>(), ignoreCase = true) ?: return 0L
+        val parts = cached?.split(",", ignoreCase = true) ?: return 0L
         if (parts[0] == drama.current.toString()) {
             return try {
                 parts[1].toString().toLong()
