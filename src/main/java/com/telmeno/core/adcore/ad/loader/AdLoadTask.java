@@ -11,10 +11,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.CallbackWrapper;
+import unnamed.OnceResultCallback;
 import unnamed.LogUtils;
 import unnamed.ThreadUtils;
-import unnamed.TimeoutCallback;
+import unnamed.DelayedResultListener;
 
 class AdLoadTask implements LoadPhase {
 
@@ -211,7 +211,7 @@ class AdLoadTask implements LoadPhase {
             }
             return;
         }
-        TimeoutCallback<Boolean> delayed = new TimeoutCallback<>(new CallbackWrapper<>((ResultCallback<Boolean>) b -> this.onLoadResult(collectSourceEcpm, b)), 60, Boolean.FALSE);
+        DelayedResultListener<Boolean> delayed = new DelayedResultListener<>(new OnceResultCallback<>((ResultCallback<Boolean>) b -> this.onLoadResult(collectSourceEcpm, b)), 60, Boolean.FALSE);
         if (CacheState.isReady()) {
             delayed.onResult(Boolean.TRUE);
         } else {
