@@ -20,8 +20,8 @@ public class WxPayHelper {
     public static void startWxPay(final Activity context, WxPayOrder wxPayOrder, final WxPayCallback callback) {
         IWXAPI wxapi = WXAPIFactory.createWXAPI(context, wxPayOrder.appId, false);
         int supportVersion = wxapi.getWXAppSupportAPI();
+        WxPayManager.getInstance().setCallback(callback);
         if (supportVersion >= 570425345) {
-            WxPayManager.getInstance().setCallback(callback);
             PayReq request = new PayReq();
             request.appId = wxPayOrder.appId;
             request.partnerId = wxPayOrder.partnerId;

@@ -19,7 +19,7 @@ import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.componentprovider.store.IAdProvider;
 import com.syvetor.basis.componentprovider.store.ConfigModel;
 import com.syvetor.basis.componentprovider.store.ISyhInnerBuyService;
-import com.syvetor.basis.componentprovider.store.UnpaidInnerBuyService;
+import com.syvetor.basis.componentprovider.store.InnerBuyService;
 import com.syvetor.basis.componentprovider.syh.bean.ChannelRequest;
 import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
@@ -234,7 +234,7 @@ public final class ComponentManager {
     }
 
     private final AppComponents components = new AppComponents();
-    private final ISyhInnerBuyService innerBuyService = new UnpaidInnerBuyService();
+    private final ISyhInnerBuyService innerBuyService = new InnerBuyService();
 
     public CommonComponent getCommonComponent() {
         return components;

@@ -22,7 +22,7 @@ public class InnerBuyNetController extends ApiRequest {
     private static final String STATUS_PATH = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String QUERY_PATH = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    protected InnerBuyNetController(Context context) {
+    public InnerBuyNetController(Context context) {
         super(context);
     }
 
