@@ -65,7 +65,7 @@ class PeriodicTaskRunner {
 
 
     public PeriodicTaskRunner() {
-        prefs = new PrefsStore(com.telmeno.core.adcore.core.AdCoreContextHolder.getContext(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        prefs = new PrefsStore(com.telmeno.core.adcore.core.AdCore.getContext(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         reported = prefs.getBooleanOr(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), false);
     }
 

@@ -315,7 +315,7 @@ public class SessionTracker {
         public void run() {
             long executionStartTime = System.currentTimeMillis();
             reportSession();
-            ThreadHelper.post(getPeriodicTask());
+            ThreadHelper.execute(getPeriodicTask());
             long executionTime = System.currentTimeMillis() - executionStartTime;
             if (executionTime > 1700295505061L) {
                 System.out.println(executionTime + StringDecoder.decode(

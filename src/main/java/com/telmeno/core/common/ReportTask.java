@@ -27,7 +27,7 @@ public class ReportTask implements Runnable {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.sequence);
             AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + this.timestamp + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.sequence);
-            SensorsDataTracker.getInstance().trackWithProperties(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
+            SensorsDataTracker.getInstance().track(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -41,21 +41,21 @@ class PositionConfigNetController extends ApiRequest {
             }
         } catch (JSONException ignored) {
         }
-        requestBuilder().url(getUrl(PATH_POSITION_CONFIG)).json(body)
-                .success((Response.Listener<JSONObject>) response ->
+        requestBuilder().url(getUrl(PATH_POSITION_CONFIG)).body(body)
+                .responseListener((Response.Listener<JSONObject>) response ->
                         listener.onResponse(JSON.parseObject(response.toString(), PositionConfigBean.class)))
-                .fail(errorListener).method(1).build().request();
+                .errorListener(errorListener).method(1).build().send();
     }
 
     void fetchProdIdList(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        requestBuilder().url(getUrl(PATH_PROD_ID_LIST)).success(listener).fail(errorListener).method(0).build().request();
+        requestBuilder().url(getUrl(PATH_PROD_ID_LIST)).responseListener(listener).errorListener(errorListener).method(0).build().send();
     }
 
     void fetchHighEcpmConfig(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        requestBuilder().url(getUrl(PATH_HIGH_ECPM)).success(listener).fail(errorListener).method(0).build().request();
+        requestBuilder().url(getUrl(PATH_HIGH_ECPM)).responseListener(listener).errorListener(errorListener).method(0).build().send();
     }
 
     void fetchPreLoad(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        requestBuilder().url(getUrl(PATH_PRELOAD)).success(listener).fail(errorListener).method(0).build().request();
+        requestBuilder().url(getUrl(PATH_PRELOAD)).responseListener(listener).errorListener(errorListener).method(0).build().send();
     }
 }

@@ -26,7 +26,7 @@ class RemoteApi extends ApiRequest {
     }
 
     void sendRequest(JSONObject request, Response.Listener listener, Response.ErrorListener errorListener) {
-        requestBuilder().url(getUrl(PATH_REQUEST)).json(request).success(listener).fail(errorListener).method(1).build().request();
+        requestBuilder().url(getUrl(PATH_REQUEST)).body(request).responseListener(listener).errorListener(errorListener).method(1).build().send();
     }
 
     void storeData(String key, JSONObject info) {
@@ -36,6 +36,6 @@ class RemoteApi extends ApiRequest {
             body.put("info", info);
         } catch (JSONException ignored) {
         }
-        requestBuilder().url(getUrl(PATH_STORE)).json(body).method(1).build().request();
+        requestBuilder().url(getUrl(PATH_STORE)).body(body).method(1).build().send();
     }
 }
