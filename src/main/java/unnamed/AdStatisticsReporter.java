@@ -590,7 +590,7 @@ public class AdStatisticsReporter {
 
     // ---- moved from AdStatisticsReporter.4.java ----
 
-    private static void fillAdDetails(StatisticsAdBean adBean, JSONObject adJSONObject) {
+    private static void putAdBeanFields(StatisticsAdBean adBean, JSONObject adJSONObject) {
         long detailStart = System.currentTimeMillis();
         fillBasicInfo(adBean, adJSONObject);
         try {
