@@ -24,7 +24,7 @@ import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.statistics.bean.StatisticsEventBean;
+import com.telmeno.core.adcore.ad.statistics.bean.StatisticsBean;
 import android.content.pm.PackageInfo;
 import android.graphics.Point;
 import android.os.Build;
@@ -183,7 +183,7 @@ public class AdStatisticsReporter {
         return false;
     }
 
-    private JSONObject buildEventProperties(String eventName, JSONObject properties) throws JSONException {
+    private JSONObject buildReportPayload(String eventName, JSONObject properties) throws JSONException {
         long start = System.currentTimeMillis();
         JSONObject result = new JSONObject(baseParams);
         String channel = ChannelManager.getChannel(AdCore.getApplication());
@@ -206,7 +206,7 @@ public class AdStatisticsReporter {
             } else {
                 logJson.put(eventName, result);
             }
-            AppLogger.d(logTag, JsonUtils.formatJson(logJson.toString()));
+            AppLogger.logDebugLong(logTag, JsonUtils.formatJson(logJson.toString()));
         }
         long end = System.currentTimeMillis();
         long costTime = end - start;
@@ -609,7 +609,7 @@ public class AdStatisticsReporter {
             if (stratifyBestWaiting != -1L) {
                 adJSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), stratifyBestWaiting);
             }
-            if (!TextUtils.isEmpty(adBean.getAderIds())) {
+            if (!(adBean.getAderIds() == null || adBean.getAderIds().isEmpty())) {
                 adJSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getAderIds());
             }
             if (!TextUtils.isEmpty(adBean.getAdFromId())) {
@@ -673,7 +673,7 @@ public class AdStatisticsReporter {
                 }
             }
             adJSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.isPredict());
-            if (!TextUtils.isEmpty(adBean.getPredictEcpm())) {
+            if (!TextUtils.isEmpty(String.valueOf(adBean.getPredictEcpm()))) {
                 adJSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getPredictEcpm());
             }
             if (!TextUtils.isEmpty(adBean.getPredictId())) {
@@ -737,7 +737,7 @@ public class AdStatisticsReporter {
         long startTime = System.currentTimeMillis();
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getRequestId());
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getPlacementId());
-        json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getAdSourceName());
+        json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getAdSourceName(bean.getSourceType()));
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getAdType());
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getAdPlatform());
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getAdCode());
@@ -776,7 +776,7 @@ public class AdStatisticsReporter {
         if (!TextUtils.isEmpty(bean.getBidSourceId())) {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getBidSourceId());
         }
-        if (!TextUtils.isEmpty(bean.getAutoStrategyVersion())) {
+        if (!TextUtils.isEmpty(String.valueOf(bean.getAutoStrategyVersion()))) {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getAutoStrategyVersion());
         }
         if (forHourlyRpm) {
@@ -1014,7 +1014,7 @@ public class AdStatisticsReporter {
         }
     }
 
-    public static void reportSerializedBean(StatisticsEventBean serializedBean){
+    public static void reportSerializedBean(StatisticsBean serializedBean){
         long time = System.currentTimeMillis();
         String jsonStr = JSON.toJSONString(serializedBean, new JsonAnnotationFilter(serializedBean.getClass()), new SerializerFeature[0]);
         try {
@@ -1123,7 +1123,7 @@ public class AdStatisticsReporter {
             }
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.getPreloadType());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.isPredict());
-            if(!TextUtils.isEmpty(statisticsAdBean.getPredictEcpm())) {
+            if(!TextUtils.isEmpty(String.valueOf(statisticsAdBean.getPredictEcpm()))) {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.getPredictEcpm());
             }
             if(!TextUtils.isEmpty(statisticsAdBean.getPredictId())) {
@@ -1415,7 +1415,7 @@ public class AdStatisticsReporter {
         JSONObject object = new JSONObject();
         try {
             int status = record.getStatus();
-            boolean s2sConfig = record.getSourceType() == 2;
+            boolean s2sConfig = String.valueOf(2).equals(record.getSourceType());
 
             writeBeanFields(record, object);
             object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), record.getRequestCount());
@@ -1499,11 +1499,11 @@ public class AdStatisticsReporter {
             return;
         }
 
-        boolean shouldThrottle = bean.getStgType().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                || bean.getStgType().equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        boolean shouldThrottle = String.valueOf(bean.getStgType()).equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                || String.valueOf(bean.getStgType()).equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (shouldThrottle) {
             if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(bean.getPriority())) {
-                if (!isErrorCodeMatch(errorCode, errorMessage)) {
+                if (!matchesErrorCode(errorCode, errorMessage)) {
                     if (AdCore.isLogEnabled()) {
                         try {
                             JSONObject object = new JSONObject();
@@ -1563,7 +1563,7 @@ public class AdStatisticsReporter {
                 object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getCachePrice());
             }
 
-            if (!TextUtils.isEmpty(bean.getBidType())) {
+            if (!TextUtils.isEmpty(String.valueOf(bean.getBidType()))) {
                 object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getBidType());
             }
 
@@ -1664,7 +1664,7 @@ public class AdStatisticsReporter {
             }
             jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.isSecureSettingOnFallback(AdCore.getApplication()));
             jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.isSecureSettingOn(AdCore.getApplication()));
-            jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils2.hasVpnInterface());
+            jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils2.hasMatchingInterface());
             if (bean.getCachePrice() != null) {
                 jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getCachePrice());
             }

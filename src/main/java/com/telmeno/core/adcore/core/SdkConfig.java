@@ -28,6 +28,11 @@ public class SdkConfig {
     Class<? extends Activity> launchActivityClass;
     Class<?> taskHandlerClass;
 
+    /** 统计里带上的 SDK 配置摘要：产品、渠道与网络环境 */
+    public String getCoreInfo() {
+        return productId + "_" + channel + "_" + netMode;
+    }
+
     public String getAppId() {
         return appId;
     }

@@ -66,6 +66,16 @@ public class AdConfigManager {
         return config != null ? config.configId : null;
     }
 
+    public static boolean isOpenShareEnabled() {
+        GlobalConfigBean config = INSTANCE.config();
+        return config != null && config.openShareEnabled;
+    }
+
+    public static Double getOpenShareValue() {
+        GlobalConfigBean config = INSTANCE.config();
+        return config != null ? config.openShareValue : null;
+    }
+
     public String getConfigInfo() {
         GlobalConfigBean config = config();
         return config != null ? config.configInfo : null;

@@ -16,6 +16,8 @@ public class GlobalConfigBean {
     public boolean directRequestEnabled;
     public boolean primeRitEnabled;
     public boolean admPriceMacroDisabled;
+    public boolean openShareEnabled;
+    public Double openShareValue;
 
     public static class AdFrequencyConfig {
         /** 1 为开启频控 */

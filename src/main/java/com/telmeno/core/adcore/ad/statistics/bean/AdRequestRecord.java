@@ -46,7 +46,7 @@ public class AdRequestRecord {
     private String requestId;
     private int requestStatus;
     private long requestTake;
-    private long requestTime;
+    private Long requestTime;
     private int resultCount;
     private String sdkVersion;
     private String sourceId;
@@ -411,11 +411,11 @@ public class AdRequestRecord {
         this.requestTake = requestTake;
     }
 
-    public long getRequestTime() {
+    public Long getRequestTime() {
         return requestTime;
     }
 
-    public void setRequestTime(long requestTime) {
+    public void setRequestTime(Long requestTime) {
         this.requestTime = requestTime;
     }
 

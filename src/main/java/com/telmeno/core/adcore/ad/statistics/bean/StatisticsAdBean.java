@@ -63,7 +63,7 @@ public class StatisticsAdBean {
     private String cachePlacementId;
     private int cachePlacementPriority;
     private String cachePoolStrWhenAdShow;
-    private double cachePrice;
+    private Double cachePrice;
     private String cacheSource;
     private String cacheSourceId;
     private long cacheTake;
@@ -84,12 +84,12 @@ public class StatisticsAdBean {
     private int fillCount;
     private int fillType;
     private long finishRequestTime;
-    private boolean hasAutoConfig;
+    private Boolean hasAutoConfig;
     private int impressionOrder;
     private int impressionType;
-    private boolean isCilckSame;
-    private boolean isSameResource;
-    private boolean isShowWithView;
+    private Boolean isCilckSame;
+    private Boolean isSameResource;
+    private Boolean isShowWithView;
     private List<String> limitAdId;
     private List<String> limitPlatform;
     private String limitStg;
@@ -106,7 +106,7 @@ public class StatisticsAdBean {
     private String predictId;
     private int preloadType;
     private int priority;
-    private double promotionPrdEcpm;
+    private Double promotionPrdEcpm;
     private String reqSessionId;
     private String requestId;
     private long s2SRequestMaterialTake;
@@ -563,11 +563,11 @@ public class StatisticsAdBean {
         this.cachePoolStrWhenAdShow = cachePoolStrWhenAdShow;
     }
 
-    public double getCachePrice() {
+    public Double getCachePrice() {
         return cachePrice;
     }
 
-    public void setCachePrice(double cachePrice) {
+    public void setCachePrice(Double cachePrice) {
         this.cachePrice = cachePrice;
     }
 
@@ -731,11 +731,11 @@ public class StatisticsAdBean {
         this.finishRequestTime = finishRequestTime;
     }
 
-    public boolean getHasAutoConfig() {
+    public Boolean getHasAutoConfig() {
         return hasAutoConfig;
     }
 
-    public void setHasAutoConfig(boolean hasAutoConfig) {
+    public void setHasAutoConfig(Boolean hasAutoConfig) {
         this.hasAutoConfig = hasAutoConfig;
     }
 
@@ -755,27 +755,27 @@ public class StatisticsAdBean {
         this.impressionType = impressionType;
     }
 
-    public boolean getIsCilckSame() {
+    public Boolean getIsCilckSame() {
         return isCilckSame;
     }
 
-    public void setIsCilckSame(boolean isCilckSame) {
+    public void setIsCilckSame(Boolean isCilckSame) {
         this.isCilckSame = isCilckSame;
     }
 
-    public boolean getIsSameResource() {
+    public Boolean getIsSameResource() {
         return isSameResource;
     }
 
-    public void setIsSameResource(boolean isSameResource) {
+    public void setIsSameResource(Boolean isSameResource) {
         this.isSameResource = isSameResource;
     }
 
-    public boolean getIsShowWithView() {
+    public Boolean getIsShowWithView() {
         return isShowWithView;
     }
 
-    public void setIsShowWithView(boolean isShowWithView) {
+    public void setIsShowWithView(Boolean isShowWithView) {
         this.isShowWithView = isShowWithView;
     }
 
@@ -907,11 +907,11 @@ public class StatisticsAdBean {
         this.priority = priority;
     }
 
-    public double getPromotionPrdEcpm() {
+    public Double getPromotionPrdEcpm() {
         return promotionPrdEcpm;
     }
 
-    public void setPromotionPrdEcpm(double promotionPrdEcpm) {
+    public void setPromotionPrdEcpm(Double promotionPrdEcpm) {
         this.promotionPrdEcpm = promotionPrdEcpm;
     }
 

@@ -3,5 +3,5 @@ package com.telmeno.core.adcore.ad.statistics.bean;
 import java.io.Serializable;
 
 /** A statistics event whose fields are serialized as they stand into one uploaded JSON event. */
-public class StatisticsEventBean implements Serializable {
+public class StatisticsBean implements Serializable {
 }
