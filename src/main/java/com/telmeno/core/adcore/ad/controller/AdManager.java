@@ -46,7 +46,7 @@ public class AdManager {
         long l2 = System.currentTimeMillis();
         PrefsStore preferences = new PrefsStore(AdCore.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean stored =
-                preferences.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+                preferences.getBooleanOr(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         if (stored) {
             callback.onResult(true);
         } else {
@@ -77,7 +77,7 @@ public class AdManager {
     public boolean isFlagSet() {
         long l2 = System.currentTimeMillis();
         PrefsStore preferences = new PrefsStore(AdCore.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        boolean result = preferences.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+        boolean result = preferences.getBooleanOr(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         long l2xx = System.currentTimeMillis() - l2;
         if (l2xx > 1700295505070L) {
             System.out.println(l2xx + StringDecoder.decode(new byte[]{}, new byte[]{}));

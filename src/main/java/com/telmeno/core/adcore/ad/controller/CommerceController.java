@@ -30,8 +30,8 @@ public class CommerceController extends ApiRequest {
 	protected void requestNewCommerce(Response.Listener<JSONObject> listener,
 									  Response.ErrorListener errorListener) {
 		long ts = System.currentTimeMillis();
-		String url = getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
-		requestBuilder().url(url).success(listener).fail(errorListener).method(1).build().request();
+		String url = getNewUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+		requestBuilder().url(url).responseListener(listener).errorListener(errorListener).method(1).build().send();
 		long costMills = System.currentTimeMillis() - ts;
 		if (costMills > 1700295505070L) {
 			System.out.println( costMills + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -42,10 +42,10 @@ public class CommerceController extends ApiRequest {
 	protected void requestCommerce(Response.Listener<JSONObject> listener, 
 			Response.ErrorListener errorListener) {
 		long ts = System.currentTimeMillis();
-		String url = getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
+		String url = getNewUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
 		requestBuilder().url(url)
-			.success(listener)
-			.fail(errorListener).method(0).build().request();
+			.responseListener(listener)
+			.errorListener(errorListener).method(0).build().send();
 		long costMills = System.currentTimeMillis() - ts;
 		if (costMills > 1700295505070L) {
 			System.out.println( costMills + StringDecoder.decode(new byte[]{}, new byte[]{}));
