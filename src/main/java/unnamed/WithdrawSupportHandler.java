@@ -21,7 +21,7 @@ public class WithdrawSupportHandler extends AbstractHandlerChain {
             JSONObject jsonObject = new JSONObject(callbackParam);
             String supportParams = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!TextUtils.isEmpty(supportParams) && supportParams.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                ServiceLocator.provide(ISupportService.class).launchWithdrawActivity(context);
+                ServiceLocator.getService(ISupportService.class).launchWithdrawActivity(context);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1700295505278L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -89,7 +89,7 @@ public class LaunchHelper {
                 if (!TextUtils.isEmpty(reportKey)) {
                     AdCore.setReportKey(reportKey);
                 }
-                StatsReporter.recordLaunch(data.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                StatsReporter.setPendingExtra(data.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 boolean forceWithdrawScan = data.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                 if (forceWithdrawScan && AdCore.getConfig() != null && AdCore.getConfig().getLaunchActivityClass() != null) {
                     Intent intent = new Intent(context, AdCore.getConfig().getLaunchActivityClass());
