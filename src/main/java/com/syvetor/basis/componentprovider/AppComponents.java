@@ -35,12 +35,7 @@ class AppComponents implements ComponentManager.CommonComponent, ComponentManage
         ComponentManager.ModulePageDetectService {
 
     private final List<Runnable> deferredTasks = new ArrayList<>();
-    private Application application;
     private LaunchConfig launchConfig;
-    private boolean limitedMode = true;
-    private boolean sdkInitialized;
-    private String debugUserId;
-    private int openCount;
     private boolean foreground;
     private boolean mainTaskStarted;
     private final List<Runnable> readyTasks = new ArrayList<>();
@@ -72,7 +67,6 @@ class AppComponents implements ComponentManager.CommonComponent, ComponentManage
 
     @Override
     public void openApp() {
-        openCount++;
     }
 
     @Override
@@ -89,33 +83,26 @@ class AppComponents implements ComponentManager.CommonComponent, ComponentManage
 
     @Override
     public void initialize(Application application) {
-        this.application = application;
     }
 
     // SdkComponent
 
     @Override
     public void setLimitedMode(Application application, boolean limited) {
-        this.application = application;
-        limitedMode = limited;
     }
 
     @Override
     public void preInit(Application application, LaunchConfig launchConfig) {
-        this.application = application;
         this.launchConfig = launchConfig;
     }
 
     @Override
     public void init(Application application, LaunchConfig launchConfig) {
-        this.application = application;
         this.launchConfig = launchConfig;
-        sdkInitialized = true;
     }
 
     @Override
     public void setDebugUserId(String userId) {
-        debugUserId = userId;
     }
 
     @Override
@@ -132,7 +119,6 @@ class AppComponents implements ComponentManager.CommonComponent, ComponentManage
 
     @Override
     public void attach(Application application) {
-        this.application = application;
     }
 
     @Override
@@ -153,7 +139,6 @@ class AppComponents implements ComponentManager.CommonComponent, ComponentManage
 
     @Override
     public void init(Application application) {
-        this.application = application;
     }
 
     @Override
