@@ -21,7 +21,7 @@ public class AdPositionCounter implements AdEcpmReporter {
     private int count = store.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 
     @Override
-    public void prepare(ResultListener listener) {
+    public void fetchEcpm(ResultListener listener) {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1700295505275L) {
@@ -30,7 +30,7 @@ public class AdPositionCounter implements AdEcpmReporter {
     }
 
     @Override
-    public void handlePosition(AdLoader loader, ResultListener listener) {
+    public void reportEcpm(AdLoader loader, ResultListener listener) {
         long currentTimeMillis = System.currentTimeMillis();
         if (loader == null) {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -68,7 +68,7 @@ public class AdPositionCounter implements AdEcpmReporter {
     }
 
     @Override
-    public int getPriority() {
+    public int getPositionType() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1700295505275L) {

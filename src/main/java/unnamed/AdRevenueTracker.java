@@ -101,7 +101,7 @@ public class AdRevenueTracker implements AdEcpmReporter {
 
     private void trackRevenue(String positionId, double price, ResultListener resultListener) {
         long time =  System.currentTimeMillis();
-        IUserService userService = ServiceLocator.get(IUserService.class);
+        IUserService userService = ServiceLocator.getService(IUserService.class);
         if (userService != null) {
             long attributeTime = userService.getUserAttributionTime();
             if (System.currentTimeMillis() - attributeTime > 24 * 60 * 60 * 1000L) {
@@ -113,7 +113,7 @@ public class AdRevenueTracker implements AdEcpmReporter {
                 return;
             }
         }
-        EcpmManager.getInstance().dispatchEcpm(price, (ecpm) -> {
+        EcpmAccumulator.getInstance().dispatchEcpm(price, (ecpm) -> {
             this.recordRevenue(positionId, userService, resultListener, ecpm);
         });
         long costTime = System.currentTimeMillis() - time;
@@ -123,7 +123,7 @@ public class AdRevenueTracker implements AdEcpmReporter {
     }
 
     @Override
-    public void refresh(ResultListener listener) {
+    public void fetchEcpm(ResultListener listener) {
         long time =  System.currentTimeMillis();
         long costTime = System.currentTimeMillis() - time;
         if (costTime > 1700295505273L) {
@@ -132,7 +132,7 @@ public class AdRevenueTracker implements AdEcpmReporter {
     }
 
     @Override
-    public void onAdShown(AdLoader adLoader, ResultListener listener) {
+    public void reportEcpm(AdLoader adLoader, ResultListener listener) {
         long time =  System.currentTimeMillis();
         this.trackRevenue(adLoader.getPositionId(), adLoader.getEcpm(), listener);
         long costTime = System.currentTimeMillis() - time;
@@ -142,7 +142,7 @@ public class AdRevenueTracker implements AdEcpmReporter {
     }
 
     @Override
-    public int getSourceId() {
+    public int getPositionType() {
         long time =  System.currentTimeMillis();
         long costTime = System.currentTimeMillis() - time;
         if (costTime > 1700295505273L) {

@@ -28,7 +28,7 @@ public class AdTaskManager implements AdDispatcher {
 
     private AdTaskManager() {
         //add report task
-        tasks.add(EcpmManager.getInstance());
+        tasks.add(EcpmAccumulator.getInstance());
         tasks.add(new AdRevenueTracker());
         tasks.add(new AdEcpmType5Reporter());
         tasks.add(new AdEcpmMultiTypeReporter());

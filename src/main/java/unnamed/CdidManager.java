@@ -58,7 +58,7 @@ public class CdidManager {
         String storedCdid = new PrefsStore(application, StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(storedCdid)) {
-            AdCore.setCdid(storedCdid);
+            AdCore.getConfig().setCdid(storedCdid);
         }
         Main.init(application, appKey);
         Main.setConfig(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -115,7 +115,7 @@ public class CdidManager {
                 return;
             }
         }
-        CdidResultListener callback = AdCore.getAdManager().getCallback();
+        CdidResultListener callback = AdCore.getConfig().getCallback();
         if (callback != null) {
             callback.onResult(isValidCdid, AdCore.getConfig().getCdid());
         }
@@ -141,8 +141,8 @@ public class CdidManager {
         long startTime = System.currentTimeMillis();
         String currentCdid = AdCore.getConfig().getCdid();
         if (!cdid.equals(currentCdid)) {
-            AdCore.setCdid(cdid);
-            IUserService userService = ServiceLocator.get(IUserService.class);
+            AdCore.getConfig().setCdid(cdid);
+            IUserService userService = ServiceLocator.getService(IUserService.class);
             if (userService.getWxUserInfo() == null) {
                 // No logged-in user yet; upload later via retryPendingCdid()
                 pendingCdid = cdid;
@@ -167,7 +167,7 @@ public class CdidManager {
 
     private void uploadCdid(String cdid) {
         long startTime = System.currentTimeMillis();
-        ServiceLocator.get(IUserService.class).updateUserCdid(cdid, result -> saveCdid(cdid, result), error -> {
+        ServiceLocator.getService(IUserService.class).updateUserCdid(cdid, result -> saveCdid(cdid, result), error -> {
             long errorStartTime = System.currentTimeMillis();
             AdLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + error.networkResponse);

@@ -287,7 +287,7 @@ public class EcpmAccumulator implements AdEcpmReporter {
     }
 
     @Override
-    public void preload(ResultListener listener) {
+    public void fetchEcpm(ResultListener listener) {
         long currentTimeMillis = System.currentTimeMillis();
         try {
         } finally {
@@ -303,7 +303,7 @@ public class EcpmAccumulator implements AdEcpmReporter {
     }
 
     @Override
-    public void onAdLoaded(AdLoader loader,ResultListener listener) {
+    public void reportEcpm(AdLoader loader,ResultListener listener) {
         long currentTimeMillis = System.currentTimeMillis();
         try {
             if (loader == null) return;
@@ -321,7 +321,7 @@ public class EcpmAccumulator implements AdEcpmReporter {
     }
 
     @Override
-    public int getPriority() {
+    public int getPositionType() {
         long currentTimeMillis = System.currentTimeMillis();
         try {
             return 10;

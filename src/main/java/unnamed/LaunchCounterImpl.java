@@ -21,7 +21,7 @@ public class LaunchCounterImpl implements AdEcpmReporter {
     private int count = store.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 
     @Override
-    public void increment(final ResultListener resultListener) {
+    public void fetchEcpm(final ResultListener resultListener) {
         long x =System.currentTimeMillis();
         // 判断是否是一天内的上传设备， 如果不是今天安装的设备则不完成统计
         IUserService userService = ServiceLocator.getService(IUserService.class);
@@ -48,14 +48,14 @@ public class LaunchCounterImpl implements AdEcpmReporter {
     }
 
     @Override
-    public void checkAttribution(final AdLoader adLoader, final ResultListener resultListener) {
+    public void reportEcpm(final AdLoader adLoader, final ResultListener resultListener) {
         long x =System.currentTimeMillis();
         long y = System.currentTimeMillis()-x;
         if (y>1700295505274L){System.out.println(y+StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 
     @Override
-    public int getErrorCode() {
+    public int getPositionType() {
         long x =System.currentTimeMillis();
         long y = System.currentTimeMillis()-x;
         if (y>1700295505274L){System.out.println(y+StringDecoder.decode(new byte[]{}, new byte[]{}));}

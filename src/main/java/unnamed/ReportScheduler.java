@@ -139,7 +139,7 @@ if (AdCore.isDebug()) {
         }
         boolean isLogEnabled = AdCore.getConfig() != null ? AdCore.getConfig().isLogEnabled() : false;
         if (isLogEnabled) {
-            AppLogger.createTagLogger(reportTag).isLoggable(message);
+            AppLogger.createTagLogger(reportTag).appendLog(message);
         }
         
         long endRequestTime = System.currentTimeMillis();

@@ -187,7 +187,7 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
         } else if (viewId == R.id.permission_panel) {
             InternalMessageLauncher.openPermissionPage(this);
         } else if (viewId == R.id.rollback_panel) {
-            AdCore.openRollback(this);
+            InternalMessageLauncher.openRollback(this);
         } else if (viewId == R.id.feedback_panel) {
             InternalMessageLauncher.openFeedback(this);
         } else if (viewId == R.id.setting_logout_account) {

@@ -69,7 +69,7 @@ public class ConfigJsonParser {
             activateSettings.appName = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             activateSettings.packageName = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        if (AdCore.isDebugMode()) {
+        if (AdCore.isDebug()) {
             AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(activateSettings));
         }
         long j = System.currentTimeMillis() - currentTimeMillis;
@@ -103,7 +103,7 @@ public class ConfigJsonParser {
         long currentTimeMillis = System.currentTimeMillis();
         ActivateConfig activateConfig = new ActivateConfig();
         fillConfig(activateConfig, jSONObject);
-        if (AdCore.isDebugMode()) {
+        if (AdCore.isDebug()) {
             AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(activateConfig));
         }
         long j = System.currentTimeMillis() - currentTimeMillis;
@@ -150,7 +150,7 @@ public class ConfigJsonParser {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (AdCore.isDebugMode()) {
+        if (AdCore.isDebug()) {
             AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(stringListConfig));
         }
         long j2 = System.currentTimeMillis() - currentTimeMillis;

@@ -46,7 +46,7 @@ public class DebugSettingsStore {
 
     public synchronized String getValue(String key, String defaultValue) {
         long startTime = System.currentTimeMillis();
-        if (!AdCore.isDebugMode()
+        if (!AdCore.isDebug()
                 || !PermissionUtils.isGranted(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1700295505331L) {
@@ -56,7 +56,7 @@ public class DebugSettingsStore {
         }
 
         // Stored entries have the form key + identifier + separator + value
-        key = key + AdCore.getIdentifier() + keyValueSeparator;
+        key = key + AdCore.getProductId() + keyValueSeparator;
         String data = FileUtils.readFile(AdCore.getApplication(), debugFileName);
         Pattern pattern = Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{}) + Pattern.quote(key) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         Matcher matcher = pattern.matcher(data);
@@ -85,7 +85,7 @@ public class DebugSettingsStore {
 
     public synchronized void putValue(String key, String value) {
         long startTime = System.currentTimeMillis();
-        if (!AdCore.isDebugMode()
+        if (!AdCore.isDebug()
                 || !PermissionUtils.isGranted(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1700295505331L) {
@@ -94,7 +94,7 @@ public class DebugSettingsStore {
             return;
         }
 
-        key = key + AdCore.getIdentifier() + keyValueSeparator;
+        key = key + AdCore.getProductId() + keyValueSeparator;
         String data = FileUtils.readFile(AdCore.getApplication(), debugFileName);
         if (TextUtils.isEmpty(data) || !data.contains(key)) {
             FileUtils.appendLine(AdCore.getApplication(), debugFileName, key + value, "\n");

@@ -26,6 +26,12 @@ final class SupportServiceCheck extends DebugCheck {
         return value;
     }
 
+    /** the class of the support service the locator hands out */
+    @Override
+    String fetchClassName() {
+        return ServiceLocator.getService(ISupportService.class).getClass().getName();
+    }
+
     @Override
     String fetchFallbackValue() {
         long startTime = System.currentTimeMillis();
@@ -54,10 +60,10 @@ final class SupportServiceCheck extends DebugCheck {
             return;
         }
 
-        AdSourceVersions.VersionInfo versionInfo = lookupVersion(StringDecoder.decode(new byte[]{},
+        AdSourceVersions.Version versionInfo = AdSourceVersions.getLocalVersion(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         if (versionInfo != null) {
-            storeResult(fetchFallbackValue(), versionInfo.value);
+            storeResult(fetchFallbackValue(), versionInfo.getVersionName());
         }
 
         submitResult(fetchVersionInfo());

@@ -34,6 +34,10 @@ public final class InternalMessageLauncher {
         open(context, "permission");
     }
 
+    public static void openRollback(Context context) {
+        open(context, "rollback");
+    }
+
     public static void openFeedback(Context context) {
         open(context, "feedback");
     }

@@ -16,4 +16,8 @@ public final class ToastUtils2 {
     public static void show(Context context, CharSequence text) {
         makeText(context, text, Toast.LENGTH_SHORT).show();
     }
+
+    public static void show(Context context, CharSequence text, boolean longDuration) {
+        makeText(context, text, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+    }
 }
