@@ -94,6 +94,23 @@ public final class SensorsDataAPI {
         dataCollectEnabled = true;
     }
 
+    /** What was taken, as the SDK would have sent it (each event: event, distinct_id, properties). */
+    public synchronized List<JSONObject> getTrackedEvents() {
+        return new ArrayList<>(events);
+    }
+
+    public synchronized String getDistinctId() {
+        return distinctId;
+    }
+
+    public synchronized JSONObject getSuperProperties() {
+        return superProperties;
+    }
+
+    public synchronized boolean isDataCollectEnabled() {
+        return dataCollectEnabled;
+    }
+
     private static void copy(JSONObject from, JSONObject to) throws JSONException {
         Iterator<String> keys = from.keys();
         while (keys.hasNext()) {

@@ -1,11 +1,11 @@
 package com.telmeno.core.deviceActivate;
 
-import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
 import com.telmeno.core.base.net.DeviceInfoUtils;
 import com.telmeno.core.base.net.JsonApiRequest;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ServiceLocator;
+import com.telmeno.core.common.ConfigJsonParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -91,7 +91,7 @@ public final class DeviceActivateManager {
                 .body(body)
                 .method(Request.Method.POST)
                 .responseListener(response -> {
-                    setConfig(JSON.parseObject(response.toString(), ActivateConfig.class));
+                    setConfig(ConfigJsonParser.parseDeviceConfig(response));
                     if (onDone != null) {
                         onDone.run();
                     }

@@ -41,6 +41,8 @@ public class StatsReporter {
     private StatsReporter(Context context) {
         this.context = context.getApplicationContext();
         eventStore = new StatEventStore(this.context);
+        // the event cache needs its filter before the first event comes in
+        uploadPending();
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.telmeno.core.base.services;
 
+import com.telmeno.core.support.functions.InternalMessage.InternalMessageService;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -45,6 +47,10 @@ public final class ServiceLocator {
             return new ISdkConfigService.DefaultService();
         } else if (type == ISupportService.class) {
             return new ISupportService.EmptyService();
+        } else if (type == IInternalMessageService.class) {
+            InternalMessageService service = new InternalMessageService();
+            service.init(getService(IModuleSceneAdService.class).getApplication());
+            return service;
         }
         return null;
     }
