@@ -1,0 +1,163 @@
+package com.telmeno.core.coin.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.android.encode.encode24.GZEncodeUtils;
+import com.android.volley.VolleyError;
+import com.syvetor.basis.utils.AppContextHolder;
+import com.telmeno.core.adcore.core.UserCoinCallback;
+import com.telmeno.core.adcore.core.UserCoinManager;
+import com.telmeno.core.base.common.account.AccountEvent;
+import com.telmeno.core.base.common.account.UserInfoBean;
+import com.telmeno.core.base.net.DeviceInfoUtils;
+import com.telmeno.core.support.functions.withdraw.controller.WithdrawNetController;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Coin and withdraw requests of the SDK reach the server with encoded bodies and hand on the answer's data; the coin
+ * manager passes the account's coin events to its callback. (Coin paths and JSON keys are hidden strings: the coin
+ * requests go to the host's root and every field is under "".)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoinRequestTest {
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty(DeviceInfoUtils.HOST_PROPERTY, server.url("/").toString());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(DeviceInfoUtils.HOST_PROPERTY);
+        server.shutdown();
+    }
+
+    private static void awaitAnswer(AtomicReference<?> ok, AtomicReference<VolleyError> error) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (ok.get() == null && error.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private RecordedRequest take() throws Exception {
+        return server.takeRequest(10, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void coinAndWithdrawRequestsReachTheServer() throws Exception {
+        server.enqueue(new MockResponse().setBody(new JSONObject().put("", new JSONObject().put("coin", 120)).toString()));
+        server.enqueue(new MockResponse().setBody(new JSONObject().put("", new JSONObject().put("bound", true)).toString()));
+        server.enqueue(new MockResponse().setBody(new JSONObject().put("", new JSONObject().put("state", 1)).toString()));
+        CoinRequest coins = new CoinRequest(AppContextHolder.getContext());
+
+        AtomicReference<JSONObject> info = new AtomicReference<>();
+        AtomicReference<VolleyError> infoError = new AtomicReference<>();
+        coins.queryInfo(info::set, infoError::set);
+        awaitAnswer(info, infoError);
+        assertEquals(120, info.get().getInt("coin"));
+        assertEquals("/", take().getPath());
+
+        AtomicReference<JSONObject> bound = new AtomicReference<>();
+        AtomicReference<VolleyError> bindError = new AtomicReference<>();
+        coins.bindAccount("ali@example.com", "Ali", "wx-1", "Wei", bound::set, bindError::set);
+        awaitAnswer(bound, bindError);
+        assertTrue(bound.get().getBoolean("bound"));
+        assertEquals("Wei", new JSONObject(GZEncodeUtils.aDe3(take().getBody().readUtf8())).getString(""));
+
+        AtomicReference<JSONObject> withdrawn = new AtomicReference<>();
+        AtomicReference<VolleyError> withdrawError = new AtomicReference<>();
+        new WithdrawNetController(AppContextHolder.getContext())
+                .withdrawByType(2, "user-1", "trans-9", withdrawn::set, withdrawError::set);
+        awaitAnswer(withdrawn, withdrawError);
+        assertNull(withdrawError.get());
+        assertEquals(1, withdrawn.get().getInt("state"));
+        RecordedRequest withdraw = take();
+        assertEquals("/withdraw/apply", withdraw.getPath());
+        JSONObject sent = new JSONObject(GZEncodeUtils.aDe3(withdraw.getBody().readUtf8()));
+        assertEquals("trans-9", sent.getString("transNo"));
+        assertEquals(2, sent.getInt("bindType"));
+    }
+
+    private static final class Coins implements UserCoinCallback {
+        final List<String> calls = new ArrayList<>();
+
+        @Override
+        public void onUserInfoUpdated(UserInfoBean userInfo) {
+            calls.add("info " + userInfo.getUserCoin());
+        }
+
+        @Override
+        public void onAwardCoin(int awardCoin) {
+            calls.add("award " + awardCoin);
+        }
+
+        @Override
+        public void onUserCoinChanged(int userCoin) {
+            calls.add("coins " + userCoin);
+        }
+
+        @Override
+        public void onAddCoinFailed(String errorMessage) {
+            calls.add("add failed");
+        }
+
+        @Override
+        public void onSubtractCoinSucceeded() {
+            calls.add("spent");
+        }
+
+        @Override
+        public void onSubtractCoinFailed() {
+            calls.add("spend failed");
+        }
+    }
+
+    @Test
+    public void theCoinManagerPassesAccountEventsOn() {
+        Coins callback = new Coins();
+        UserCoinManager manager = new UserCoinManager(AppContextHolder.getContext(), callback);
+
+        // No user module is in the app: the SDK's user service answers "not signed in".
+        manager.addCoin(10, 1, "video");
+        manager.spendCoin(5, 1, "unlock");
+        UserInfoBean user = new UserInfoBean();
+        user.setUserCoin(130);
+        user.setAwardCoin(10);
+        EventBus.getDefault().post(new AccountEvent(AccountEvent.ADD_COIN_SUCCEEDED, user));
+        EventBus.getDefault().post(new AccountEvent(AccountEvent.SUBTRACT_COIN_SUCCEEDED, user));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("add failed", "spend failed", "award 10", "coins 130", "spent", "coins 130"),
+                callback.calls);
+
+        manager.release();
+        EventBus.getDefault().post(new AccountEvent(AccountEvent.USER_INFO_UPDATED, user));
+        assertEquals(6, callback.calls.size());
+    }
+}
