@@ -5,7 +5,7 @@ import android.content.Context;
 /** 按钮项的工厂 */
 public class DebugModelItemButtonFac {
 
-    public DebugModelItem create(MISettingButton setting) {
+    public DebugModelItem l1I1(MISettingButton setting) {
         return new DebugModelItemButton(setting);
     }
 

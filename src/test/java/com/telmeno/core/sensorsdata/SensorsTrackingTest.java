@@ -1,0 +1,75 @@
+package com.telmeno.core.sensorsdata;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.syvetor.basis.utils.AppContextHolder;
+import com.syvetor.basis.utils.AppSettings;
+import com.telmeno.core.adcore.core.AdCore;
+import com.telmeno.core.adcore.core.iilIiil;
+import com.telmeno.core.common.ReportTask;
+import com.telmeno.core.deviceActivate.DeviceActivateManager;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import unnamed.AppLauncher;
+
+/**
+ * Tracking reaches the Sensors Analytics SDK (its stand-in keeps what it took): the app's launch after consent, and the
+ * SDK's session report; while the SDK's start is deferred (before consent) its events are held back.
+ * (Event names and property keys are hidden strings: they are all "".)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SensorsTrackingTest {
+    private final SensorsDataAPI sensors = SensorsDataAPI.sharedInstance();
+
+    @Before
+    public void setUp() {
+        AdCore.init(AppContextHolder.getApplication(), iilIiil.IlI1I1().Iil1liIIi());
+        DeviceActivateManager.getInstance().setInitDeferred(false);
+    }
+
+    @Test
+    public void theLaunchAndTheSessionReportReachTheSdk() throws Exception {
+        AppSettings.getInstance().onStart();
+        AppLauncher.getInstance().start();
+
+        assertTrue(sensors.isDataCollectEnabled());
+        assertTrue(sensors.getDistinctId().length() > 0);
+        assertTrue(sensors.getTrackedEvents().size() > 0);
+
+        int before = sensors.getTrackedEvents().size();
+        new ReportTask(65000, 3).run();
+        List<JSONObject> events = sensors.getTrackedEvents();
+        assertEquals(before + 1, events.size());
+        JSONObject session = events.get(events.size() - 1);
+        assertEquals("", session.getString("event"));
+        assertEquals(sensors.getDistinctId(), session.getString("distinct_id"));
+        assertTrue(session.getJSONObject("properties").has(""));
+    }
+
+    @Test
+    public void eventsWaitWhileTheStartIsDeferred() {
+        SensorsDataTracker tracker = SensorsDataTracker.getInstance();
+        int before = sensors.getTrackedEvents().size();
+        DeviceActivateManager.getInstance().setInitDeferred(true);
+        try {
+            tracker.track("drama_show");
+        } finally {
+            DeviceActivateManager.getInstance().setInitDeferred(false);
+        }
+        assertEquals(before, sensors.getTrackedEvents().size());
+
+        tracker.track("drama_show");
+        List<JSONObject> events = sensors.getTrackedEvents();
+        assertEquals(before + 1, events.size());
+        assertEquals("drama_show", sensors.getTrackedEvents().get(before).optString("event"));
+    }
+}
