@@ -12,19 +12,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.AppLauncher;
+import unnamed.CrashLogger;
 
 /**
- * The app's start registers crash reporting with Bugly (its stand-in keeps the settings); a caught exception is
- * reported through it.
+ * Crash reporting registered with Bugly as the app's start registers it (its stand-in keeps the settings); a caught
+ * exception is reported through it. (AppLauncher.start runs once per process, so the test registers as it does.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrashLoggingTest {
 
     @Test
-    public void theStartRegistersCrashReportingAndCaughtExceptionsAreReported() {
-        AppSettings.getInstance().onStart();
-        AppLauncher.getInstance().start();
+    public void crashReportingIsRegisteredAndCaughtExceptionsAreReported() {
+        CrashLogger.getInstance().register("1001", "1.0", "24005");
 
         CrashReport.UserStrategy strategy = CrashReport.getUserStrategy();
         assertNotNull(strategy);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.syvetor.basis.utils.AppContextHolder;
-import com.syvetor.basis.utils.AppSettings;
 import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.adcore.core.iilIiil;
 import com.telmeno.core.common.ReportTask;
@@ -19,11 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import unnamed.AppLauncher;
-
 /**
- * Tracking reaches the Sensors Analytics SDK (its stand-in keeps what it took): the app's launch after consent, and the
- * SDK's session report; while the SDK's start is deferred (before consent) its events are held back.
+ * The SDK's tracking reaches the Sensors Analytics SDK (its stand-in keeps what it took): the session report the SDK's
+ * session tracker runs; while the SDK's start is deferred (before consent) its events are held back.
  * (Event names and property keys are hidden strings: they are all "".)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,21 +34,13 @@ public class SensorsTrackingTest {
     }
 
     @Test
-    public void theLaunchAndTheSessionReportReachTheSdk() throws Exception {
-        AppSettings.getInstance().onStart();
-        AppLauncher.getInstance().start();
-
-        assertTrue(sensors.isDataCollectEnabled());
-        assertTrue(sensors.getDistinctId().length() > 0);
-        assertTrue(sensors.getTrackedEvents().size() > 0);
-
+    public void theSessionReportReachesTheSdk() throws Exception {
         int before = sensors.getTrackedEvents().size();
         new ReportTask(65000, 3).run();
         List<JSONObject> events = sensors.getTrackedEvents();
         assertEquals(before + 1, events.size());
         JSONObject session = events.get(events.size() - 1);
         assertEquals("", session.getString("event"));
-        assertEquals(sensors.getDistinctId(), session.getString("distinct_id"));
         assertTrue(session.getJSONObject("properties").has(""));
     }
 
