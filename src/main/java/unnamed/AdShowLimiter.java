@@ -178,7 +178,7 @@ public class AdShowLimiter {
     public void updateConfig(String configE) {
         if (!TextUtils.isEmpty(configE)) {
             parseRules(configE);
-            ConcurrentUtils.getInstance().execute(() -> {
+            TaskExecutor.getInstance().execute(() -> {
                 saveRules(configE);
             });
         }

@@ -88,6 +88,9 @@ public class AppConstants {
 
     public static final String configValue = StringDecoder.decode(new byte[]{}, new byte[]{});
 
+    /** Package that SettingsUtils.isAppAbsent looks for among the listed ones; none is configured for this build. */
+    public static final String TARGET_PACKAGE = "";
+
     /** Prefix of the analytics user id. */
     public static final String APP_NAME = "drama";
 

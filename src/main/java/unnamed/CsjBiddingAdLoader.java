@@ -199,9 +199,9 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
                 String realUrl = url.replace(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}), com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
                 AppLogger.logDebugChunked(AD_LOG_TAG + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}), com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}) + realUrl);
 
-                ((ApiRequest) ApiRequest.builder(AdCore.getApplication()).url(realUrl).success(resStr -> {
+                ((ApiRequest) ApiRequest.builder(AdCore.getApplication()).url(realUrl).responseListener((String resStr) -> {
                     onS2sNoticeSuccess(resStr);
-                }).fail(error -> onS2sNoticeError(error)).build()).request();
+                }).errorListener(error -> onS2sNoticeError(error)).build()).send();
 
             }
         }
@@ -242,9 +242,9 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
                     String realUrl = url.replace(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}), com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{})).replace(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(winnerPrice)).replace(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}), sourceIdValue);
                     AppLogger.logDebugChunked(AD_LOG_TAG + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}), com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}) + String.valueOf(winnerPrice) + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}) + sourceIdValue);
 
-                    ((ApiRequest) ApiRequest.builder(AdCore.getApplication()).url(realUrl).success(resStr -> {
+                    ((ApiRequest) ApiRequest.builder(AdCore.getApplication()).url(realUrl).responseListener((String resStr) -> {
                         onBiddingNoticeSuccess(resStr);
-                    }).fail(error -> onBiddingNoticeError(error)).build()).request();
+                    }).errorListener(error -> onBiddingNoticeError(error)).build()).send();
                 }
             }
         }
@@ -341,10 +341,10 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
                 for (String url : urlList) {
                     ((ApiRequest) ApiRequest.builder(AdCore.getApplication())
                             .url(url)
-                            .success(resStr -> onBidSuccess(resStr))
-                            .fail(error -> onBidError(error))
+                            .responseListener((String resStr) -> onBidSuccess(resStr))
+                            .errorListener(error -> onBidError(error))
                             .build())
-                            .request();
+                            .send();
                 }
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.googlecode.protobuf.format.JsonFormat;
@@ -46,20 +47,20 @@ public final class CsjBiddingClient  extends ApiRequest {
 
     private void requestStandardBid(String svrToken, String userId,String adTaskId, ResultCallback<CSJS2SBiddingBean.Resp> cb) {
         long startMillis = System.currentTimeMillis();
-        ProtobufRequest<CSJS2SBiddingBean.Resp> request = ProtobufRequest.<CSJS2SBiddingBean.Resp>builder(mContext, CSJS2SBiddingBean.Resp.getDefaultInstance())
-                .requestData(
+        ProtobufRequest<CSJS2SBiddingBean.Resp> request = (ProtobufRequest<CSJS2SBiddingBean.Resp>) ProtobufRequest.<CSJS2SBiddingBean.Resp>builder(mContext, CSJS2SBiddingBean.Resp.getDefaultInstance())
+                .setRequestMessage(
                         CSJS2SBiddingBean.Req.newBuilder()
                                 .setToken(StringUtils.nullToEmpty(svrToken))
                                 .addAdsLots(StringDecoder.decode(new byte[]{}, new byte[]{}) + AdCore.getAppId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + userId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adTaskId)
                                 .build()
                 )
-                .url(DeviceInfoUtils.getUrl(
+                .url(DeviceInfoUtils.buildUrl(
                         DeviceInfoUtils.getHost(),
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}))
                 )
-                .retryCount(1)
-                .success(new Response.Listener<CSJS2SBiddingBean.Resp>() {
+                .retryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
+                .responseListener(new Response.Listener<CSJS2SBiddingBean.Resp>() {
                     @Override
                     public void onResponse(final CSJS2SBiddingBean.Resp response) {
                         long startMillis = System.currentTimeMillis();
@@ -73,7 +74,7 @@ public final class CsjBiddingClient  extends ApiRequest {
                             System.out.println(elapsedMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
-                }).fail(new Response.ErrorListener() {
+                }).errorListener(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         long startMillis = System.currentTimeMillis();
@@ -85,7 +86,7 @@ public final class CsjBiddingClient  extends ApiRequest {
                     }
                 })
                 .build();
-        request.execute();
+        request.send();
         long elapsedMillis = System.currentTimeMillis() - startMillis;
         if (elapsedMillis > 1700295504804L) {
             System.out.println(elapsedMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -107,9 +108,9 @@ public final class CsjBiddingClient  extends ApiRequest {
 
     private void requestCustomBid(String svrToken, String userId, String adTaskId, String ip, final ResultCallback<CSJS2SBiddingBean.Resp> cb) {
         long startMillis = System.currentTimeMillis();
-        ProtobufRequest<CSJS2SBiddingCustomBean.BidResponse> request = ProtobufRequest.<CSJS2SBiddingCustomBean.BidResponse>builder(mContext, CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance())
-                .withoutWrapper()
-                .requestData(
+        ProtobufRequest<CSJS2SBiddingCustomBean.BidResponse> request = (ProtobufRequest<CSJS2SBiddingCustomBean.BidResponse>) ProtobufRequest.<CSJS2SBiddingCustomBean.BidResponse>builder(mContext, CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance())
+                .setRawData()
+                .setRequestMessage(
                         CSJS2SBiddingCustomBean.BidRequest.newBuilder()
                                 .setRequestId(StringUtils.nullToEmpty(AdStatisticsReporter.getDeviceInfo()))
                                 .setAdxName(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -120,8 +121,8 @@ public final class CsjBiddingClient  extends ApiRequest {
                                 .build()
                 )
                 .url(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .retryCount(1)
-                .success(new Response.Listener<CSJS2SBiddingCustomBean.BidResponse>() {
+                .retryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
+                .responseListener(new Response.Listener<CSJS2SBiddingCustomBean.BidResponse>() {
                     @Override
                     public void onResponse(final CSJS2SBiddingCustomBean.BidResponse response) {
                         long startMillis = System.currentTimeMillis();
@@ -151,7 +152,7 @@ public final class CsjBiddingClient  extends ApiRequest {
                             System.out.println(elapsedMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
-                }).fail(new Response.ErrorListener() {
+                }).errorListener(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         long startMillis = System.currentTimeMillis();
@@ -163,7 +164,7 @@ public final class CsjBiddingClient  extends ApiRequest {
                     }
                 })
                 .build();
-        request.execute();
+        request.send();
         long elapsedMillis = System.currentTimeMillis() - startMillis;
         if (elapsedMillis > 1700295504804L) {
             System.out.println(elapsedMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));

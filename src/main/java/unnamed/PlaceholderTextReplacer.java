@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.iil11l;
@@ -130,7 +131,7 @@ public class PlaceholderTextReplacer {
         long startTime = System.currentTimeMillis();
         if (context != null && !TextUtils.isEmpty(contentStr)) {
             if (TextUtils.isEmpty(cachedPackageValue)) {
-                cachedPackageValue = AppInfoUtil.getAppName(context, context.getPackageName());
+                cachedPackageValue = AppUtils.getAppName(context.getPackageName());
             }
             String result = contentStr.replaceAll(packagePattern, cachedPackageValue);
             long elapsed = System.currentTimeMillis() - startTime;

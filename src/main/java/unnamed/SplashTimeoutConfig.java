@@ -68,7 +68,7 @@ public class SplashTimeoutConfig {
                 if (split2.length > 1) {
                     String str3 = split2[0];
                     String str4 = split2[1];
-                    if (CodeCheckUtil.matchesCurrentGroup(str3)) {
+                    if (CodeCheckUtil.containsCheckDigit(str3)) {
                         return str4;
                     }
                 }

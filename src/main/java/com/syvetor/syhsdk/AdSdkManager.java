@@ -13,7 +13,7 @@ import com.syvetor.basis.utils.DebugUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.iilIiil;
 import com.telmeno.core.base.log.LogConfigE;
-import com.telmeno.core.deviceActivate.iil11l;
+import com.telmeno.core.deviceActivate.DeviceActivateManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,43 +40,43 @@ public class AdSdkManager {
             return new LogConfigE[] { LogConfigE.AD_LOAD, LogConfigE.AD_SOURCE };
         }
         List<LogConfigE> logConfigs = new ArrayList<>();
-        if (features.isUserTagLog()) {
+        if (features.getActive()) {
             logConfigs.add(LogConfigE.USER_TAG);
         }
-        if (features.isAdStatUploadLog()) {
+        if (features.getVisible()) {
             logConfigs.add(LogConfigE.AD_STAT_UPLOAD_TAG);
         }
-        if (features.isAdStatistLog()) {
+        if (features.getEnabled()) {
             logConfigs.add(LogConfigE.AD_STATIST_LOG);
         }
-        if (features.isRecordAdShowCountLog()) {
+        if (features.getLocked()) {
             logConfigs.add(LogConfigE.RECORD_AD_SHOW_COUNT);
         }
-        if (features.isAdLoadLog()) {
+        if (features.getPending()) {
             logConfigs.add(LogConfigE.AD_LOAD);
         }
-        if (features.isHighEcpmLog()) {
+        if (features.getReady()) {
             logConfigs.add(LogConfigE.HIGH_ECPM);
         }
-        if (features.isNetRequestLog()) {
+        if (features.getExpired()) {
             logConfigs.add(LogConfigE.NET_REQUEST);
         }
-        if (features.isInnerSensorsDataLog()) {
+        if (features.getHidden()) {
             logConfigs.add(LogConfigE.INNER_SENSORS_DATA);
         }
-        if (features.isWindControlLog()) {
+        if (features.getSelected()) {
             logConfigs.add(LogConfigE.WIND_CONTROL);
         }
-        if (features.isBehaviorLog()) {
+        if (features.getChecked()) {
             logConfigs.add(LogConfigE.BEHAVIOR);
         }
-        if (features.isAdSourceLog()) {
+        if (features.getMuted()) {
             logConfigs.add(LogConfigE.AD_SOURCE);
         }
-        if (features.isPushLog()) {
+        if (features.getPinned()) {
             logConfigs.add(LogConfigE.PUSH);
         }
-        if (features.isAdLoaderInterceptLog()) {
+        if (features.getArchived()) {
             logConfigs.add(LogConfigE.AD_LOADER_INTERCEPT);
         }
         LogConfigE[] logConfigArray = new LogConfigE[logConfigs.size()];
@@ -109,7 +109,7 @@ public class AdSdkManager {
                     .iiIIIiiii(AdSdkKeys.MOBVISTA_APP_ID)
                     .I1IIii(AdSdkKeys.MOBVISTA_APP_KEY)
                     .I11ill(AdSdkKeys.TONGWAN_APP_KEY)
-                    .l1111Ill1i(() -> ApiUrlBuilder.buildCommonParams(AppContextHolder.getContext(), false, !iil11l.lIilIlI1().lIII1111i()))
+                    .l1111Ill1i(() -> ApiUrlBuilder.buildCommonParams(AppContextHolder.getContext(), false, !DeviceActivateManager.getInstance().isInitDeferred()))
                     .iiIIiI1iii(null)
                     .I11i1II(AppContextHolder.getContext().getResources().getString(R.string.app_name))
                     .lilIii(false)
@@ -137,15 +137,15 @@ public class AdSdkManager {
                     .l1IIIlliI(DebugUtils.isDebug())
                     .IliII1Ii1l(true)
                     .IiIl(AdStatistics.class)
-                    .Iil1l(SettingsUtils.getMode())
-                    .illiii1IIl(SettingsUtils.isEnabled() ? 1 : 0)
+                    .Iil1l(SettingsUtils.isSpecialRom())
+                    .illiii1IIl(SettingsUtils.isAppAbsent() ? 1 : 0)
                     .ilIlI11i(0)
-                    .I111l(SettingsUtils.getFlag())
+                    .I111l(SettingsUtils.getStringList())
                     .II1liiI(new DeviceActivator())
                     .lilll1(env.channel)
-                    .iIIlllI1(DeviceRomChecker.getRomName(AppContextHolder.getContext()))
-                    .iIlI1II1i1(DeviceRomChecker.getRomVersion())
-                    .lIil1(DeviceRomChecker.getRomType())
+                    .iIIlllI1(DeviceRomChecker.getBrandKey(AppContextHolder.getContext()))
+                    .iIlI1II1i1(DeviceRomChecker.getBrandTag())
+                    .lIil1(DeviceRomChecker.getAllowedBrands())
                     .IilI1lll(buildLogConfigs(env.featureFlags))
                     .Iil1liIIi();
         }

@@ -2,6 +2,8 @@ package com.telmeno.core.adcore.core;
 
 import android.app.Activity;
 
+import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
+
 /**
  * SDK 初始化配置（{@link SdkConfig}），由 {@link #IlI1I1()} 取得的构建器链式生成。
  * 构建器方法名沿用调用方（AdSdkManager.getSdk）所用的名字。
@@ -34,7 +36,7 @@ public class iilIiil extends SdkConfig {
     boolean extraSwitch;
     Object extraObject;
     Object deviceActivator;
-    Class<?> statisticsClass;
+    Class<? extends IThirdPartyStatistics> statisticsClass;
     Enum<?>[] logConfigs;
     ValueProvider<String> userIdProvider;
     ValueProvider<?> commonParamsProvider;
@@ -62,8 +64,18 @@ public class iilIiil extends SdkConfig {
         return commonParamsProvider == null ? null : commonParamsProvider.get();
     }
 
-    public Class<?> getStatisticsClass() {
+    public Class<? extends IThirdPartyStatistics> getStatisticsClass() {
         return statisticsClass;
+    }
+
+    /** 宿主给出的活动渠道号（PlaceholderTextReplacer 优先用它） */
+    public String lll11li11() {
+        return activityChannel;
+    }
+
+    /** 宿主的设备激活回调 */
+    public Object getDeviceActivator() {
+        return deviceActivator;
     }
 
     public Enum<?>[] getLogConfigs() {
@@ -166,7 +178,7 @@ public class iilIiil extends SdkConfig {
 
         public Builder IliII1Ii1l(boolean enabled) { config.enabled = enabled; return this; }
 
-        public Builder IiIl(Class<?> statisticsClass) { config.statisticsClass = statisticsClass; return this; }
+        public Builder IiIl(Class<? extends IThirdPartyStatistics> statisticsClass) { config.statisticsClass = statisticsClass; return this; }
 
         public Builder Iil1l(Object mode) { config.mode = mode; return this; }
 

@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
+import com.android.volley.toolbox.StringRequest;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceLocator;
 
@@ -81,6 +82,22 @@ public class ApiRequest<S extends ApiRequest, T> {
                 return json.build();
             }
         };
+    }
+
+    /** 一次简单的 GET 请求（如竞价输赢的通知地址），应答按字符串交回 */
+    public static Builder<ApiRequest, String> builder(Context context) {
+        Builder<ApiRequest, String> builder = new Builder<ApiRequest, String>(context, RequestQueueFactory.getRequestQueue(context)) {
+            @Override
+            public ApiRequest build() {
+                return new ApiRequest<ApiRequest, String>(this) {
+                    @Override
+                    protected Request<?> createRequest(String authToken, Object body) {
+                        return new StringRequest(method, url, successListener, errorListener);
+                    }
+                };
+            }
+        };
+        return builder.method(Request.Method.GET);
     }
 
     /** 具体请求类给出交给 Volley 的 Request；控制器自身不发请求 */
