@@ -11,7 +11,11 @@ import com.syvetor.basis.componentprovider.store.ConfigModel;
 import com.syvetor.basis.componentprovider.store.StoredConfig;
 import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
 import com.syvetor.basis.utils.AppContextHolder;
+import com.syvetor.basis.componentprovider.syh.bean.SdkEnvironment;
+import com.syvetor.syhsdk.AdSdkManager;
 import com.syvetor.syhsdk.SdkConstants;
+import com.telmeno.core.adcore.core.AdCore;
+import com.telmeno.core.deviceActivate.DeviceActivateManager;
 
 import org.json.JSONObject;
 
@@ -21,7 +25,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import unnamed.AdSdkKeys;
 import unnamed.AsyncTaskRunner;
+import unnamed.ChannelManager;
 
 /**
  * The app's components as {@link ComponentManager} hands them out, with the state the start gives them.
@@ -87,18 +93,32 @@ class AppComponents implements ComponentManager.CommonComponent, ComponentManage
 
     // SdkComponent
 
+    /** Before consent the SDK defers its device activation and reports (limited mode). */
     @Override
     public void setLimitedMode(Application application, boolean limited) {
+        DeviceActivateManager.getInstance().setInitDeferred(limited);
     }
 
+    /** Builds the ad SDK's config; the SDK itself starts in {@link #init}, once the user has consented. */
     @Override
     public void preInit(Application application, LaunchConfig launchConfig) {
         this.launchConfig = launchConfig;
+        AdSdkManager.getInstance().getSdk(sdkEnvironment(application));
     }
 
     @Override
     public void init(Application application, LaunchConfig launchConfig) {
         this.launchConfig = launchConfig;
+        AdCore.init(application, AdSdkManager.getInstance().getSdk(sdkEnvironment(application)));
+    }
+
+    /** The app's identity with the ad SDK. */
+    private static SdkEnvironment sdkEnvironment(Application application) {
+        SdkEnvironment env = new SdkEnvironment();
+        env.appId = SdkConstants.PRIMARY_KEY;
+        env.productId = AdSdkKeys.PRODUCT_ID;
+        env.channel = ChannelManager.getChannel(application);
+        return env;
     }
 
     @Override

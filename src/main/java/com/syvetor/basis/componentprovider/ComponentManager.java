@@ -24,6 +24,7 @@ import com.syvetor.basis.componentprovider.syh.bean.ChannelRequest;
 import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
+import com.syvetor.syhsdk.SyhAdProvider;
 
 import org.json.JSONObject;
 
@@ -235,6 +236,7 @@ public final class ComponentManager {
 
     private final AppComponents components = new AppComponents();
     private final ISyhInnerBuyService innerBuyService = new InnerBuyService();
+    private final IAdProvider adProvider = new SyhAdProvider();
 
     public CommonComponent getCommonComponent() {
         return components;
@@ -309,9 +311,9 @@ public final class ComponentManager {
         return getAccountService();
     }
 
-    /** The ad module's factory; null while no module registers one. */
+    /** The ad module's factory: the ad SDK's ads and loaders. */
     public IAdProvider getAdProvider() {
-        return ARouter.getInstance().navigation(IAdProvider.class);
+        return adProvider;
     }
 
     public IAdProvider adComponent() {

@@ -22,7 +22,7 @@ public class CsjSource extends AdSource {
     public static final int VERSION_CODE = 1;
 
     /** 广告源类型，与广告位配置及 AdLoaderFactory4 里的平台标识相同 */
-    private static final String SOURCE_TYPE = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String SOURCE_TYPE = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public CsjSource() {
         AdSourceVersions.registerLocal(SOURCE_TYPE, new AdSourceVersions.Version(VERSION_CODE, String.valueOf(VERSION_CODE), 0));

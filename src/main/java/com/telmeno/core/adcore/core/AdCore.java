@@ -5,6 +5,9 @@ import android.app.Application;
 import android.content.Context;
 
 import com.telmeno.core.adcore.logout.LogoutHintActivity;
+import com.telmeno.core.deviceActivate.operation.ActivateListener;
+import com.telmeno.core.deviceActivate.operation.ActivateManager;
+import com.telmeno.core.statistics.third_party.ThirdPartyUploader;
 
 /**
  * 广告 SDK 入口：持有应用与初始化配置，初始化时登记 Activity 生命周期跟踪与广告源。
@@ -27,6 +30,13 @@ public final class AdCore {
         sdkConfig = config;
         app.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(config));
         AdSourceRegistry.getInstance(config);
+        if (config instanceof iilIiil) {
+            iilIiil hostConfig = (iilIiil) config;
+            ThirdPartyUploader.getInstance().setStatisticsClass(hostConfig.getStatisticsClass());
+            if (hostConfig.getDeviceActivator() instanceof ActivateListener) {
+                ActivateManager.getInstance().checkActivate((ActivateListener) hostConfig.getDeviceActivator());
+            }
+        }
         config.initialized = true;
         sdkActive = true;
     }

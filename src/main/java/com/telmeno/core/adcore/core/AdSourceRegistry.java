@@ -9,6 +9,7 @@ import com.telmeno.core.adcore.ad.loader.AdSourceFactory;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.source.DefaultAdSource;
 import com.telmeno.core.adcore.ad.source.PlaceholderAdSource;
+import com.telmeno.core.csjcore.CsjSource;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
 
 import java.util.ArrayList;
@@ -75,6 +76,7 @@ public class AdSourceRegistry {
       addSource(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
       addSource(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.getSource23AppId(), settings.getSource23AppKey());
       putSourceInstance(StringDecoder.decode(new byte[]{}, new byte[]{}), DefaultAdSource.class);
+      putSourceInstance(CsjSource.SOURCE_TYPE, CsjSource.class);
       addSource(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.getSource24AppId(), settings.getSource24AppKey());
       addSource(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.getSource25AppId());
       addSource(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.getSource26AppId());
