@@ -112,6 +112,11 @@ public class SdkConfig {
         return launchActivityClass;
     }
 
+    /** 宿主的主页面，启动指令（LaunchHelper）打开它 */
+    public void setLaunchActivityClass(Class<? extends Activity> launchActivityClass) {
+        this.launchActivityClass = launchActivityClass;
+    }
+
     public Class<?> getTaskHandlerClass() {
         return taskHandlerClass;
     }
