@@ -16,6 +16,7 @@ import com.telmeno.core.adcore.core.iilIiil;
 import com.telmeno.core.adcore.core.launch.LaunchHelper;
 import com.telmeno.core.csjcore.CsjSource;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,12 @@ import unnamed.AppLauncher;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkStartTest {
+
+    /** The launcher starts once per process; let the next test's app start again. */
+    @After
+    public void tearDown() {
+        ReflectionHelpers.setStaticField(AppLauncher.class, "initialized", false);
+    }
 
     @Test
     public void theStartInitsTheAdSdkWithItsNetworks() {

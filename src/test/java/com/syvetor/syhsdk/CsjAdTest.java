@@ -17,7 +17,9 @@ import android.widget.TextView;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.store.AdLoadListener;
 import com.syvetor.basis.componentprovider.store.AdLoader;
+import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
 import com.syvetor.basis.componentprovider.syh.bean.LoadRequestBean;
+import com.syvetor.main.MainActivity;
 import com.telmeno.core.adcore.ad.cache.SceneAdCache;
 import com.telmeno.core.base.net.DeviceInfoUtils;
 
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
 import java.time.Duration;
@@ -42,11 +45,11 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import unnamed.AppLauncher;
 
 /**
  * Ads of each form for a position, as the app asks ComponentManager's ad component for them: the position's strategy
- * comes from the server (on loopback), names the CSJ source, and the Pangle stand-in answers the load.
+ * comes from the server (on loopback), names the CSJ source, and the Pangle stand-in answers the load. The ad SDK
+ * is started as the app's start starts it, through ComponentManager's SDK component.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CsjAdTest {
@@ -73,7 +76,9 @@ public class CsjAdTest {
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty(DeviceInfoUtils.HOST_PROPERTY, server.url("/").toString());
-        AppLauncher.getInstance().start();
+        LaunchConfig launch = new LaunchConfig();
+        launch.mainActivityClass = MainActivity.class;
+        ComponentManager.getInstance().getSdkComponent().init(RuntimeEnvironment.getApplication(), launch);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -237,6 +242,22 @@ public class CsjAdTest {
         loaderFor("pos-unknown", null, none).requestLoad();
         await(() -> none.seen.contains("failed"));
         assertEquals(Arrays.asList("failed"), none.seen);
+    }
+
+    @Test
+    public void aFailingSourceHandsTheLoadToTheNextOneInTheStrategy() throws Exception {
+        JSONObject broken = new JSONObject().put("adId", "").put("adPlatform", "").put("adType", 7);
+        JSONObject working = new JSONObject().put("adId", "csj-second").put("adPlatform", "").put("adType", 7);
+        JSONObject config = new JSONObject().put("adPoolId", "pos-waterfall")
+                .put("adConfig", new JSONArray().put(broken).put(working));
+        strategy = new JSONObject().put("", config).toString();
+
+        Events events = new Events();
+        AdLoader loader = loaderFor("pos-waterfall", null, events);
+        loader.requestLoad();
+        await(loader::isReady);
+        assertEquals(Arrays.asList("loaded"), events.seen);
+        assertEquals("csj-second", loader.getData().adId);
     }
 
     @Test
