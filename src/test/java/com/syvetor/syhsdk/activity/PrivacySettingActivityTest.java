@@ -9,10 +9,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.syvetor.basis.componentprovider.syh.bean.PrivacySettingBean;
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
+import com.syvetor.main.MainActivity;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.syhsdk.R;
-import com.telmeno.core.adcore.core.AdCore;
-import com.telmeno.core.adcore.core.iilIiil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +30,10 @@ public class PrivacySettingActivityTest {
 
     @Before
     public void setUp() {
-        AdCore.init(AppContextHolder.getApplication(), iilIiil.IlI1I1().Iil1liIIi());
+        // the SDK as the app starts it
+        LaunchConfig launch = new LaunchConfig();
+        launch.mainActivityClass = MainActivity.class;
+        ComponentManager.getInstance().getSdkComponent().init(AppContextHolder.getApplication(), launch);
     }
 
     private static PrivacySettingActivity open() {

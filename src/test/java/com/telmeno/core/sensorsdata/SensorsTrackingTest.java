@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
+import com.syvetor.main.MainActivity;
 import com.syvetor.basis.utils.AppContextHolder;
-import com.telmeno.core.adcore.core.AdCore;
-import com.telmeno.core.adcore.core.iilIiil;
 import com.telmeno.core.common.ReportTask;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
 
@@ -29,7 +30,10 @@ public class SensorsTrackingTest {
 
     @Before
     public void setUp() {
-        AdCore.init(AppContextHolder.getApplication(), iilIiil.IlI1I1().Iil1liIIi());
+        // the SDK as the app starts it
+        LaunchConfig launch = new LaunchConfig();
+        launch.mainActivityClass = MainActivity.class;
+        ComponentManager.getInstance().getSdkComponent().init(AppContextHolder.getApplication(), launch);
         DeviceActivateManager.getInstance().setInitDeferred(false);
     }
 

@@ -8,9 +8,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
+import com.syvetor.main.MainActivity;
 import com.syvetor.basis.utils.AppContextHolder;
-import com.telmeno.core.adcore.core.AdCore;
-import com.telmeno.core.adcore.core.iilIiil;
 import com.telmeno.core.base.net.DeviceInfoUtils;
 import com.telmeno.core.base.services.IInternalMessageService;
 import com.telmeno.core.base.services.ServiceLocator;
@@ -42,7 +43,10 @@ public class InternalMessageServiceTest {
         server = new MockWebServer();
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty(DeviceInfoUtils.HOST_PROPERTY, server.url("/").toString());
-        AdCore.init(AppContextHolder.getApplication(), iilIiil.IlI1I1().Iil1liIIi());
+        // the SDK as the app starts it
+        LaunchConfig launch = new LaunchConfig();
+        launch.mainActivityClass = MainActivity.class;
+        ComponentManager.getInstance().getSdkComponent().init(AppContextHolder.getApplication(), launch);
     }
 
     @After
