@@ -281,4 +281,11 @@ abstract class AbstractAdLoaderWithStats extends AdLoader {
             System.out.println(dur + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
+
+    /** 调试时把提示以 Toast 显示出来（正式包只记日志） */
+    protected void debugToast(String message) {
+        if (com.telmeno.core.adcore.core.AdCore.isDebug()) {
+            android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
 }

@@ -19,7 +19,7 @@ public class AdLoaderFactory2 {
         int adType = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
 
         AdLoader adLoader = null;
-        if (adSourceType.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (adSourceType.equals(com.telmeno.core.gdtcore.GDTSource.SOURCE_TYPE)) {
                 switch (adType) {
                     case 3:
                         adLoader = new NativeExpressBannerWorker(ctx, adInfo, positionConfigItem, listener, params, appId);

@@ -16,7 +16,7 @@ public class AdLoaderFactory3 {
         String adSourceType = configInfo != null ? configInfo.getSourceType() : "";
         int adType = posBean != null ? posBean.getAdType() : -1;
         SigmobBiddingLoader loader = null;
-        if (adSourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (adSourceType.equals(com.telmeno.core.sigmobcore.SigmobSource.SOURCE_TYPE)) {
             switch (adType) {
                 case 1: {
                     loader = new SigmobSplashAd(context, configInfo, posBean, listener, adParamsData, posIdValue);

@@ -14,7 +14,7 @@ public class AdLoaderFactory5 {
         String sourceType = adSource != null ? adSource.getSourceType() : "";
         boolean matchesSource = false;
         int adType = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
-        if (sourceType.hashCode() == 1202078029 && sourceType.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (sourceType.equals(com.telmeno.core.kuaishoucore.KuaiShouSource.SOURCE_TYPE)) {
             matchesSource = true;
         }
         AdLoader loader;

@@ -19,7 +19,7 @@ String sourceType = adSource == null ? "" : adSource.getSourceType();
         int type = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
 
         AdLoader adapter;
-        if (sourceType.equals(StringDecoder.decode(new byte[]{},new byte[]{}))) {
+        if (sourceType.equals(com.telmeno.core.baiducore.BaiduSource.SOURCE_TYPE)) {
                 switch (type) {
                     case 2:
                         adapter = new SplashAdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams,tag);

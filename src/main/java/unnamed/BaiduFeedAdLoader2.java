@@ -34,7 +34,7 @@ public class BaiduFeedAdLoader2 extends AbstractAdLoaderWithStats {
         super.biddingECPMLoss(winner);
         if (nativeResponse != null) {
             String winEcpm = getEcpmDescription();
-            HashMap<String, String> loserDataMap = buildLoaderParams(winner);
+            HashMap<String, Object> loserDataMap = buildLoaderParams(winner);
             AppLogger.logDebugChunked(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + winEcpm

@@ -129,7 +129,7 @@ public class BaiduFeedAdLoader4 extends AbstractAdLoaderWithStats{
                     ((XAdNativeResponse)nativeResponse).preloadVideoMaterial();
                 } else {
                     AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
-                    nativeAdData = new BaiduNativeAdWrapper(nativeResponse, adListener);
+                    nativeAdData = new BaiduNativeAd2(context, nativeResponse, adListener);
                 }
 
                 if(adListener != null){

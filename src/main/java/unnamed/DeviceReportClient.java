@@ -131,9 +131,9 @@ public final class DeviceReportClient extends ApiRequest {
             JSONObject jsonObject = new JSONObject(JSON.toJSONString(bidRequest));
             JsonApiRequest build = (JsonApiRequest) JsonApiRequest.newBuilder(mContext)
                     .url(url)
-                    .requestData(jsonObject)
+                    .body(jsonObject)
                     .method(Request.Method.POST)
-                    .success(response -> {
+                    .responseListener(response -> {
                         long timeStart1 = System.currentTimeMillis();
                         // 成功回调
                         ApiResponse apiResponse = JSON.parseObject(response.toString(), ApiResponse.class);
@@ -144,7 +144,7 @@ public final class DeviceReportClient extends ApiRequest {
                             System.out.println(timeUsed1 + StringDecoder.decode(new byte[] {}, new byte[] {}));		
                         }
                     })
-                    .fail(error -> {
+                    .errorListener(error -> {
                         long timeStart1 = System.currentTimeMillis();
                         // 失败回调
                         callback.onFail(error.getMessage());
@@ -155,7 +155,7 @@ public final class DeviceReportClient extends ApiRequest {
                         }
                     })
                     .build();
-            build.request();
+            build.send();
         } catch (JSONException e) {
             // ignored
         }

@@ -15,7 +15,7 @@ import com.telmeno.core.base.net.ApiRequest;
 import com.telmeno.core.base.net.DeviceInfoUtils;
 import com.telmeno.core.base.net.RequestQueueFactory;
 import com.telmeno.core.base.net.ResultCallback;
-import com.telmeno.core.base.utils.StringUtil;
+import com.telmeno.core.base.utils.StringUtils;
 import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
 
 import java.util.ArrayList;
@@ -230,10 +230,10 @@ public final class GdtBidRequester extends ApiRequest {
       } else {
         connectionType = 0;
       }
-      final GDTS2SBiddingBean.Ext ext = GDTS2SBiddingBean.Ext.newBuilder().setBuyerId(StringUtil.nullToEmpty(buyerId)).build();
-      final GDTS2SBiddingBean.App app = GDTS2SBiddingBean.App.newBuilder().setId(StringUtil.nullToEmpty(appid)).setBundle(StringUtil.nullToEmpty(AppUtils.getAppPackageName())).setName(StringUtil.nullToEmpty(AppUtils.getAppName())).build();
-      final GDTS2SBiddingBean.Imp imp = GDTS2SBiddingBean.Imp.newBuilder().setBidfloorcur(StringDecoder.decode(new byte[]{}, new byte[]{})).setTagid(StringUtil.nullToEmpty(adSlotId)).setVideo(GDTS2SBiddingBean.Video.newBuilder().setH(ScreenUtils.getAppScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).build()).build();
-      final GDTS2SBiddingBean.Device device = GDTS2SBiddingBean.Device.newBuilder().setUa(StringUtil.nullToEmpty(DeviceInfo.getUserAgent())).setH(ScreenUtils.getScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).setConnectiontype(connectionType).setIfa(StringUtil.nullToEmpty(DeviceInfo.getImei(AdCore.getContext()))).setMake(StringUtil.nullToEmpty(Build.MANUFACTURER)).setModel(StringUtil.nullToEmpty(Build.MODEL)).setOsv(StringUtil.nullToEmpty(android.os.Build.VERSION.RELEASE)).setOs(StringDecoder.decode(new byte[]{}, new byte[]{})).setDevicetype(StringDecoder.decode(new byte[]{}, new byte[]{})).setLanguage(StringDecoder.decode(new byte[]{}, new byte[]{})).setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(StringDecoder.decode(new byte[]{}, new byte[]{})).build()).setExt(GDTS2SBiddingBean.DeviceExt.newBuilder().setOaid(StringUtil.nullToEmpty(AdCore.getOaidHelper().getOaid())).setAndroidId(StringUtil.nullToEmpty(DeviceInfoUtils.getAndroidIdValue(AdCore.getContext()))).build()).build();
+      final GDTS2SBiddingBean.Ext ext = GDTS2SBiddingBean.Ext.newBuilder().setBuyerId(StringUtils.nullToEmpty(buyerId)).build();
+      final GDTS2SBiddingBean.App app = GDTS2SBiddingBean.App.newBuilder().setId(StringUtils.nullToEmpty(appid)).setBundle(StringUtils.nullToEmpty(AppUtils.getAppPackageName())).setName(StringUtils.nullToEmpty(AppUtils.getAppName())).build();
+      final GDTS2SBiddingBean.Imp imp = GDTS2SBiddingBean.Imp.newBuilder().setBidfloorcur(StringDecoder.decode(new byte[]{}, new byte[]{})).setTagid(StringUtils.nullToEmpty(adSlotId)).setVideo(GDTS2SBiddingBean.Video.newBuilder().setH(ScreenUtils.getAppScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).build()).build();
+      final GDTS2SBiddingBean.Device device = GDTS2SBiddingBean.Device.newBuilder().setUa(StringUtils.nullToEmpty(DeviceInfo.getUserAgent())).setH(ScreenUtils.getScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).setConnectiontype(connectionType).setIfa(StringUtils.nullToEmpty(DeviceInfo.getImei(AdCore.getContext()))).setMake(StringUtils.nullToEmpty(Build.MANUFACTURER)).setModel(StringUtils.nullToEmpty(Build.MODEL)).setOsv(StringUtils.nullToEmpty(android.os.Build.VERSION.RELEASE)).setOs(StringDecoder.decode(new byte[]{}, new byte[]{})).setDevicetype(StringDecoder.decode(new byte[]{}, new byte[]{})).setLanguage(StringDecoder.decode(new byte[]{}, new byte[]{})).setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(StringDecoder.decode(new byte[]{}, new byte[]{})).build()).setExt(GDTS2SBiddingBean.DeviceExt.newBuilder().setOaid(StringUtils.nullToEmpty(AdCore.getOaidHelper().getOaid())).setAndroidId(StringUtils.nullToEmpty(DeviceInfoUtils.getAndroidIdValue(AdCore.getContext()))).build()).build();
       ((ProtobufRequest) ProtobufRequest.builder(mContext, GDTS2SBiddingBean.Resp.getDefaultInstance()).body(GDTS2SBiddingBean.Req.newBuilder()
           .setExt(ext)
           .setApp(app)

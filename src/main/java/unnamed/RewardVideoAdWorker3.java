@@ -257,7 +257,7 @@ public class RewardVideoAdWorker3 extends AbstractAdLoaderWithStats {
         videoAd.setAppSid(AdCore.getInstance().getBaiduAppSid());
         this.rewardVideoAd.setDownloadAppConfirmPolicy(3);
         this.rewardVideoAd.setUserId(makeRewardCallbackUserid());
-        this.rewardVideoAd.setExtraInfo(makeRewardCallbackExtraData(true));
+        this.rewardVideoAd.setExtraInfo(makeRewardCallbackExtraData());
         this.rewardVideoAd.setRequestParameters(buildBaiduRequestParameters().build());
         this.rewardVideoAd.load();
         long elapsedTime = System.currentTimeMillis() - startTime;

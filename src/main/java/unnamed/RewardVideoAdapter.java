@@ -21,7 +21,7 @@ import com.sigmob.windad.rewardVideo.WindRewardVideoAdListener;
 
 import java.util.HashMap;
 
-public class RewardVideoAdapter extends BaseAdLoader {
+public class RewardVideoAdapter extends SigmobBiddingLoader {
 
     private WindRewardVideoAdListener rewardVideoAdListener;
 

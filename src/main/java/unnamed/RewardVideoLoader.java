@@ -226,7 +226,7 @@ public class RewardVideoLoader extends AbstractAdLoaderWithStats {
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
 
         rewardVideoAd.setUserId(makeRewardCallbackUserid());
-        rewardVideoAd.setExtraInfo(makeRewardCallbackExtraData(true));
+        rewardVideoAd.setExtraInfo(makeRewardCallbackExtraData());
         rewardVideoAd.setRequestParameters(buildBaiduRequestParameters().build());
         /**
          * 加载广告

@@ -6,13 +6,16 @@ import android.text.TextUtils;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.BiddingAdLoader;
 import com.telmeno.core.adcore.ad.loader.LoaderChainHolder;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
-import com.telmeno.core.base.net.ApiRequest;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.telmeno.core.base.net.RequestQueueFactory;
 import com.telmeno.core.base.net.ResultCallback;
 import com.telmeno.core.sigmobcore.SigmobSource;
 import com.sigmob.windad.WindAds;
@@ -48,6 +51,14 @@ public abstract class SigmobBiddingLoader extends BiddingAdLoader {
                     new byte[]{}));
         }
     }
+
+    /** 竞价请求 id、竞价 token（交给 SDK 加载竞得的广告）、竞价失败与胜出的通知地址（自有服务端的竞价应答给出） */
+    protected String requestId;
+    protected String biddingToken;
+    protected String requestUrl;
+    protected String ecpmUrl;
+    /** 开屏最长等待时间（毫秒） */
+    protected long bestWaiting = 5000L;
 
     public SigmobBiddingLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String bidId) {
         super(context, adSource, positionConfigItem, adListener, adWorkerParams, bidId);
@@ -103,7 +114,7 @@ public abstract class SigmobBiddingLoader extends BiddingAdLoader {
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             int delay;
             LoaderChainHolder loaderChainHolder = getParentAdLoaderStratifyGroup();
-            if (loaderChainHolder != null && loaderChainHolder.isChainEnabled() || isTimeOut) {
+            if (loaderChainHolder != null && loaderChainHolder.isParallel() || isTimeOut) {
                 delay = 2000;
             } else {
                 delay = 2;
@@ -111,8 +122,8 @@ public abstract class SigmobBiddingLoader extends BiddingAdLoader {
 
             // Missing loader or unrecognised source type
             int priorityCode = 10001;
-            if (adLoader != null) {
-                String sourceType = adLoader.getSource().getSourceType();
+            if (winnerAdLoader != null) {
+                String sourceType = winnerAdLoader.getSource().getSourceType();
                 if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     priorityCode = 2;
                 } else if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -142,15 +153,7 @@ public abstract class SigmobBiddingLoader extends BiddingAdLoader {
 
             LogUtils.logd(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + requestUrl);
-            ApiRequest request = (ApiRequest) ApiRequest.newBuilder(AdCore.getContext())
-                    .setUrl(requestUrl)
-                    .setSuccessListener(response -> {
-                        logResponse(response);
-                    })
-                    .setErrorListener(error -> {
-                        logRequestError(error);
-                    }).build();
-            request.execute();
+            RequestQueueFactory.getRequestQueue(AdCore.getContext()).add(new StringRequest(Request.Method.GET, requestUrl, response -> logResponse(response), error -> logRequestError(error)));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1700295504857L) {
@@ -188,15 +191,7 @@ public abstract class SigmobBiddingLoader extends BiddingAdLoader {
 
             LogUtils.logd(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmUrl);
 
-            ApiRequest request = (ApiRequest) ApiRequest.newBuilder(AdCore.getContext())
-                    .setUrl(ecpmUrl)
-                    .setSuccessListener(response -> {
-                        logRequestSuccess(response);
-                    })
-                    .setErrorListener(error -> {
-                        logVolleyError(error);
-                    }).build();
-            request.execute();
+            RequestQueueFactory.getRequestQueue(AdCore.getContext()).add(new StringRequest(Request.Method.GET, ecpmUrl, response -> logRequestSuccess(response), error -> logVolleyError(error)));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1700295504857L) {
@@ -336,5 +331,49 @@ public abstract class SigmobBiddingLoader extends BiddingAdLoader {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
+    }
+
+    /** 竞价应答有价：记下请求 id（即 SDK 加载用的 token）、价格与胜出/失败通知地址，然后带 token 加载 */
+    protected void notifyBidSuccess(String id, Double price, String winUrl, String lossUrl) {
+        requestId = id;
+        biddingToken = id;
+        ecpmUrl = winUrl;
+        requestUrl = lossUrl;
+        setCurADSourceEcpmPrice(price);
+        loadWithoutBidding();
+    }
+
+    /** 各广告形式的加载：开屏覆盖 loadSplashAd，信息流覆盖 loadNativeAd，其余覆盖 loadAd */
+    @Override
+    protected void loadAd() {
+        loadSplashAd();
+        loadNativeAd();
+    }
+
+    protected void loadSplashAd() {
+    }
+
+    protected void loadNativeAd() {
+    }
+
+    /** 页面回到前台、离开前台时（视频类广告续播、暂停） */
+    protected void onResume() {
+    }
+
+    protected void onStop() {
+    }
+
+    /** 竞价胜出时把价格报给胜出通知地址 */
+    @Override
+    protected void biddingECPMWin(AdLoader secondLoader) {
+        super.biddingECPMWin(secondLoader);
+        reportEcpm();
+    }
+
+    /** 竞价失败时请求失败通知地址 */
+    @Override
+    protected void biddingECPMLoss(AdLoader winner) {
+        super.biddingECPMLoss(winner);
+        sendBiddingRequest();
     }
 }

@@ -152,8 +152,8 @@ public class SigmobInterstitialAdapter extends SigmobBiddingLoader {
         interstitialAd = new WindInterstitialAd(windInterstitialAdRequest);
         interstitialAd.setWindInterstitialAdListener(interstitialAdListener);
         // In bidding mode the bid response is handed to the SDK when present
-        if (isBiddingMode() && !TextUtils.isEmpty(bidResponse)){
-            interstitialAd.loadAd(bidResponse);
+        if (isBiddingMode() && !TextUtils.isEmpty(biddingToken)){
+            interstitialAd.loadAd(biddingToken);
         } else {
             interstitialAd.loadAd();
         }

@@ -32,7 +32,7 @@ public class SigmobNativeAd extends AbstractNativeAdPresenter<WindNativeAdData> 
     }
 
     @Override
-    public int getAdTagResId() {
+    public int getDefaultIconRes() {
         long currentTimeMillis = System.currentTimeMillis();
         int resId = R.drawable.sceneadsdk_module_sigmob_ad_tag;
         long costTimeMillis = System.currentTimeMillis() - currentTimeMillis;
@@ -54,7 +54,7 @@ public class SigmobNativeAd extends AbstractNativeAdPresenter<WindNativeAdData> 
     }
 
     @Override
-    public String getIconUrl() {
+    public String getImageUrl() {
         long currentTimeMillis = System.currentTimeMillis();
         String iconUrl = adData.getIconUrl();
         long costTimeMillis = System.currentTimeMillis() - currentTimeMillis;
@@ -108,7 +108,7 @@ public class SigmobNativeAd extends AbstractNativeAdPresenter<WindNativeAdData> 
     }
 
     @Override
-    public String getAdvertiserName() {
+    public String getAdChoiceUrl() {
         long currentTimeMillis = System.currentTimeMillis();
         String title = adData.getTitle();
         long costTimeMillis = System.currentTimeMillis() - currentTimeMillis;
@@ -119,7 +119,7 @@ public class SigmobNativeAd extends AbstractNativeAdPresenter<WindNativeAdData> 
     }
 
     @Override
-    public View getMediaView() {
+    public View createAdView() {
         long currentTimeMillis = System.currentTimeMillis();
         MediaViewLayout view = this.mediaLayout;
         long costTimeMillis = System.currentTimeMillis() - currentTimeMillis;
@@ -140,7 +140,6 @@ public class SigmobNativeAd extends AbstractNativeAdPresenter<WindNativeAdData> 
         return isAdAvailable;
     }
 
-    @Override
     public void destroy() {
         long currentTimeMillis = System.currentTimeMillis();
         if (adData != null) {
@@ -154,6 +153,11 @@ public class SigmobNativeAd extends AbstractNativeAdPresenter<WindNativeAdData> 
         if (costTimeMillis > 1700295504860L) {
             System.out.println(costTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
+    }
+
+    /** 素材在 createMediaView 里按广告形式准备，渲染前无需再做 */
+    @Override
+    public void prepareRender() {
     }
 
     private List<ImageView> imageViews;

@@ -71,8 +71,8 @@ public class SigmobNativeFeedAd extends SigmobBiddingLoader {
             }
         });
 
-        if (isBiddingMode() && !TextUtils.isEmpty(paramKeys)) {
-            unifiedAd.loadAd(paramKeys);
+        if (isBiddingMode() && !TextUtils.isEmpty(biddingToken)) {
+            unifiedAd.loadAd(biddingToken);
         } else {
             unifiedAd.loadAd();
         }

@@ -21,4 +21,12 @@ public abstract class BiddingAdLoader extends AdLoader {
     protected boolean isSupportC2s() {
         return true;
     }
+
+    /** 竞价失败后通知广告网络（有服务端竞价的网络覆盖） */
+    protected void sendBiddingRequest() {
+    }
+
+    /** 竞价胜出后向广告网络回报价格（有服务端竞价的网络覆盖） */
+    protected void reportEcpm() {
+    }
 }
