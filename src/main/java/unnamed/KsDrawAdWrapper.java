@@ -149,7 +149,7 @@ public class KsDrawAdWrapper extends KsRewardLoader {
     @Override
     protected void load() {
         long start = System.currentTimeMillis();
-        runWhenSdkReady(() -> {
+        runWithLoadManager(() -> {
 
             loadDrawAd2();
         });

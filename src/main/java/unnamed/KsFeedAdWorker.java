@@ -106,7 +106,7 @@ public class KsFeedAdWorker extends KsRewardLoader{
                  }
             }
         }
-        runWhenSdkReady(() -> loadFeedAd(builder));
+        runWithLoadManager(() -> loadFeedAd(builder));
     }
 
     @Override

@@ -31,7 +31,7 @@ public class KsFullScreenVideoAdapter extends KsRewardLoader {
 
     @Override
     protected void loadAd() {
-        runWhenSdkReady(() -> loadFullScreenAd());
+        runWithLoadManager(() -> loadFullScreenAd());
     }
 
     private void loadFullScreenAd() {

@@ -30,7 +30,7 @@ public class KsFullScreenVideoAdapter2 extends KsRewardLoader {
 
     private void loadAd() {
         long startTime = System.currentTimeMillis();
-        KsAdSDK.getLoadManager().loadFullScreenVideoAd(newSceneBuilder().build(), new KsLoadManager.FullScreenVideoAdListener() {
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(createSceneBuilder().build(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
                 long startTime = System.currentTimeMillis();
@@ -81,7 +81,7 @@ public class KsFullScreenVideoAdapter2 extends KsRewardLoader {
     @Override
     protected void requestAd() {
         long startTime = System.currentTimeMillis();
-        runWhenSdkReady(this::loadAd);
+        runWithLoadManager(this::loadAd);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1700295504753L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -122,7 +122,7 @@ public class KsInterstitialAdWorker extends KsRewardLoader {
 
     @Override
     protected void startLoad() {
-        runWhenSdkReady(() -> {
+        runWithLoadManager(() -> {
             requestInterstitialAd();
         });
     }

@@ -29,7 +29,7 @@ public class KsNativeAdWorker extends KsRewardLoader {
 
     private void requestNativeAd() {
         long start = System.currentTimeMillis();
-        KsAdSDK.getLoadManager().loadNativeAd(newSceneBuilder().build(), new KsLoadManager.NativeAdListener() {
+        KsAdSDK.getLoadManager().loadNativeAd(createSceneBuilder().build(), new KsLoadManager.NativeAdListener() {
             @Override
             public void onError(int code, String msg) {
                 long start = System.currentTimeMillis();
@@ -77,7 +77,7 @@ public class KsNativeAdWorker extends KsRewardLoader {
     @Override
     protected void doLoad() {
         long start = System.currentTimeMillis();
-        runWhenSdkReady(() -> requestNativeAd());
+        runWithLoadManager(() -> requestNativeAd());
 
         long end = System.currentTimeMillis();
         long cost = end - start;

@@ -14,7 +14,10 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
-import com.telmeno.core.base.net.ApiRequest;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.base.net.RequestQueueFactory;
 import com.telmeno.core.base.net.ResultCallback;
 import com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean;
 
@@ -25,10 +28,16 @@ import java.util.Map;
 public abstract class KsRewardLoader extends com.telmeno.core.adcore.ad.loader.BaseBiddingAdLoader {
 
     protected String bidResponse;
+    /** 服务端竞价的请求 id；竞价胜出时第二高的价格（胜出通知里报给快手） */
+    protected String requestId;
+    protected double floorPrice;
+    /** 广告位配置的静音设置：0 不指定，1 静音，其它有声 */
+    protected int mutedConfig;
     private static final int SOURCE_TYPE_PRIMARY = 1;
     private static final int SOURCE_TYPE_SECONDARY = 2;
     public KsRewardLoader(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener baseAdListener, AdWorkerParams adWorkerParams, String ritId) {
         super(ctx,adSource,positionConfigItem,baseAdListener,adWorkerParams,ritId);
+        mutedConfig = positionConfigItem != null ? positionConfigItem.getMuted() : 0;
 
     }
 
@@ -53,6 +62,7 @@ public abstract class KsRewardLoader extends com.telmeno.core.adcore.ad.loader.B
 
                 public void handleBidResponse(KuaiShouS2SBiddingBean.Resp resp) {
                     KuaiShouS2SBiddingBean.KsOriginResponse ksOriginResponse = resp.getKsOriginResponse();
+                    requestId = resp.getRequestId();
                     long result = ksOriginResponse.getResult();
                     String errorMsg = ksOriginResponse.getErrorMsg();
                     String errorCode = String.valueOf(result);
@@ -74,7 +84,7 @@ public abstract class KsRewardLoader extends com.telmeno.core.adcore.ad.loader.B
                                         .build();
                                 bidResponse = JsonFormat.printToString(response);
                                 Double eCpm = adBids.getEcpm() / 100.0d;
-                                reportBidResult(bidResponse, eCpm, winNoticeUrl, adBids.getLossNoticeUrl());
+                                handleS2sBidResult(bidResponse, eCpm, winNoticeUrl, adBids.getLossNoticeUrl());
                                 return;
                             } catch (Exception exception) {
                                 errorCode = String.valueOf(512);
@@ -92,7 +102,7 @@ public abstract class KsRewardLoader extends com.telmeno.core.adcore.ad.loader.B
                 }
             });
         } else {
-            loadDirect();
+            loadWithoutBidding();
         }
     }
 
@@ -163,17 +173,12 @@ public abstract class KsRewardLoader extends com.telmeno.core.adcore.ad.loader.B
     }
 
     @Override
-    protected void reportEcpm() {
-        if (ecpmReportTemplate != null) {
+    protected void startBiddingNoticeRequests() {
+        if (winNoticeUrls != null) {
             AppLogger.logDebugChunked(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + getEcpmByProperty());
-            String url = ecpmReportTemplate.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(getEcpmByProperty())).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(floorPrice));
+            String url = winNoticeUrls.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(getEcpmByProperty())).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(floorPrice));
             AppLogger.logDebugChunked(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-            ApiRequest eReq = ApiRequest.newRequest(AdCore.getContext())
-                    .url(url)
-                    .onSuccess(this::onEcpmReportSuccess)
-                    .onFail(this::onEcpmReportError)
-                    .build();
-            eReq.execute();
+            RequestQueueFactory.getRequestQueue(AdCore.getContext()).add(new StringRequest(Request.Method.GET, url, this::onEcpmReportSuccess, this::onEcpmReportError));
         }
     }
     private void onEcpmReportError(VolleyError volleyError) {
@@ -194,9 +199,9 @@ public abstract class KsRewardLoader extends com.telmeno.core.adcore.ad.loader.B
     }
 
     @Override
-    protected void reportLoadToServer() {
-        if (requestTemplate != null) {
-            String channel = hostProvider.getSource().getSourceType();
+    protected void loadBiddingS2sAds() {
+        if (lossNoticeUrls != null) {
+            String channel = winnerAdLoader.getSource().getSourceType();
             int sourceType;
             if (channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 sourceType = SOURCE_TYPE_PRIMARY;
@@ -215,17 +220,12 @@ public abstract class KsRewardLoader extends com.telmeno.core.adcore.ad.loader.B
                     styleS = StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
             }
-            String reportUrl = requestTemplate.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(requestId))
+            String reportUrl = lossNoticeUrls.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(requestId))
                     .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(sourceType))
                     .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), styleS);
-            AppLogger.logDebugChunked(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + requestTemplate);
+            AppLogger.logDebugChunked(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrls);
             AppLogger.logDebugChunked(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + reportUrl);
-            ApiRequest req = ApiRequest.newRequest(AdCore.getContext())
-                    .url(reportUrl)
-                    .onSuccess(this::onAdReportSuccess)
-                    .onFail(this::onAdReportError)
-                    .build();
-            req.execute();
+            RequestQueueFactory.getRequestQueue(AdCore.getContext()).add(new StringRequest(Request.Method.GET, reportUrl, this::onAdReportSuccess, this::onAdReportError));
         }
     }
 
@@ -250,5 +250,11 @@ public abstract class KsRewardLoader extends com.telmeno.core.adcore.ad.loader.B
         loadNext();
         loadFailStat(errCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errMsg);
         reportLoadToServer();
+    }
+
+    @Override
+    protected void biddingECPMWin(AdLoader secondLoader) {
+        floorPrice = secondLoader != null ? secondLoader.getEcpmByProperty() : 0;
+        super.biddingECPMWin(secondLoader);
     }
 }

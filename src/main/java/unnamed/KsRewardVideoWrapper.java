@@ -43,7 +43,7 @@ public class KsRewardVideoWrapper extends KsRewardLoader {
 
     private void loadRewardVideo() {
         long startMillis = System.currentTimeMillis();
-        KsAdSDK.getLoadManager().loadRewardVideoAd(ksSceneBuilder()
+        KsAdSDK.getLoadManager().loadRewardVideoAd(createSceneBuilder()
                 .build(), new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
@@ -109,7 +109,7 @@ public class KsRewardVideoWrapper extends KsRewardLoader {
     @Override
     protected void loadAd() {
         long startMillis = System.currentTimeMillis();
-        runWhenSdkReady(() -> {
+        runWithLoadManager(() -> {
             loadRewardVideo();
         });
         long operatingSystem = System.currentTimeMillis() - startMillis;

@@ -42,17 +42,17 @@ public class KuaiShouBidRequest extends ApiRequest {
             adImpArray.put(0, adImpItem);
             requestBody.put(StringDecoder.decode(new byte[0], new byte[0]), adImpArray);
 
-            AppLogger.logSeparator(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
-            AppLogger.logMessage(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]) + url);
-            AppLogger.logMessage(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]) + requestBody.toString());
-            AppLogger.logSeparator(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
+            AppLogger.logInfoBlock(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
+            AppLogger.logInfo(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]) + url);
+            AppLogger.logInfo(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]) + requestBody.toString());
+            AppLogger.logInfoBlock(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
             RequestQueueFactory.getRequestQueue(AdCore.getContext()).add(new JsonObjectRequest(1, url, requestBody,
                     response -> {
                         long callbackStartTime = System.currentTimeMillis();
-                        AppLogger.logSeparator(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
-                        AppLogger.logMessage(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]) + url);
-                        AppLogger.logMessage(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]) + response.toString());
-                        AppLogger.logSeparator(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
+                        AppLogger.logInfoBlock(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
+                        AppLogger.logInfo(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]) + url);
+                        AppLogger.logInfo(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]) + response.toString());
+                        AppLogger.logInfoBlock(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
                         try {
                             long result = response.optLong(StringDecoder.decode(new byte[0], new byte[0]), -1);
                             String errorMsg = response.optString(StringDecoder.decode(new byte[0], new byte[0]), "");
@@ -105,10 +105,10 @@ public class KuaiShouBidRequest extends ApiRequest {
                 if (error != null) {
                     message = error.getMessage();
                 }
-                AppLogger.logSeparator(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
-                AppLogger.logMessage(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]) + url);
-                AppLogger.logMessage(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]) + message);
-                AppLogger.logSeparator(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
+                AppLogger.logInfoBlock(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
+                AppLogger.logInfo(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]) + url);
+                AppLogger.logInfo(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]) + message);
+                AppLogger.logInfoBlock(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
                 callback.onFail(message);
                 long callbackElapsed = System.currentTimeMillis() - callbackStartTime;
                 if (callbackElapsed > 1700295504758L) {
@@ -136,30 +136,30 @@ public class KuaiShouBidRequest extends ApiRequest {
 
     private void requestBidViaSdk(String sdkTokenExtra, String adId, ResultCallback<KuaiShouS2SBiddingBean.Resp> callback) {
         long startTime = System.currentTimeMillis();
-        ((ProtobufRequest) ProtobufRequest.builder(mContext, KuaiShouS2SBiddingBean.Resp.getDefaultInstance()).requestData(KuaiShouS2SBiddingBean.Req.newBuilder()
+        ((ProtobufRequest) ProtobufRequest.builder(mContext, KuaiShouS2SBiddingBean.Resp.getDefaultInstance()).setRequestMessage(KuaiShouS2SBiddingBean.Req.newBuilder()
                 .setSdkToken(TokenUtils.toSdkToken(sdkTokenExtra))
                 .addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder()
                         .setPosId(Long.parseLong(adId))
                         .build())
                 .build())
-                .url(DeviceInfoUtils.buildUrl(DeviceInfoUtils.getBaseHost(), StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0])))
+                .url(DeviceInfoUtils.buildUrl(DeviceInfoUtils.getHost(), StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0])))
                 .method(1)
-                .success(resp -> {
+                .responseListener((com.android.volley.Response.Listener<KuaiShouS2SBiddingBean.Resp>) resp -> {
                     long callbackStartTime = System.currentTimeMillis();
-                    AppLogger.logMessage(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]) + JsonFormat.printToString(resp));
+                    AppLogger.logInfo(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]) + JsonFormat.printToString(resp));
                     callback.onSuccess(resp);
                     long callbackElapsed = System.currentTimeMillis() - callbackStartTime;
                     if (callbackElapsed > 1700295504758L) {
                         System.out.println(callbackElapsed + StringDecoder.decode(new byte[0], new byte[0]));
                     }
-                }).fail(error -> {
+                }).errorListener(error -> {
                     long callbackStartTime = System.currentTimeMillis();
                     callback.onFail(error.getMessage());
                     long callbackElapsed = System.currentTimeMillis() - callbackStartTime;
                     if (callbackElapsed > 1700295504758L) {
                         System.out.println(callbackElapsed + StringDecoder.decode(new byte[0], new byte[0]));
                     }
-                }).build()).request();
+                }).build()).send();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1700295504758L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -180,7 +180,7 @@ public class KuaiShouBidRequest extends ApiRequest {
     @Override
     protected String getHost() {
         long startTime = System.currentTimeMillis();
-        String host = DeviceInfoUtils.getBaseHost();
+        String host = DeviceInfoUtils.getHost();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1700295504758L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));

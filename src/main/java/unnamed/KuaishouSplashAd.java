@@ -186,7 +186,7 @@ public class KuaishouSplashAd extends KsRewardLoader {
     @Override
     protected void requestAd() {
         long startTime = System.currentTimeMillis();
-        runWhenSdkReady(new Runnable() {
+        runWithLoadManager(new Runnable() {
             @Override
             public void run() {
                 loadSplashAd();

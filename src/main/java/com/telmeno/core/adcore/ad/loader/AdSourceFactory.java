@@ -11,6 +11,10 @@ public final class AdSourceFactory {
     /** 已知的广告网络模块 */
     private static final String[] SOURCE_CLASSES = {
             "com.telmeno.core.csjcore.CsjSource",
+            "com.telmeno.core.gdtcore.GDTSource",
+            "com.telmeno.core.kuaishoucore.KuaiShouSource",
+            "com.telmeno.core.baiducore.BaiduSource",
+            "com.telmeno.core.sigmobcore.SigmobSource",
     };
 
     private AdSourceFactory() {
