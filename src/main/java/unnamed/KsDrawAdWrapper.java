@@ -29,7 +29,7 @@ public class KsDrawAdWrapper extends KsRewardLoader {
 
     private void loadDrawAd2() {
         long start = System.currentTimeMillis();
-        KsAdSDK.getLoadManager().loadDrawAd(getSceneBuilder().build(), new KsLoadManager.DrawAdListener() {
+        KsAdSDK.getLoadManager().loadDrawAd(createSceneBuilder().build(), new KsLoadManager.DrawAdListener() {
             @Override
             public void onDrawAdLoad(@Nullable List<KsDrawAd> list) {
                 long loadStart = System.currentTimeMillis();
@@ -147,7 +147,7 @@ public class KsDrawAdWrapper extends KsRewardLoader {
     }
 
     @Override
-    protected void load() {
+    protected void loadAd() {
         long start = System.currentTimeMillis();
         runWithLoadManager(() -> {
 

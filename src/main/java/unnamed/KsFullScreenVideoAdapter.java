@@ -35,7 +35,7 @@ public class KsFullScreenVideoAdapter extends KsRewardLoader {
     }
 
     private void loadFullScreenAd() {
-        KsAdSDK.getLoadManager().loadFullScreenVideoAd(requestBuilder().build(), new KsLoadManager.FullScreenVideoAdListener() {
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(createSceneBuilder().build(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
                 AppLogger.logError(AD_LOG_TAG, StringDecoder.formatTag(new byte[]{}, new byte[]{}) + code + StringDecoder.formatTag(new byte[]{}, new byte[]{}) + msg);

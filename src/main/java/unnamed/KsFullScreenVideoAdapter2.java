@@ -28,7 +28,7 @@ public class KsFullScreenVideoAdapter2 extends KsRewardLoader {
         super(ctx, adConfig, positionConfigItem, adListener, adWorkerParams, requestId);
     }
 
-    private void loadAd() {
+    private void loadFullScreenAd() {
         long startTime = System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(createSceneBuilder().build(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override
@@ -81,7 +81,7 @@ public class KsFullScreenVideoAdapter2 extends KsRewardLoader {
     @Override
     protected void requestAd() {
         long startTime = System.currentTimeMillis();
-        runWithLoadManager(this::loadAd);
+        runWithLoadManager(this::loadFullScreenAd);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1700295504753L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -121,7 +121,7 @@ public class KsInterstitialAdWorker extends KsRewardLoader {
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         runWithLoadManager(() -> {
             requestInterstitialAd();
         });

@@ -75,7 +75,7 @@ public class KsNativeAdWorker extends KsRewardLoader {
     }
 
     @Override
-    protected void doLoad() {
+    protected void loadAd() {
         long start = System.currentTimeMillis();
         runWithLoadManager(() -> requestNativeAd());
 

@@ -249,7 +249,7 @@ public abstract class KsRewardLoader extends com.telmeno.core.adcore.ad.loader.B
         }
         loadNext();
         loadFailStat(errCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errMsg);
-        reportLoadToServer();
+        loadBiddingS2sAds();
     }
 
     @Override

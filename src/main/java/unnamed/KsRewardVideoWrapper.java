@@ -74,7 +74,7 @@ public class KsRewardVideoWrapper extends KsRewardLoader {
                             new byte[]{}));
                 } else {
                     rewardVideoAd = list.get(0);
-                    handleMediaExtraInfo(rewardVideoAd.getMediaExtraInfo());
+                    applyPlacementRequestId(rewardVideoAd.getMediaExtraInfo());
                     if (adListener != null) {
                         adListener.onAdLoaded();
                     }
