@@ -26,7 +26,7 @@ public class BannerAdAdapter extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected void load() {
+    protected void loadAd() {
         long currentTime = System.currentTimeMillis();
         if (getActivity() == null) {
             String err = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -48,7 +48,7 @@ public class BannerAdAdapter extends GdtRewardVideoLoader {
                 long currentTime2 = System.currentTimeMillis();
                 AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode());
                 if (!loadFailed) {
-                    reportStat("", 0, 3);
+                    sendBidReport("", 0, 3);
                     loadNext();
                     loadFailStat(adError.getErrorCode() +StringDecoder.decode(new byte[]{}, new byte[]{}) +adError.getErrorMsg());
                     loadFailed = true;
@@ -119,10 +119,10 @@ public class BannerAdAdapter extends GdtRewardVideoLoader {
             }
         };
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(extraParam)) {
+        if (TextUtils.isEmpty(bidToken)) {
             this.bannerView = new UnifiedBannerView(activity, positionId, bannerADListener);
         }else {
-            this.bannerView = new UnifiedBannerView(activity, positionId, bannerADListener, null, extraParam);
+            this.bannerView = new UnifiedBannerView(activity, positionId, bannerADListener, null, bidToken);
         }
         this.bannerView.setRefresh(0);
         this.bannerView.loadAD();
@@ -219,7 +219,7 @@ public class BannerAdAdapter extends GdtRewardVideoLoader {
     protected void reportBiddingWin() {
         long currentTime = System.currentTimeMillis();
         if (bannerView != null) {
-            bannerView.sendWinNotification(winPrice);
+            bannerView.sendWinNotification(settlementPrice);
         }
         long currentTime1 = System.currentTimeMillis() - currentTime;
         if (currentTime1 > 1700295504924L) {

@@ -52,6 +52,10 @@ public class BidRequest2 {
         @JSONField(name = "ifa")
         public String ifa;
 
+        /** 设备GAID 的 MD5 */
+        @JSONField(name = "ifamd5")
+        public String ifaMd5;
+
         /** 设备的系统 */
         @JSONField(name = "os")
         @Nullable

@@ -117,8 +117,8 @@ public final class GdtBidRequester extends ApiRequest {
       device.deviceType = StringDecoder.decode(new byte[]{}, new byte[]{});
       device.language = StringDecoder.decode(new byte[]{}, new byte[]{});
       BidRequest2.Device.DeviceExt deviceExt = new BidRequest2.Device.DeviceExt();
-      deviceExt.oaid = AdCore.getOaidHelper().getOaid();
-      deviceExt.androidId = DeviceInfoUtils.getAndroidIdValue(AdCore.getContext());
+      deviceExt.oaid = AdCore.getParams().getOaid();
+      deviceExt.androidId = DeviceInfo.getAndroidId(AdCore.getContext());
       device.ext = deviceExt;
       bidRequest2.device = device;
 
@@ -133,7 +133,7 @@ public final class GdtBidRequester extends ApiRequest {
         AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
         AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + param.toString());
         AppLogger.logVerboseLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        RequestQueueFactory.getQueue(AdCore.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, url, param,
+        RequestQueueFactory.getRequestQueue(AdCore.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, url, param,
                 response -> {
                   final long callbackStart = System.currentTimeMillis();
                   AppLogger.logVerboseLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -233,16 +233,16 @@ public final class GdtBidRequester extends ApiRequest {
       final GDTS2SBiddingBean.Ext ext = GDTS2SBiddingBean.Ext.newBuilder().setBuyerId(StringUtils.nullToEmpty(buyerId)).build();
       final GDTS2SBiddingBean.App app = GDTS2SBiddingBean.App.newBuilder().setId(StringUtils.nullToEmpty(appid)).setBundle(StringUtils.nullToEmpty(AppUtils.getAppPackageName())).setName(StringUtils.nullToEmpty(AppUtils.getAppName())).build();
       final GDTS2SBiddingBean.Imp imp = GDTS2SBiddingBean.Imp.newBuilder().setBidfloorcur(StringDecoder.decode(new byte[]{}, new byte[]{})).setTagid(StringUtils.nullToEmpty(adSlotId)).setVideo(GDTS2SBiddingBean.Video.newBuilder().setH(ScreenUtils.getAppScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).build()).build();
-      final GDTS2SBiddingBean.Device device = GDTS2SBiddingBean.Device.newBuilder().setUa(StringUtils.nullToEmpty(DeviceInfo.getUserAgent())).setH(ScreenUtils.getScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).setConnectiontype(connectionType).setIfa(StringUtils.nullToEmpty(DeviceInfo.getImei(AdCore.getContext()))).setMake(StringUtils.nullToEmpty(Build.MANUFACTURER)).setModel(StringUtils.nullToEmpty(Build.MODEL)).setOsv(StringUtils.nullToEmpty(android.os.Build.VERSION.RELEASE)).setOs(StringDecoder.decode(new byte[]{}, new byte[]{})).setDevicetype(StringDecoder.decode(new byte[]{}, new byte[]{})).setLanguage(StringDecoder.decode(new byte[]{}, new byte[]{})).setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(StringDecoder.decode(new byte[]{}, new byte[]{})).build()).setExt(GDTS2SBiddingBean.DeviceExt.newBuilder().setOaid(StringUtils.nullToEmpty(AdCore.getOaidHelper().getOaid())).setAndroidId(StringUtils.nullToEmpty(DeviceInfoUtils.getAndroidIdValue(AdCore.getContext()))).build()).build();
+      final GDTS2SBiddingBean.Device device = GDTS2SBiddingBean.Device.newBuilder().setUa(StringUtils.nullToEmpty(DeviceInfo.getUserAgent())).setH(ScreenUtils.getScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).setConnectiontype(connectionType).setIfa(StringUtils.nullToEmpty(DeviceInfo.getImei(AdCore.getContext()))).setMake(StringUtils.nullToEmpty(Build.MANUFACTURER)).setModel(StringUtils.nullToEmpty(Build.MODEL)).setOsv(StringUtils.nullToEmpty(android.os.Build.VERSION.RELEASE)).setOs(StringDecoder.decode(new byte[]{}, new byte[]{})).setDevicetype(StringDecoder.decode(new byte[]{}, new byte[]{})).setLanguage(StringDecoder.decode(new byte[]{}, new byte[]{})).setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(StringDecoder.decode(new byte[]{}, new byte[]{})).build()).setExt(GDTS2SBiddingBean.DeviceExt.newBuilder().setOaid(StringUtils.nullToEmpty(AdCore.getParams().getOaid())).setAndroidId(StringUtils.nullToEmpty(DeviceInfo.getAndroidId(AdCore.getContext()))).build()).build();
       ((ProtobufRequest) ProtobufRequest.builder(mContext, GDTS2SBiddingBean.Resp.getDefaultInstance()).body(GDTS2SBiddingBean.Req.newBuilder()
           .setExt(ext)
           .setApp(app)
           .addImp(imp)
           .setDevice(device)
           .build())
-          .url(DeviceInfoUtils.buildUrl(DeviceInfoUtils.getBaseUrl(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
+          .url(DeviceInfoUtils.buildUrl(DeviceInfoUtils.getHost(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
           .method(Request.Method.POST)
-          .successListener(response -> {
+          .responseListener((com.android.volley.Response.Listener<GDTS2SBiddingBean.Resp>) response -> {
             final long callbackStart = System.currentTimeMillis();
             AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
             callback.onSuccess(response);
@@ -263,7 +263,7 @@ public final class GdtBidRequester extends ApiRequest {
             }
 
           }).build())
-          .enqueue();
+          .send();
       long endTime = System.currentTimeMillis();
       long diffTime = endTime - startTime;
       if (diffTime > 1700295504920L) {

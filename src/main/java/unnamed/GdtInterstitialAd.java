@@ -31,7 +31,7 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader{
         final long startTime = System.currentTimeMillis();
         if(getActivity() == null){
             String message = StringDecoder.decode(new byte[]{},new byte[]{});
-            AdLogUtil.logInfo(AD_LOG_TAG, message);
+            AppLogger.logInfo(AD_LOG_TAG, message);
             loadNext();
             loadFailStat(message);
             if(AdCore.getInstance().isDebugMode()){
@@ -48,7 +48,7 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader{
             @Override
             public void onADClicked() {
                 final long startTime = System.currentTimeMillis();
-                AdLogUtil.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                 if(adListener != null){
                     adListener.onAdClicked();
                 }
@@ -61,7 +61,7 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader{
             @Override
             public void onADClosed() {
                 final long startTime = System.currentTimeMillis();
-                AdLogUtil.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}));
+                AppLogger.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}));
                 if(adListener != null){
                     adListener.onAdClosed();
                 }
@@ -74,7 +74,7 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader{
             @Override
             public void onADExposure() {
                 final long startTime = System.currentTimeMillis();
-                AdLogUtil.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                 if(adListener != null){
                     adListener.onAdShowed();
                 }
@@ -105,7 +105,7 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader{
             @Override
             public void onADReceive() {
                 final long startTime = System.currentTimeMillis();
-                AdLogUtil.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                 setEcpmPrice(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
                 applyPlacementRequestId(interstitialAd.getExtraInfo());
                 loadSucceed = true;
@@ -121,8 +121,8 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader{
             @Override
             public void onNoAD(AdError adError) {
                 final long startTime = System.currentTimeMillis();
-                AdLogUtil.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + adError.getErrorMsg());
-                reportLoadFail("", 0, 3);
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + adError.getErrorMsg());
+                sendBidReport("", 0, 3);
                 loadNext();
                 loadFailStat(adError.getErrorCode()+StringDecoder.decode(new byte[]{},new byte[]{})+adError.getErrorMsg());
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -160,10 +160,10 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader{
         };
 
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(extraParam)){
+        if (TextUtils.isEmpty(bidToken)){
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener);
         }else{
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, extraParam);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, bidToken);
         }
         applyVideoOption();
 
@@ -197,7 +197,7 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader{
     protected void reportBiddingLoss(String winnerSourceType, int winnerPrice) {
         final long startTime = System.currentTimeMillis();
         if(interstitialAd != null){
-            AdLogUtil.logDebugChunked(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) +getSource().getSourceType()+ StringDecoder.decode(new byte[]{},new byte[]{})+positionId+StringDecoder.decode(new byte[]{},new byte[]{})+winnerSourceType+StringDecoder.decode(new byte[]{},new byte[]{})+winnerPrice);
+            AppLogger.logDebugChunked(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) +getSource().getSourceType()+ StringDecoder.decode(new byte[]{},new byte[]{})+positionId+StringDecoder.decode(new byte[]{},new byte[]{})+winnerSourceType+StringDecoder.decode(new byte[]{},new byte[]{})+winnerPrice);
             interstitialAd.sendLossNotification(winnerPrice, 1, winnerSourceType);
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -275,7 +275,7 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader{
     protected void reportBiddingWin() {
         final long startTime = System.currentTimeMillis();
         if(interstitialAd != null){
-            interstitialAd.sendWinNotification(bidPrice);
+            interstitialAd.sendWinNotification(settlementPrice);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1700295504932L) {

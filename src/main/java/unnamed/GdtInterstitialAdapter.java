@@ -113,7 +113,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoLoader {
 
             @Override
             public void onNoAD(AdError adError) {
-                reportLoadFailure("", 0, 3);
+                sendBidReport("", 0, 3);
                 AppLogger.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 loadNext();
                 loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
@@ -163,10 +163,10 @@ public class GdtInterstitialAdapter extends GdtRewardVideoLoader {
             }
         };
 
-        if(TextUtils.isEmpty(requestId)){
+        if(TextUtils.isEmpty(bidToken)){
             gdtInterstitialAd = new UnifiedInterstitialAD(getActivity(),positionId,adListener);
         }else{
-            gdtInterstitialAd = new UnifiedInterstitialAD(getActivity(),positionId,adListener, null, requestId);
+            gdtInterstitialAd = new UnifiedInterstitialAD(getActivity(),positionId,adListener, null, bidToken);
         }
         gdtInterstitialAd.loadFullScreenAD();
     }
@@ -229,7 +229,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoLoader {
     @Override
     protected void reportBiddingWin() {
         if (gdtInterstitialAd != null) {
-            gdtInterstitialAd.sendWinNotification(price);
+            gdtInterstitialAd.sendWinNotification(settlementPrice);
         }
     }
 }

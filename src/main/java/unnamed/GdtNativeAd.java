@@ -69,7 +69,7 @@ public class GdtNativeAd extends GdtRewardVideoLoader {
             @Override
             public void onNoAD(AdError adError) {
                 long startTime = System.currentTimeMillis();
-                reportLoadResult("", 0, 3);
+                sendBidReport("", 0, 3);
                 AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 loadNext();
                 loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
@@ -80,8 +80,8 @@ public class GdtNativeAd extends GdtRewardVideoLoader {
             }
         };
         NativeUnifiedAD gdtNativeAd = null;
-        if (!TextUtils.isEmpty(paramKeys)) {
-            gdtNativeAd = new NativeUnifiedAD(application, positionId, gdtNativeAdListener, paramKeys);
+        if (!TextUtils.isEmpty(bidToken)) {
+            gdtNativeAd = new NativeUnifiedAD(application, positionId, gdtNativeAdListener, bidToken);
         } else {
             gdtNativeAd = new NativeUnifiedAD(application, positionId, gdtNativeAdListener);
         }
@@ -181,7 +181,7 @@ public class GdtNativeAd extends GdtRewardVideoLoader {
     protected void reportBiddingWin() {
         long startTime = System.currentTimeMillis();
         if (nativeAd != null) {
-            nativeAd.sendWinNotification(price);
+            nativeAd.sendWinNotification(settlementPrice);
         }
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1700295504925L) {

@@ -62,7 +62,7 @@ public class GdtNativeAd2 extends GdtRewardVideoLoader {
             @Override
             public void onNoAD(com.qq.e.comm.util.AdError adError) {
                 long a = System.currentTimeMillis();
-                recordLoadResult("", 0, 3);
+                sendBidReport("", 0, 3);
                 LogUtils.logError(AD_LOG_TAG , StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 loadNext();
                 loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
@@ -185,7 +185,7 @@ public class GdtNativeAd2 extends GdtRewardVideoLoader {
     protected void reportBiddingWin() {
         long a = System.currentTimeMillis();
         if (nativeUnifiedAd != null) {
-            nativeUnifiedAd.sendWinNotification(price);
+            nativeUnifiedAd.sendWinNotification(settlementPrice);
         }
         long c = System.currentTimeMillis() - a;
         if (c > 1700295504930l) {

@@ -134,9 +134,9 @@ public class GdtRewardVideoAdapter extends GdtRewardVideoLoader {
                     if (loaded) {
                         AdActionControl.getInstance().stopMonitor(monitorId);
                         showFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{},new byte[]{}) + adError.getErrorMsg());
-                        notifyShowFailed(errorCode, errorMsg);
+                        notifyAdShowFailed(errorCode, errorMsg);
                     } else {
-                        updateLoadState("", 0, 3);
+                        sendBidReport("", 0, 3);
                         loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{},new byte[]{}) + adError.getErrorMsg());
                         loadNext();
                     }
@@ -187,7 +187,7 @@ public class GdtRewardVideoAdapter extends GdtRewardVideoLoader {
             	}
             }
         };
-        rewardVideoAd = createRewardVideoAd(application, positionId, rewardVideoADListener, appId);
+        rewardVideoAd = createRewardVideoAd(application, positionId, rewardVideoADListener, bidToken);
         rewardVideoAd.loadAD();
     	long endTime = System.currentTimeMillis();
     	if(endTime - startTime > 1700295504929L){
@@ -260,7 +260,7 @@ public class GdtRewardVideoAdapter extends GdtRewardVideoLoader {
     }
 
     @Override
-    public boolean isShow() {
+    public boolean isShown() {
     	long startTime = System.currentTimeMillis();
     	boolean isShow =  showing ||(rewardVideoAd != null && rewardVideoAd.hasShown());
     	long endTime = System.currentTimeMillis();
@@ -304,7 +304,7 @@ public class GdtRewardVideoAdapter extends GdtRewardVideoLoader {
     protected void reportBiddingWin() {
     	long startTime = System.currentTimeMillis();
         if(rewardVideoAd != null) {
-            rewardVideoAd.sendWinNotification(winPrice); 
+            rewardVideoAd.sendWinNotification(settlementPrice); 
         }
     	long endTime = System.currentTimeMillis();
     	if(endTime - startTime > 1700295504929L){

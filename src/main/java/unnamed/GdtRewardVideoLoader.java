@@ -21,7 +21,9 @@ import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.global.AdSourceType;
-import com.telmeno.core.base.net.ApiRequest;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.telmeno.core.base.net.RequestQueueFactory;
 import com.telmeno.core.base.net.ResultCallback;
 import com.telmeno.core.gdtcore.GDTSource;
 import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
@@ -57,11 +59,22 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
 
     public GdtRewardVideoLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams,String requestId) {
         super(context, adSource, positionConfigItem, adListener, adWorkerParams,requestId);
+        mutedConfig = positionConfigItem != null ? positionConfigItem.getMuted() : 0;
         getActivity();
     }
     protected final int biddingType = AdConfigManager.getInstance().getBiddingType();
 
     protected WeakReference<Activity> activityRef;
+    /** 服务端竞价：竞价 token（交给 SDK 加载竞得的广告）与出价（元），胜出、失败通知地址 */
+    protected String bidToken;
+    protected Double bidPrice;
+    protected String winUrl;
+    protected String lossUrl;
+    /** 竞价失败时胜出方的价格、竞价胜出时的结算价格（分） */
+    protected int cpm;
+    protected int settlementPrice;
+    /** 广告位配置的静音设置：0 不指定，1 静音，其它有声 */
+    protected int mutedConfig;
 
     protected void notifyAdShowFailed(int code, String message) {
         IAdListener listener = this.adListener;
@@ -102,8 +115,9 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
     }
 
     @Override
-    protected void reportBidResult() {
-        sendBidReport(HexMd5Utils.md5(winnerLoader.getSource().getSourceType()), this.cpm, 1);
+    protected void sendBiddingRequest() {
+        cpm = (int) Math.round(winnerPrice * 100);
+        sendBidReport(HexMd5Utils.md5(winnerAdLoader.getSource().getSourceType()), this.cpm, 1);
     }
 
     protected void setEcpmPrice(int cpm, String cpmPrice) {
@@ -132,22 +146,18 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
                 this.lossUrl = this.lossUrl.replace(placeholderRank, bidPrice == 0 ? "" : String.valueOf(bidPrice))
                         .replace(placeholderSourceType, adSourceType)
                         .replace(placeholderLoadType, String.valueOf(sourceType));
-                AppLogger.log(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}) + this.lossUrl);
-                ((ApiRequest) ApiRequest.builder(AdCore.getApplication())
-                        .url(this.lossUrl)
-                        .success(this::onBidResponse)
-                        .fail(this::handleLoadError)
-                        .build()).request();
+                AppLogger.logInfo(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}) + this.lossUrl);
+                RequestQueueFactory.getRequestQueue(AdCore.getContext()).add(new StringRequest(Request.Method.GET, this.lossUrl, this::onBidResponse, this::handleLoadError));
             }
         }
     }
 
     private void onBidResponse(String s) {
-        AppLogger.log(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logInfo(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private void handleLoadError(VolleyError error) {
-        AppLogger.log(AD_LOG_TAG +StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logInfo(AD_LOG_TAG +StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -167,23 +177,20 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
 
     // Fills the price macro of the win notice URL and sends it (server-side bidding only)
     @Override
-    protected void sendLoadRequest() {
+    protected void reportEcpm() {
+        settlementPrice = (int) Math.round(getEcpmByProperty() * 100);
         if (this.winUrl != null && property == LoaderConstants.PROPERTY_BIDDING && biddingType == 1) {
             this.winUrl = this.winUrl.replace(placeholderRank, settlementPrice == 0 ? "" : String.valueOf(settlementPrice));
-            ((ApiRequest) ApiRequest.builder(AdCore.getApplication())
-                    .url(this.winUrl)
-                    .success(this::handleLoadResponse)
-                    .fail(this::logVolleyError)
-                    .build()).request();
+            RequestQueueFactory.getRequestQueue(AdCore.getContext()).add(new StringRequest(Request.Method.GET, this.winUrl, this::handleLoadResponse, this::logVolleyError));
         }
     }
 
     private void logVolleyError(VolleyError error) {
-        AppLogger.log( AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logInfo( AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private void handleLoadResponse(String response) {
-        AppLogger.log(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logInfo(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     protected void applyPlacementRequestId(Map<String, Object> map) {
@@ -350,7 +357,7 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
             }
 
             if (AdCore.isDebug()) {
-                AppLogger.logDebug(AD_LOG_TAG, new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(jsonObject != null ? jsonObject.toString() : StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
+                AppLogger.logDebugChunked(AD_LOG_TAG, new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(jsonObject != null ? jsonObject.toString() : StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -374,5 +381,24 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
     @Override
     protected IInteractionAdRender wrapperRender(IInteractionAdRender render) {
         return new TimedAdRenderWrapper(render);
+    }
+
+    /** 服务端竞价有价：记下 token、出价与通知地址，然后带 token 加载 */
+    protected void onS2sBiddingResult(String token, Double price, String nurl, String lurl) {
+        bidToken = token;
+        bidPrice = price;
+        winUrl = nurl;
+        lossUrl = lurl;
+        setEcpmPrice(LoaderConstants.NO_VALUE, null);
+        startLoad();
+    }
+
+    /** 向广告网络请求广告（各广告形式覆盖 loadAd） */
+    protected void startLoad() {
+        loadAd();
+    }
+
+    /** 页面回到前台时（视频类广告续播） */
+    protected void onResume() {
     }
 }

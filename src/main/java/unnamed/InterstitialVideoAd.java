@@ -169,7 +169,7 @@ public class InterstitialVideoAd extends GdtRewardVideoLoader{
 
             @Override
             public void onNoAD(AdError adError) {
-                recordLoadFailure("", 0 ,3);
+                sendBidReport("", 0 ,3);
                 AppLogger.logInfo(null, StringDecoder.decode(new byte[]{},
                                 new byte[]{})
                         + adError.getErrorMsg());
@@ -195,10 +195,10 @@ public class InterstitialVideoAd extends GdtRewardVideoLoader{
             }
         };
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(requestId)) {
+        if (TextUtils.isEmpty(bidToken)) {
             this.interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialADListener);
         } else {
-            this.interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialADListener, null, requestId);
+            this.interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialADListener, null, bidToken);
         }
         applyVideoOption();
         interstitialAd.loadFullScreenAD();
@@ -245,19 +245,19 @@ public class InterstitialVideoAd extends GdtRewardVideoLoader{
 
     // Walks the SDK's private fields by reflection to reach the advertiser JSON
     protected JSONObject getAdvertiserJson() throws Throwable{
-        Object baseField = ReflectUtil.getField(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(),
+        Object baseField = ReflectUtil.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(),
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-        Object nestedField = ReflectUtil.getField(baseField, baseField.getClass(),
+        Object nestedField = ReflectUtil.getFieldValue(baseField, baseField.getClass(),
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-        Object deeperField = ReflectUtil.getField(nestedField,nestedField.getClass(),
+        Object deeperField = ReflectUtil.getFieldValue(nestedField,nestedField.getClass(),
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-        Object jsonHolder = ReflectUtil.getField(deeperField, deeperField.getClass(),
+        Object jsonHolder = ReflectUtil.getFieldValue(deeperField, deeperField.getClass(),
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-        return (JSONObject) ReflectUtil.getField(jsonHolder,jsonHolder.getClass().getSuperclass(),
+        return (JSONObject) ReflectUtil.getFieldValue(jsonHolder,jsonHolder.getClass().getSuperclass(),
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}));
     }

@@ -60,7 +60,7 @@ public class NativeExpressBannerWorker
             public void onNoAD(AdError adError) {
                 long startTime = System.currentTimeMillis();
                 AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                reportLoadResult("", 0, 3);
+                sendBidReport("", 0, 3);
                 loadNext();
                 loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 
@@ -173,7 +173,7 @@ public class NativeExpressBannerWorker
             }
         };
 
-        ContextWrapper currentContext = getCurrentContext();
+        ContextWrapper currentContext = getActivity();
         ContextWrapper aContext = currentContext != null ? currentContext : application;
 
         int width = 320;
@@ -189,10 +189,10 @@ public class NativeExpressBannerWorker
         }
 
         NativeExpressAD expressAD;
-        if (TextUtils.isEmpty(biddingToken)) {
+        if (TextUtils.isEmpty(bidToken)) {
             expressAD = new NativeExpressAD(aContext, new ADSize(width, ADSize.AUTO_HEIGHT), positionId, nativeExpressADListener);
         } else {
-            expressAD = new NativeExpressAD(aContext, new ADSize(width, ADSize.AUTO_HEIGHT), positionId, nativeExpressADListener, biddingToken);
+            expressAD = new NativeExpressAD(aContext, new ADSize(width, ADSize.AUTO_HEIGHT), positionId, nativeExpressADListener, bidToken);
         }
         VideoOption videoOption = new VideoOption.Builder()
                 .setAutoPlayPolicy(0)
@@ -211,7 +211,7 @@ public class NativeExpressBannerWorker
     protected void reportBiddingWin() {
         long startTime = System.currentTimeMillis();
         if (expressAdView != null) {
-            expressAdView.sendWinNotification(biddingWinPrice);
+            expressAdView.sendWinNotification(settlementPrice);
         }
         
         long costTime = System.currentTimeMillis() - startTime;
@@ -278,12 +278,12 @@ public class NativeExpressBannerWorker
     // Walks the SDK's internal fields by reflection down to the ad's raw JSON.
     protected JSONObject getBiddingJson() throws Throwable {
         long startTime = System.currentTimeMillis();
-        Object field0 = ReflectUtil.readField(
+        Object field0 = ReflectUtil.getFieldValue(
                 expressAdView, expressAdView.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object field1 = ReflectUtil.readField(field0, field0.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object field3 = ReflectUtil.readField(
+        Object field1 = ReflectUtil.getFieldValue(field0, field0.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object field3 = ReflectUtil.getFieldValue(
                 field1, field1.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject json = (JSONObject) ReflectUtil.readField(
+        JSONObject json = (JSONObject) ReflectUtil.getFieldValue(
                 field3, field3.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         
         long costTime = System.currentTimeMillis() - startTime;

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.BiddingAdLoader;
 import com.telmeno.core.adcore.ad.loader.LoaderChainHolder;
 import com.telmeno.core.adcore.ad.source.AdSource;
@@ -361,19 +360,5 @@ public abstract class SigmobBiddingLoader extends BiddingAdLoader {
     }
 
     protected void onStop() {
-    }
-
-    /** 竞价胜出时把价格报给胜出通知地址 */
-    @Override
-    protected void biddingECPMWin(AdLoader secondLoader) {
-        super.biddingECPMWin(secondLoader);
-        reportEcpm();
-    }
-
-    /** 竞价失败时请求失败通知地址 */
-    @Override
-    protected void biddingECPMLoss(AdLoader winner) {
-        super.biddingECPMLoss(winner);
-        sendBiddingRequest();
     }
 }

@@ -125,11 +125,11 @@ public class SplashAdWorker3 extends GdtRewardVideoLoader {
                 AppLogger.logError(AD_LOG_TAG,StringDecoder.decode(new byte[]{},new byte[]{}) + code + StringDecoder.decode(new byte[]{},new byte[]{}) + msg);
                 loadSucceed = false;
                 if (adLoaded) {
-                    notifyShowFailed(code, msg);
+                    notifyAdShowFailed(code, msg);
                     //show失败上传
                     showFailStat(code + StringDecoder.decode(new byte[]{},new byte[]{}) + msg);
                 } else {
-                    markLoadFailure("", 0, 3);
+                    sendBidReport("", 0, 3);
                     loadFailStat(code + StringDecoder.decode(new byte[]{},new byte[]{}) + msg);
                     loadNext();
                 }
@@ -162,7 +162,7 @@ public class SplashAdWorker3 extends GdtRewardVideoLoader {
             splashAd.showAd(params.getBannerContainer());
         } else {
             AppLogger.logError(null,StringDecoder.decode(new byte[]{},new byte[]{}));
-            notifyShowFailed(-500, StringDecoder.decode(new byte[]{},new byte[]{}));
+            notifyAdShowFailed(-500, StringDecoder.decode(new byte[]{},new byte[]{}));
             showFailStat(StringDecoder.decode(new byte[]{},new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -185,7 +185,7 @@ public class SplashAdWorker3 extends GdtRewardVideoLoader {
     protected void reportBiddingWin() {
         long startTime = System.currentTimeMillis();
         if (splashAd != null) {
-            splashAd.sendWinNotification(winPrice);
+            splashAd.sendWinNotification(settlementPrice);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed>1700295504931L){

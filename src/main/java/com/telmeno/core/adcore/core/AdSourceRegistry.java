@@ -53,10 +53,10 @@ public class AdSourceRegistry {
 
       addSource(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.getSource1AppId());
       addSource(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.getSource2AppId());
-      addSource(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.getSource3AppId());
+      addSource(com.telmeno.core.gdtcore.GDTSource.SOURCE_TYPE, settings.getSource3AppId());
       addSource(com.telmeno.core.sigmobcore.SigmobSource.SOURCE_TYPE, settings.getSource4AppId(), settings.getSource4AppKey());
       addSource(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.getSource5AppId());
-      addSource(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.getSource6AppId());
+      addSource(com.telmeno.core.kuaishoucore.KuaiShouSource.SOURCE_TYPE, settings.getSource6AppId());
       addSource(com.telmeno.core.baiducore.BaiduSource.SOURCE_TYPE, settings.getSource7AppId());
       addSource(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.getSource8AppId(), settings.getSource8AppKey());
       addSource(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.getSource9AppId());

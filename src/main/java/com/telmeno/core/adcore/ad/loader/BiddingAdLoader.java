@@ -22,6 +22,23 @@ public abstract class BiddingAdLoader extends AdLoader {
         return true;
     }
 
+    /** 是否走服务端竞价（S2S）；否则为客户端竞价 */
+    protected boolean isBiddingModeS2s() {
+        return false;
+    }
+
+    @Override
+    protected void biddingECPMWin(AdLoader secondLoader) {
+        super.biddingECPMWin(secondLoader);
+        reportEcpm();
+    }
+
+    @Override
+    protected void biddingECPMLoss(AdLoader winner) {
+        super.biddingECPMLoss(winner);
+        sendBiddingRequest();
+    }
+
     /** 竞价失败后通知广告网络（有服务端竞价的网络覆盖） */
     protected void sendBiddingRequest() {
     }

@@ -1,0 +1,53 @@
+package com.telmeno.core.gdtcore;
+
+import android.content.Context;
+
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.loader.AdSourceVersions;
+import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.core.AdCore;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.SdkConfig;
+
+import unnamed.AdLoaderFactory2;
+
+/**
+ * 优量汇（GDT）广告源：按广告类型由 AdLoaderFactory2 创建加载器
+ */
+public class GDTSource extends AdSource {
+
+    /** 本模块的版本 */
+    public static final int VERSION_CODE = 1;
+
+    /** 广告源类型，与广告位配置里的平台标识及 AdLoaderFactory2 里的判断相同 */
+    public static final String SOURCE_TYPE = "GDT";
+
+    public GDTSource() {
+        AdSourceVersions.registerLocal(SOURCE_TYPE, new AdSourceVersions.Version(VERSION_CODE, String.valueOf(VERSION_CODE), 0));
+    }
+
+    @Override
+    public String getSourceType() {
+        return SOURCE_TYPE;
+    }
+
+    @Override
+    public void init(Context context, SdkConfig config) {
+        // 该 SDK 的各个加载器取到管理器即可用，无需单独初始化
+        ready = true;
+    }
+
+    /** 该广告源的应用 id（SDK 初始化配置里的） */
+    public String getAppId() {
+        SdkConfig config = AdCore.getSdkConfig();
+        return config == null ? null : config.getSource3AppId();
+    }
+
+    @Override
+    public AdLoader createLoader(Context context, PositionConfigBean.PositionConfigItem config, IAdListener listener,
+                                 AdWorkerParams params, String sceneAdId) {
+        return AdLoaderFactory2.createAdLoader(context, this, config, listener, params, sceneAdId);
+    }
+}
