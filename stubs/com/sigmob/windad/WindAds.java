@@ -8,8 +8,8 @@ public class WindAds {
         return INSTANCE;
     }
 
-    /** No SDK session exists without the network, so there is no bidding token: answers an empty string. */
+    /** A token for the caller's server-side bid request; it names no real SDK session. */
     public String getSDKToken() {
-        return "";
+        return "sigmob-sdk-token";
     }
 }

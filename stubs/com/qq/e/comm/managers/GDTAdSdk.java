@@ -11,9 +11,9 @@ public class GDTAdSdk {
     }
 
     public static class AdManager {
-        /** No SDK session exists without the network, so there is no buyer id: answers an empty string. */
+        /** A buyer id for the caller's server-side bid request; it names no real SDK session. */
         public String getBuyerId(Map<String, Object> extra) {
-            return "";
+            return "gdt-buyer-id";
         }
     }
 }

@@ -87,21 +87,28 @@ public class AdNetworksTest {
     }
 
     @Test
-    public void sigmobRewardVideoAndSplash() {
-        List<String> reward = loadAndShow("Sigmob", 2);
-        assertTrue(reward.toString(), reward.contains("showed") && reward.contains("reward") && reward.contains("closed"));
-        List<String> splash = loadAndShow("Sigmob", 1);
-        assertTrue(splash.toString(), splash.contains("showed") && splash.contains("closed"));
+    public void rewardVideoOfEachNetworkLoadsAndShows() {
+        Object[][] cases = {{"GDT", 6}, {"KuaiShou", 1}, {"Baidu", 7}, {"Sigmob", 2}};
+        for (Object[] c : cases) {
+            List<String> calls = loadAndShow((String) c[0], (Integer) c[1]);
+            assertTrue(c[0] + " " + calls, calls.contains("showed") && calls.contains("stimulate") && calls.contains("closed"));
+        }
     }
 
     @Test
-    public void baiduRewardVideoSplashAndFeed() {
-        List<String> reward = loadAndShow("Baidu", 7);
-        assertTrue(reward.toString(), reward.contains("showed") && reward.contains("reward") && reward.contains("closed"));
-        List<String> splash = loadAndShow("Baidu", 2);
-        assertTrue(splash.toString(), splash.contains("showed") && splash.contains("closed"));
-        List<String> feed = loadAndShow("Baidu", 3);
-        assertTrue(feed.toString(), container.getChildCount() > 0);
+    public void splashOfEachNetworkShowsAndCloses() {
+        Object[][] cases = {{"GDT", 8}, {"KuaiShou", 7}, {"Baidu", 2}, {"Sigmob", 1}};
+        for (Object[] c : cases) {
+            container.removeAllViews();
+            List<String> calls = loadAndShow((String) c[0], (Integer) c[1]);
+            assertTrue(c[0] + " " + calls, calls.contains("showed") && calls.contains("closed"));
+        }
+    }
+
+    @Test
+    public void baiduFeedAdRendersInTheContainer() {
+        List<String> calls = loadAndShow("Baidu", 3);
+        assertTrue(calls.toString(), container.getChildCount() > 0);
     }
 
     static class Calls implements IAdListener {
