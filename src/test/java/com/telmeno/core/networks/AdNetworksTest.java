@@ -111,7 +111,7 @@ public class AdNetworksTest {
         assertTrue(calls.toString(), container.getChildCount() > 0);
     }
 
-    static class Calls implements IAdListener {
+    public static class Calls implements IAdListener {
         final List<String> list = new ArrayList<>();
 
         @Override public void onAdLoaded() { list.add("loaded"); }

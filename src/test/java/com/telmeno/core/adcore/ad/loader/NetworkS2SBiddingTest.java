@@ -1,0 +1,193 @@
+package com.telmeno.core.adcore.ad.loader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.google.protobuf.Message;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.cache.LoadCache;
+import com.telmeno.core.adcore.ad.loader.config.GlobalConfigBean;
+import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.core.AdCore;
+import com.telmeno.core.adcore.core.AdSourceRegistry;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.iilIiil;
+import com.telmeno.core.base.net.DeviceInfoUtils;
+import com.telmeno.core.base.net.RequestQueueFactory;
+import com.telmeno.core.base.net.proto.bean.NetProtobuf;
+import com.telmeno.core.encode.EncodeUtils;
+import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
+import com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+/**
+ * Server-side bidding of GDT, Kuaishou and Sigmob: the bid request goes to the own server (a loopback server here),
+ * the answer's price becomes the loader's price and its token loads the ad; a won or lost auction sends the
+ * network's notice.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkS2SBiddingTest {
+
+    private MockWebServer server;
+    private final List<Request<?>> queued = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty(DeviceInfoUtils.HOST_PROPERTY, server.url("/bid").toString());
+        Application app = RuntimeEnvironment.getApplication();
+        AdCore.init(app, iilIiil.IlI1I1()
+                .iI11("gdt-app")
+                .iiIlll1lIl("ks-app")
+                .lIIIiiI("sigmob-app").ll1l11l("sigmob-app-key16")
+                .Iil1liIIi());
+        GlobalConfigBean global = new GlobalConfigBean();
+        global.biddingType = 1;
+        LoadCache.saveGlobalConfig(global);
+        RequestQueue queue = RequestQueueFactory.getRequestQueue(app);
+        queue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                queued.add(request);
+            }
+        });
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(DeviceInfoUtils.HOST_PROPERTY);
+        server.shutdown();
+    }
+
+    private AdLoader biddingLoader(String platform, int adType, boolean[] loaded) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdPlatform(platform);
+        item.setAdId("1001");
+        item.setAdType(adType);
+        item.setProperty(AdLoader.PROPERTY_BIDDING);
+        AdSource source = AdSourceRegistry.getInstance(AdCore.getSdkConfig()).getSource(platform);
+        AdLoader loader = source.createLoader(RuntimeEnvironment.getApplication(), item,
+                new com.telmeno.core.networks.AdNetworksTest.Calls() {
+                    @Override
+                    public void onAdLoaded() {
+                        loaded[0] = true;
+                    }
+                }, new AdWorkerParams(), "scene-1");
+        assertNotNull(loader);
+        return loader;
+    }
+
+    private static MockResponse protobufAnswer(Message payload) {
+        byte[] body = NetProtobuf.Response.newBuilder().setCode(0).setData(payload.toByteString()).build().toByteArray();
+        return new MockResponse().setBody(new Buffer().write(body));
+    }
+
+    private void awaitLoaded(boolean[] loaded) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!loaded[0] && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("loaded with the bid", loaded[0]);
+    }
+
+    /** Reports a win, then a loss, and checks that each sends one GET notice. */
+    private void winAndLoss(AdLoader loader, AdLoader other) {
+        int before = queued.size();
+        BiddingReporter.reportWin(loader, other, null);
+        assertEquals(before + 1, queued.size());
+        assertEquals(Request.Method.GET, queued.get(before).getMethod());
+        BiddingReporter.reportLoss(loader, other);
+        assertEquals(before + 2, queued.size());
+        assertEquals(Request.Method.GET, queued.get(before + 1).getMethod());
+    }
+
+    @Test
+    public void gdtBidsThroughTheServerAndNotifiesTheResult() throws Exception {
+        server.enqueue(protobufAnswer(GDTS2SBiddingBean.Resp.newBuilder().setToken("gdt-token")
+                .addSeatbid(GDTS2SBiddingBean.SeatBid.newBuilder().addBid(GDTS2SBiddingBean.Bid.newBuilder()
+                        .setPrice(1250).setNurl(server.url("/win").toString()).setLurl(server.url("/loss").toString())))
+                .build()));
+        boolean[] loaded = {false};
+        AdLoader loader = biddingLoader("GDT", 6, loaded);
+        loader.load();
+
+        RecordedRequest bid = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("POST", bid.getMethod());
+        GDTS2SBiddingBean.Req req = GDTS2SBiddingBean.Req.parseFrom(bid.getBody().readByteArray());
+        assertEquals("gdt-app", req.getApp().getId());
+        assertEquals("1001", req.getImp(0).getTagid());
+        assertEquals("gdt-buyer-id", req.getExt().getBuyerId());
+        awaitLoaded(loaded);
+        assertEquals(12.5, loader.getEcpmByProperty(), 0.001);
+        winAndLoss(loader, biddingLoader("KuaiShou", 1, new boolean[1]));
+    }
+
+    @Test
+    public void kuaishouBidsThroughTheServerAndNotifiesTheResult() throws Exception {
+        server.enqueue(protobufAnswer(KuaiShouS2SBiddingBean.Resp.newBuilder().setRequestId("ks-req")
+                .setKsOriginResponse(KuaiShouS2SBiddingBean.KsOriginResponse.newBuilder().setResult(1)
+                        .addAdBids(KuaiShouS2SBiddingBean.AdBids.newBuilder().setEcpm(1250).setBidEcpm(1250)
+                                .setWinNoticeUrl(server.url("/win").toString())
+                                .setLossNoticeUrl(server.url("/loss").toString())))
+                .build()));
+        boolean[] loaded = {false};
+        AdLoader loader = biddingLoader("KuaiShou", 1, loaded);
+        loader.load();
+
+        RecordedRequest bid = server.takeRequest(5, TimeUnit.SECONDS);
+        KuaiShouS2SBiddingBean.Req req = KuaiShouS2SBiddingBean.Req.parseFrom(bid.getBody().readByteArray());
+        assertEquals("kwad-bid-token-1001", req.getSdkToken());
+        assertEquals(1001L, req.getAdImpInfo(0).getPosId());
+        awaitLoaded(loaded);
+        assertEquals(12.5, loader.getEcpmByProperty(), 0.001);
+        winAndLoss(loader, biddingLoader("GDT", 6, new boolean[1]));
+    }
+
+    @Test
+    public void sigmobBidsThroughTheServerAndNotifiesTheResult() throws Exception {
+        JSONObject price = new JSONObject().put("price", "12.5")
+                .put("currency", server.url("/win").toString()).put("unit", server.url("/loss").toString());
+        JSONObject answer = new JSONObject().put("id", "sigmob-bid")
+                .put("bids", new JSONArray().put(new JSONObject().put("prices", new JSONArray().put(price))));
+        server.enqueue(new MockResponse().setBody(new JSONObject().put("", answer.toString()).toString()));
+        server.enqueue(new MockResponse().setBody("ok"));
+        boolean[] loaded = {false};
+        AdLoader loader = biddingLoader("Sigmob", 2, loaded);
+        loader.load();
+
+        RecordedRequest bid = server.takeRequest(5, TimeUnit.SECONDS);
+        JSONObject sent = new JSONObject(EncodeUtils.decode(bid.getBody().readUtf8()));
+        assertTrue(sent.toString(), sent.toString().contains("sigmob-app") && sent.toString().contains("1001"));
+        awaitLoaded(loaded);
+        assertEquals(12.5, loader.getEcpmByProperty(), 0.001);
+        winAndLoss(loader, biddingLoader("GDT", 6, new boolean[1]));
+        // the win notice carries no macro the stand-in build can fill, so it reaches the server as given
+        assertEquals("/win", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+    }
+}
