@@ -19,12 +19,14 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.iilIiil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,9 +41,21 @@ public class AdNetworksTest {
     private Activity activity;
     private FrameLayout container;
 
+    /** AdCore and its registry start once per process; tests that start them with their own config reset them. */
+    public static void resetSdk() {
+        ReflectionHelpers.setStaticField(AdCore.class, "sdkActive", false);
+        ReflectionHelpers.setStaticField(AdSourceRegistry.class, "instance", null);
+    }
+
+    @After
+    public void tearDown() {
+        resetSdk();
+    }
+
     @Before
     public void initAdCore() {
         Application app = RuntimeEnvironment.getApplication();
+        resetSdk();
         AdCore.init(app, iilIiil.IlI1I1()
                 .iI11("gdt-app")
                 .iiIlll1lIl("ks-app")

@@ -25,6 +25,7 @@ import com.telmeno.core.base.net.proto.bean.NetProtobuf;
 import com.telmeno.core.encode.EncodeUtils;
 import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
 import com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean;
+import com.telmeno.core.networks.AdNetworksTest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -55,6 +56,11 @@ public class NetworkS2SBiddingTest {
 
     private MockWebServer server;
     private final List<Request<?>> queued = new CopyOnWriteArrayList<>();
+    private final RequestQueue.RequestEventListener queueListener = (request, event) -> {
+        if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+            queued.add(request);
+        }
+    };
 
     @Before
     public void setUp() throws Exception {
@@ -62,6 +68,7 @@ public class NetworkS2SBiddingTest {
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty(DeviceInfoUtils.HOST_PROPERTY, server.url("/bid").toString());
         Application app = RuntimeEnvironment.getApplication();
+        AdNetworksTest.resetSdk();
         AdCore.init(app, iilIiil.IlI1I1()
                 .iI11("gdt-app")
                 .iiIlll1lIl("ks-app")
@@ -70,17 +77,15 @@ public class NetworkS2SBiddingTest {
         GlobalConfigBean global = new GlobalConfigBean();
         global.biddingType = 1;
         LoadCache.saveGlobalConfig(global);
-        RequestQueue queue = RequestQueueFactory.getRequestQueue(app);
-        queue.addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
-                queued.add(request);
-            }
-        });
+        RequestQueueFactory.getRequestQueue(app).addRequestEventListener(queueListener);
     }
 
     @After
     public void tearDown() throws Exception {
         System.clearProperty(DeviceInfoUtils.HOST_PROPERTY);
+        RequestQueueFactory.getRequestQueue(RuntimeEnvironment.getApplication()).removeRequestEventListener(queueListener);
+        LoadCache.saveGlobalConfig(null);
+        AdNetworksTest.resetSdk();
         server.shutdown();
     }
 
@@ -92,7 +97,7 @@ public class NetworkS2SBiddingTest {
         item.setProperty(AdLoader.PROPERTY_BIDDING);
         AdSource source = AdSourceRegistry.getInstance(AdCore.getSdkConfig()).getSource(platform);
         AdLoader loader = source.createLoader(RuntimeEnvironment.getApplication(), item,
-                new com.telmeno.core.networks.AdNetworksTest.Calls() {
+                new AdNetworksTest.Calls() {
                     @Override
                     public void onAdLoaded() {
                         loaded[0] = true;
