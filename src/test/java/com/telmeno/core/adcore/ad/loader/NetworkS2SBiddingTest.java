@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -90,6 +91,10 @@ public class NetworkS2SBiddingTest {
     }
 
     private AdLoader biddingLoader(String platform, int adType, boolean[] loaded) {
+        return biddingLoader(platform, adType, loaded, new ArrayList<>());
+    }
+
+    private AdLoader biddingLoader(String platform, int adType, boolean[] loaded, List<String> failures) {
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.setAdPlatform(platform);
         item.setAdId("1001");
@@ -101,6 +106,11 @@ public class NetworkS2SBiddingTest {
                     @Override
                     public void onAdLoaded() {
                         loaded[0] = true;
+                    }
+
+                    @Override
+                    public void onAdFailed(String msg) {
+                        failures.add(msg);
                     }
                 }, new AdWorkerParams(), "scene-1");
         assertNotNull(loader);
@@ -194,5 +204,27 @@ public class NetworkS2SBiddingTest {
         winAndLoss(loader, biddingLoader("GDT", 6, new boolean[1]));
         // the win notice carries no macro the stand-in build can fill, so it reaches the server as given
         assertEquals("/win", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+    }
+
+    @Test
+    public void aBidAnswerWithoutPriceFailsTheLoad() throws Exception {
+        server.enqueue(protobufAnswer(GDTS2SBiddingBean.Resp.newBuilder().setToken("gdt-token").setNbr("2").build()));
+        server.enqueue(protobufAnswer(KuaiShouS2SBiddingBean.Resp.newBuilder()
+                .setKsOriginResponse(KuaiShouS2SBiddingBean.KsOriginResponse.newBuilder().setResult(40003)).build()));
+        server.enqueue(new MockResponse().setBody(new JSONObject().put("", "{\"id\":\"sigmob-bid\",\"bids\":[]}").toString()));
+        Object[][] cases = {{"GDT", 6}, {"KuaiShou", 1}, {"Sigmob", 2}};
+        for (Object[] c : cases) {
+            boolean[] loaded = {false};
+            List<String> failures = new ArrayList<>();
+            biddingLoader((String) c[0], (Integer) c[1], loaded, failures).load();
+            long end = System.currentTimeMillis() + 10000;
+            while (failures.isEmpty() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals(c[0] + " fails without a price", 1, failures.size());
+            assertTrue(c[0] + " loads nothing", !loaded[0]);
+        }
+        assertEquals(3, server.getRequestCount());
     }
 }
