@@ -77,6 +77,10 @@ public class AdSourceRegistry {
       addSource(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.getSource23AppId(), settings.getSource23AppKey());
       putSourceInstance(StringDecoder.decode(new byte[]{}, new byte[]{}), DefaultAdSource.class);
       putSourceInstance(CsjSource.SOURCE_TYPE, CsjSource.class);
+      addSource(com.telmeno.core.gdtcore.GDTSource.SOURCE_TYPE, settings.getSource3AppId());
+      addSource(com.telmeno.core.sigmobcore.SigmobSource.SOURCE_TYPE, settings.getSource4AppId(), settings.getSource4AppKey());
+      addSource(com.telmeno.core.kuaishoucore.KuaiShouSource.SOURCE_TYPE, settings.getSource6AppId());
+      addSource(com.telmeno.core.baiducore.BaiduSource.SOURCE_TYPE, settings.getSource7AppId());
       addSource(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.getSource24AppId(), settings.getSource24AppKey());
       addSource(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.getSource25AppId());
       addSource(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.getSource26AppId());
