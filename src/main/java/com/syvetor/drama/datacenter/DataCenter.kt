@@ -17,6 +17,7 @@ import com.syvetor.drama.model.MovieTicketBalanceBean
 import com.syvetor.drama.model.ReceiveAwardBean
 import com.syvetor.drama.model.UserDataResponse
 import com.syvetor.drama.util.BigDecimalUtils
+import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.util.ServerTimeClock
 import com.syvetor.drama.util.UserUtil
 import com.syvetor.drama.web.DramaCommonWebView
@@ -252,7 +253,7 @@ class DataCenter private constructor() {
 
         if (requesting.compareAndSet(false, true)) {
             listeners.add(callback)
-            ComponentManager.getInstance().getDramaComponent().requestDramaList(AppContextHolder.getContext()) { repos ->
+            ComponentManager.getInstance().getDramaComponent().requestAllDramas(AppContextHolder.getContext()) { repos ->
                 AsyncTaskRunner.runInUiThread(object : Runnable {
                     override fun run() {
                         baseIndex = repos
@@ -608,6 +609,7 @@ class DataCenter private constructor() {
     private var dramaSourceType: Int? = null
     var currMovieTicket = 0
     private var withdrawGuide = 0
+    private var lotteryVersion = 0
     private var isIndexReady = false
     private var firstUnlockAwardStatus: Int? = null
     var withdrawInfos: List<UserDataResponse.WithdrawInfo>? = null
@@ -682,6 +684,7 @@ class DataCenter private constructor() {
                     UserUtil.setNewUser(result.newUser)
                 }
                 withdrawGuide = result.withdrawGuide
+                lotteryVersion = result.lotteryAndLevelWithdrawVersion
                 fastAdConfig = result.fastAdConfig
                 ServerTimeClock.getInstance().syncServerTime(result.currTime)
                 sendReport(JSONObject(responseStr), requestTime)
@@ -965,7 +968,7 @@ class DataCenter private constructor() {
                     }
                 }
                 val ksItem = item.gzKsDrama
-                if (ksItem != null && record.dramaId == ksItem.detail.dramaId.toString()) {
+                if (ksItem != null && record.dramaId == ksItem.episodeInfo.dramaId.toString()) {
                     val index = record.lastViewNo
                     if (index > 0) {
                         item.lastViewNo = index
@@ -1096,8 +1099,8 @@ class DataCenter private constructor() {
                     when (levelType) {
                         0 -> {
                             AsyncTaskRunner.execute { callback?.invoke(false) }
-                            if (isItemsLoaded()) {
-                                addPendingCallback { }
+                            if (autoPlay) {
+                                whenReady(this@DataCenter) { }
                                 autoPlay = false
                             }
                             return@requestIndex
@@ -1411,7 +1414,7 @@ class DataCenter private constructor() {
     ) {
         val requestJson = AppPreferences.getList()
         DramaNetModel.getInstance().postStringList(requestJson, { response ->
-            parseResponse(onSuccess, onError, response)
+            onIdsConfigLoaded(this, onSuccess, onError, response)
         }, { error ->
             handleVolleyError(error)
         })
@@ -1825,13 +1828,13 @@ class DataCenter private constructor() {
         val dramaItem = DramaItem()
         dramaItem.dramaSourceType = 2
         dramaItem.gzKsDrama = ksDrama
-        val tubeData = ksDrama.tubeData
+        val tubeData = ksDrama.episodeInfo
         if (tubeData != null) {
             requestWithDelay {
                 val episodes = dramaList
                 if (episodes != null) {
                     for (episode in episodes) {
-                        if (tubeData.id.toString() == episode.dramaId) {
+                        if (tubeData.dramaId.toString() == episode.dramaId) {
                             dramaItem.lastViewNo = episode.lastViewNo
                             dramaItem.lastViewTime = episode.lastViewTime
                             dramaItem.unlockEpisodes = episode.unLockEpisodes
@@ -1840,7 +1843,7 @@ class DataCenter private constructor() {
                             dramaItem.receiveFinishAwardNo = episode.receiveFinishAwardNo
                             // 构建出所有剧集
                             val itemSet = TreeSet<DramaItem.Episode>()
-                            val count = tubeData.episodeCount
+                            val count = tubeData.totalCount
                             for (i in 0 until count) {
                                 itemSet.add(DramaItem.Episode.create(i + 1, true))
                             }
@@ -1972,7 +1975,7 @@ class DataCenter private constructor() {
     fun isWeakNoYIP(callback: (Boolean) -> Unit) {
         getUserMode { yipCode ->
             if (yipCode == null) {
-                requestWeakState { weak -> callback(weak) }
+                OperateModeUtil.getInstance().isOperateModeWeakNetEarn { weak -> callback(weak) }
             } else {
                 callback(false)
             }
@@ -1980,6 +1983,14 @@ class DataCenter private constructor() {
     }
 
     private fun handleVolleyError(error: VolleyError) {}
+
+    /** Requests the index anew for a user mode and hands on the operate mode it maps to (mode 1 when it names none). */
+    fun ktFetchOperateMode(callback: (Int) -> Unit) = refreshUserData {
+        if (userMode.isNullOrEmpty()) callback(OperateModeUtil.MODE_FIRST) else OperateModeUtil.getInstance().getOperateMode(callback)
+    }
+
+    /** The withdraw version (1 or 2) the index names for the lottery-and-level mode. */
+    private fun getRetryCount2(): Int = getDramaIndexByCache()?.lotteryAndLevelWithdrawVersion ?: lotteryVersion
 
 
     companion object {
@@ -2314,7 +2325,7 @@ class DataCenter private constructor() {
                 } catch (e: Exception) {
                 }
             }
-            ComponentManager.getInstance().getDramaProvider().requestDramaDetails(
+            ComponentManager.getInstance().getDramaProvider().requestDramas(
                 AppContextHolder.get(),
                 list
             ) { dramas ->
