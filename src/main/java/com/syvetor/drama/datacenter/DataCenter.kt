@@ -10,6 +10,7 @@ import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaItem
 import com.syvetor.basis.utils.AppContextHolder
 import com.syvetor.basis.utils.DebugUtils
 import com.syvetor.basis.utils.TimeFormatter
+import com.syvetor.drama.constant.DramaRouterPath
 import com.syvetor.drama.model.DramaIdsConfig
 import com.syvetor.drama.model.DramaNetModel
 import com.syvetor.drama.model.EarnProgressResult
@@ -257,6 +258,7 @@ class DataCenter private constructor() {
                 AsyncTaskRunner.runInUiThread(object : Runnable {
                     override fun run() {
                         baseIndex = repos
+                        loadTime = SystemClock.elapsedRealtime()
                         for (cb in listeners) {
                             cb?.invoke(repos)
                         }
@@ -916,7 +918,7 @@ class DataCenter private constructor() {
             pendingCallbacks.add(callback)
             requestConfig(true) { success ->
                 if (success) {
-                    lastRequestTime = SystemClock.elapsedRealtime()
+                    lastFetchTime = SystemClock.elapsedRealtime()
                 }
                 AsyncTaskRunner.execute(Runnable {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -1463,10 +1465,10 @@ class DataCenter private constructor() {
     }
 
     fun getFastAdConfig(callback: Callback2<in UserDataResponse.FastAdConfig?, Unit>) {
-        adConfig?.let {
+        fastAdConfig?.let {
             callback.invoke(it)
         } ?: requestWithDelay { success ->
-            adConfig?.let { callback.invoke(it) } ?: callback.invoke(null)
+            fastAdConfig?.let { callback.invoke(it) } ?: callback.invoke(null)
         }
     }
 
@@ -1983,6 +1985,115 @@ class DataCenter private constructor() {
     }
 
     private fun handleVolleyError(error: VolleyError) {}
+
+    // ---- members the screens call
+
+    /** Hears, once the index is there, whether the user is new and the withdraw version. */
+    fun addObserver(callback: (Boolean, Int) -> Unit) = requestWithDelay { callback(newUser ?: false, lotteryVersion) }
+
+    /** Hears, once the index is there, whether the user is new, the withdraw-guide group and the first-unlock award state. */
+    fun addObserver(callback: (Boolean, Int, Int) -> Unit) =
+        requestWithDelay { callback(newUser ?: false, withdrawGuide, firstUnlockAwardStatus ?: 0) }
+
+    fun getAdConfig(callback: Callback2<in UserDataResponse.FastAdConfig?, Unit>) = getFastAdConfig(callback)
+
+    fun balanceInfo(callback: Callback2<UserDataResponse.BalanceInfo, Unit>) = getBalanceInfo(callback)
+
+    fun requestBalanceInfo(callback: Callback2<UserDataResponse.BalanceInfo, Unit>) = getBalanceInfo(callback)
+
+    fun requestUserData(callback: Callback2<UserDataResponse.BalanceInfo, Unit>) = getBalanceInfo(callback)
+
+    /** The new-user award, granted by the server. */
+    fun receiveNewUserAward(onSuccess: Callback2<ReceiveAwardBean, Unit>?, onError: Callback2<String, Unit>?) =
+        requestHomeData(onSuccess, onError)
+
+    /** The user's state for the first operate mode: whether the first-unlock award waits, and the withdraw-guide group. */
+    fun requestUserStatus(callback: TwoArgCallback<Boolean, Int, Unit>) = needShowNewUserRedPocket(callback)
+
+    fun requestMemberInfo(callback: Callback2<UserDataResponse.MemberInfo?, Unit>) = requestWithDelay { callback(memberInfo) }
+
+    /** The welfare page's address, once the index is there. */
+    fun requestFuLiPage(callback: Callback2<in String, Unit>) = requestWithDelay { callback(DramaRouterPath.buildUserRoute()) }
+
+    /** The withdraw type is the user mode the index names. */
+    fun requestWithdrawType(callback: Callback2<String?, Unit>) = getUserMode(callback)
+
+    fun isWebWithdraw(type: String?): Boolean = !containsKeyword(type)
+
+    fun isPageWithdraw(type: String?): Boolean = containsKeyword(type)
+
+    fun requestRecommendDramas(callback: (List<UserDataResponse.ConfigInfo.RecommendDrama>?) -> Unit) = getCarouselDramas(callback)
+
+    fun getRecommendDramaList(callback: (List<UserDataResponse.ConfigInfo.RecommendDrama>) -> Unit) = getNewUserRecommend(callback)
+
+    fun searchDramaList(keyword: String, callback: (List<DramaItem>) -> Unit) = searchDrama(keyword, callback)
+
+    fun requestUnlockConfig(callback: Callback2<Int?, Unit>) = fetchUnlockEpisode(callback)
+
+    fun readRewardsContentNotice(callback: Callback2<Int?, Unit>) = fetchUnlockEpisode(callback)
+
+    fun requestOverAwardConfig(callback: Callback2<Double, Unit>) = getEpisodeBalanceAward(callback)
+
+    /** A movie ticket for watching [episode] of [drama] ([total] episodes). */
+    fun requestAddMovieTicket(
+        drama: DramaItem,
+        episode: Int,
+        total: Int,
+        onSuccess: ((MovieTicketBalanceBean) -> Unit)?,
+        onError: ((String) -> Unit)?
+    ) = requestDramaAward(drama, episode, total, onSuccess, onError)
+
+    fun requestBalanceAdd(amount: String, callback: (String) -> Unit) = dealShowBalance(amount, callback)
+
+    fun queryEarnProgress(callback: (EarnProgressResult?) -> Unit) = getNewestDramaId(callback)
+
+    /** Red packets stay locked in the weak-net-earn mode when the index names no user mode. */
+    fun checkRedEnvelopeLock(callback: (Boolean) -> Unit) = isWeakNoYIP(callback)
+
+    /** Exp flies instead of tickets in the lottery-and-level mode. */
+    fun checkShowExpFly(callback: (Boolean) -> Unit) = isLotteryAndLevelWithdraw(callback)
+
+    fun enqueue(callback: (Boolean) -> Unit) = isLotteryAndLevelWithdraw(callback)
+
+    /** The ticket group shows where tickets are earned, outside the lottery-and-level mode. */
+    fun observeTicketGroup(callback: (Boolean) -> Unit) = isLotteryAndLevelWithdraw { callback(!it) }
+
+    fun checkIsMember(callback: Callback2<Boolean, Unit>?) = checkMemberStatus(callback)
+
+    /** Whether the user is a member, asked of the server anew (after a purchase). */
+    fun isMember(callback: (Boolean) -> Unit) = checkMemberAvailable(MIN_TIME, callback)
+
+    fun fetchDramaDetail(id: String, callback: (DramaItem?) -> Unit) = requestDramaDetailById(id, callback)
+
+    /** The user's cashback ratio. */
+    fun fetchRate(callback: (Double) -> Unit) = getBalanceInfo { callback(it.userWithdrawInfo?.cashbackRatio ?: 0.0) }
+
+    fun getTopStyleConfig(callback: TwoArgCallback<in Boolean, in Int, Unit>) = isLotteryAndLevelWithdrawVersion(callback)
+
+    fun getViewFinishRatio(callback: Callback2<in Double, Unit>) = getViewFinishEpisodeRatio(callback)
+
+    fun getUserMemberInfo(): UserDataResponse.MemberInfo.UserMemberInfo? = getMemberUserInfo()
+
+    /** The first withdraw step the user has not taken yet. */
+    fun getNextWithdrawInfo(callback: (UserDataResponse.WithdrawInfo?) -> Unit) =
+        requestWithDelay { callback(withdrawInfos?.sortedBy { it.ord }?.firstOrNull { it.withdrawStatus == 0 }) }
+
+    fun getKsProvider(): KsDramaItem? = ksProvider
+
+    fun getCurrentKsDrama(): KsDramaItem? = ksProvider
+
+    fun setKsProvider(item: KsDramaItem?) {
+        ksProvider = item
+    }
+
+    fun getListener(): DramaItem? = listener
+
+    fun setListener(item: DramaItem?) {
+        listener = item
+    }
+
+    /** Hands the id of the drama watched last (null when there is none) to [callback]. */
+    fun callWithNull(callback: Callback2<String?, Unit>) = requestDramaListHistoryOnlyID { callback(it) }
 
     /** Requests the index anew for a user mode and hands on the operate mode it maps to (mode 1 when it names none). */
     fun ktFetchOperateMode(callback: (Int) -> Unit) = refreshUserData {

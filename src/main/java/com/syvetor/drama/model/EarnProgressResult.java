@@ -7,6 +7,10 @@ import java.util.List;
  */
 public class EarnProgressResult {
     public List<EarnTaskRecord> records;
+    /** The progress-bar red packet the user is filling, if any. */
+    public ProgressRedpackBean progressRedpack;
+    /** The radar red packet on offer, if any. */
+    public RadarRedpack radarRedpack;
 
     public static class EarnTaskRecord {
         public String id;

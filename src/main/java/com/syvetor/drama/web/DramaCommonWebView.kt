@@ -1,6 +1,8 @@
 package com.syvetor.drama.web
 
+import android.content.Context
 import android.webkit.WebView
+import com.syvetor.drama.constant.DramaRouterPath
 
 /** The one H5 page the drama screens share (welfare / withdraw); the data center reloads it when balances change. */
 class DramaCommonWebView private constructor() {
@@ -9,6 +11,11 @@ class DramaCommonWebView private constructor() {
 
     fun refresh() {
         webView?.reload()
+    }
+
+    /** Shows the withdraw page in the shared page. */
+    fun openWithdraw(context: Context) {
+        webView?.loadUrl(DramaRouterPath.withDrawRoute)
     }
 
     companion object {
