@@ -261,7 +261,7 @@ public class AdController {
 
             //记录广告次数
             if (this.adData.getRequest() != null && this.adData.getRequest().getPositionId() != null) {
-                AppPreferences.instance.incrementCounter(this.adData.getRequest().getPositionId());
+                AppPreferences.INSTANCE.incrementCounter(this.adData.getRequest().getPositionId());
             }
 
             if (!TextUtils.isEmpty(pendingTip)) {

@@ -37,7 +37,7 @@ open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         itemView.post {
             if (callOnBindTrackModuleShow && dramaItem != null && checkViewFullVisible()) {
                 if (checkViewFullVisible()) {
-                    DramaEventTracker.trackModuleShow(dramaItem!!, moduleName, moduleOrder)
+                    DramaEventTracker.trackModuleEvent1(dramaItem!!, moduleName, moduleOrder)
                 }
                 callOnBindTrackModuleShow = false
             }
