@@ -195,7 +195,7 @@ class ACompareLoadCenter private constructor() {
         return bestItem?.loader
     }
 
-    fun showAd(s: String, activity: Activity) {
+    fun load(s: String, activity: Activity) {
         // 配置参数
         val params = LoadRequestBean().apply {
             this.activity = activity
@@ -325,5 +325,8 @@ class ACompareLoadCenter private constructor() {
         fun getInstance(): ACompareLoadCenter {
             return instanceLazy.value
         }
+
+        val instance: ACompareLoadCenter
+            @JvmName("instance") get() = instanceLazy.value
     }
 }
