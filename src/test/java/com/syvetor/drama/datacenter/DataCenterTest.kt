@@ -1,0 +1,93 @@
+package com.syvetor.drama.datacenter
+
+import android.os.Looper
+import com.syvetor.basis.net.ApiUrlBuilder
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.InetAddress
+import java.util.concurrent.CopyOnWriteArrayList
+import unnamed.Callback2
+import unnamed.DramaInitializer
+
+/**
+ * The drama index as DataCenter asks DramaNetModel for it, answered by a server on loopback. The server's answers come
+ * encoded and their charset name is hidden (""), so none can be read here: every waiting caller hears that the index
+ * did not come.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DataCenterTest {
+    private lateinit var server: MockWebServer
+
+    @Before
+    fun setUp() {
+        server = MockWebServer()
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        System.setProperty(ApiUrlBuilder.PROP_BASE, server.url("/").toString())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(ApiUrlBuilder.PROP_BASE)
+        server.shutdown()
+    }
+
+    /** Runs the main looper until [done] holds (10 s at most). */
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theIndexIsAskedForOnceAndEveryWaitingCallerHearsTheAnswer() {
+        server.enqueue(MockResponse().setBody("{}"))
+        val heard = CopyOnWriteArrayList<String>()
+        val center = DataCenter.getInstance()
+
+        center.refreshUserData(Callback2 { ok -> heard.add("refresh $ok") })
+        center.addObserver { newUser, version -> heard.add("observer $newUser $version") }
+        center.addObserver { newUser, guide, award -> heard.add("user $newUser $guide $award") }
+        await { heard.size == 3 }
+
+        assertEquals(1, server.requestCount)
+        assertEquals("POST", server.takeRequest().method)
+        assertEquals(setOf("refresh false", "observer false 0", "user false 0 0"), heard.toSet())
+    }
+
+    @Test
+    fun anIndexThatDidNotComeIsAskedForAgain() {
+        server.enqueue(MockResponse().setBody("{}"))
+        server.enqueue(MockResponse().setBody("{}"))
+        val heard = CopyOnWriteArrayList<Boolean>()
+
+        DataCenter.getInstance().fetchDramaData(Long.MAX_VALUE, Callback2 { heard.add(it) })
+        await { heard.size == 1 }
+        DataCenter.getInstance().fetchDramaData(Long.MAX_VALUE, Callback2 { heard.add(it) })
+        await { heard.size == 2 }
+
+        assertEquals(listOf(false, false), heard)
+        assertEquals(2, server.requestCount)
+    }
+
+    @Test
+    fun theInitializerAsksForTheIndexAtStart() {
+        server.enqueue(MockResponse().setBody("{}"))
+        DramaInitializer.initialize()
+        // A caller that comes while the request runs waits for its answer.
+        val heard = CopyOnWriteArrayList<Boolean>()
+        DataCenter.getInstance().fetchDramaData(Long.MAX_VALUE, Callback2 { heard.add(it) })
+        await { heard.isNotEmpty() }
+
+        assertEquals(1, server.requestCount)
+        assertEquals(listOf(false), heard)
+    }
+}
