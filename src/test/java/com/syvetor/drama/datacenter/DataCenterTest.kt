@@ -6,6 +6,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,5 +90,17 @@ class DataCenterTest {
 
         assertEquals(1, server.requestCount)
         assertEquals(listOf(false), heard)
+    }
+
+    @Test
+    fun watchHistoryIsEmptyWhileTheIndexHoldsNoViewRecords() {
+        repeat(2) { server.enqueue(MockResponse().setBody("{}")) }
+        val lists = CopyOnWriteArrayList<List<DramaItem>>()
+
+        DataCenter.getInstance().requestDramaListHistory { lists.add(it) }
+        await { lists.isNotEmpty() }
+
+        assertEquals(listOf(emptyList<DramaItem>()), lists)
+        assertTrue(server.requestCount >= 1)
     }
 }
