@@ -10,6 +10,7 @@ import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaItem
 import com.syvetor.basis.utils.AppContextHolder
 import com.syvetor.basis.utils.DebugUtils
 import com.syvetor.basis.utils.TimeFormatter
+import com.syvetor.drama.constant.DramaRouterPath
 import com.syvetor.drama.model.DramaIdsConfig
 import com.syvetor.drama.model.DramaNetModel
 import com.syvetor.drama.model.EarnProgressResult
@@ -17,6 +18,7 @@ import com.syvetor.drama.model.MovieTicketBalanceBean
 import com.syvetor.drama.model.ReceiveAwardBean
 import com.syvetor.drama.model.UserDataResponse
 import com.syvetor.drama.util.BigDecimalUtils
+import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.util.ServerTimeClock
 import com.syvetor.drama.util.UserUtil
 import com.syvetor.drama.web.DramaCommonWebView
@@ -252,10 +254,11 @@ class DataCenter private constructor() {
 
         if (requesting.compareAndSet(false, true)) {
             listeners.add(callback)
-            ComponentManager.getInstance().getDramaComponent().requestDramaList(AppContextHolder.getContext()) { repos ->
+            ComponentManager.getInstance().getDramaComponent().requestAllDramas(AppContextHolder.getContext()) { repos ->
                 AsyncTaskRunner.runInUiThread(object : Runnable {
                     override fun run() {
                         baseIndex = repos
+                        loadTime = SystemClock.elapsedRealtime()
                         for (cb in listeners) {
                             cb?.invoke(repos)
                         }
@@ -608,6 +611,7 @@ class DataCenter private constructor() {
     private var dramaSourceType: Int? = null
     var currMovieTicket = 0
     private var withdrawGuide = 0
+    private var lotteryVersion = 0
     private var isIndexReady = false
     private var firstUnlockAwardStatus: Int? = null
     var withdrawInfos: List<UserDataResponse.WithdrawInfo>? = null
@@ -682,6 +686,7 @@ class DataCenter private constructor() {
                     UserUtil.setNewUser(result.newUser)
                 }
                 withdrawGuide = result.withdrawGuide
+                lotteryVersion = result.lotteryAndLevelWithdrawVersion
                 fastAdConfig = result.fastAdConfig
                 ServerTimeClock.getInstance().syncServerTime(result.currTime)
                 sendReport(JSONObject(responseStr), requestTime)
@@ -913,7 +918,7 @@ class DataCenter private constructor() {
             pendingCallbacks.add(callback)
             requestConfig(true) { success ->
                 if (success) {
-                    lastRequestTime = SystemClock.elapsedRealtime()
+                    lastFetchTime = SystemClock.elapsedRealtime()
                 }
                 AsyncTaskRunner.execute(Runnable {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -965,7 +970,7 @@ class DataCenter private constructor() {
                     }
                 }
                 val ksItem = item.gzKsDrama
-                if (ksItem != null && record.dramaId == ksItem.detail.dramaId.toString()) {
+                if (ksItem != null && record.dramaId == ksItem.episodeInfo.dramaId.toString()) {
                     val index = record.lastViewNo
                     if (index > 0) {
                         item.lastViewNo = index
@@ -1096,8 +1101,8 @@ class DataCenter private constructor() {
                     when (levelType) {
                         0 -> {
                             AsyncTaskRunner.execute { callback?.invoke(false) }
-                            if (isItemsLoaded()) {
-                                addPendingCallback { }
+                            if (autoPlay) {
+                                whenReady(this@DataCenter) { }
                                 autoPlay = false
                             }
                             return@requestIndex
@@ -1411,7 +1416,7 @@ class DataCenter private constructor() {
     ) {
         val requestJson = AppPreferences.getList()
         DramaNetModel.getInstance().postStringList(requestJson, { response ->
-            parseResponse(onSuccess, onError, response)
+            onIdsConfigLoaded(this, onSuccess, onError, response)
         }, { error ->
             handleVolleyError(error)
         })
@@ -1460,10 +1465,10 @@ class DataCenter private constructor() {
     }
 
     fun getFastAdConfig(callback: Callback2<in UserDataResponse.FastAdConfig?, Unit>) {
-        adConfig?.let {
+        fastAdConfig?.let {
             callback.invoke(it)
         } ?: requestWithDelay { success ->
-            adConfig?.let { callback.invoke(it) } ?: callback.invoke(null)
+            fastAdConfig?.let { callback.invoke(it) } ?: callback.invoke(null)
         }
     }
 
@@ -1825,13 +1830,13 @@ class DataCenter private constructor() {
         val dramaItem = DramaItem()
         dramaItem.dramaSourceType = 2
         dramaItem.gzKsDrama = ksDrama
-        val tubeData = ksDrama.tubeData
+        val tubeData = ksDrama.episodeInfo
         if (tubeData != null) {
             requestWithDelay {
                 val episodes = dramaList
                 if (episodes != null) {
                     for (episode in episodes) {
-                        if (tubeData.id.toString() == episode.dramaId) {
+                        if (tubeData.dramaId.toString() == episode.dramaId) {
                             dramaItem.lastViewNo = episode.lastViewNo
                             dramaItem.lastViewTime = episode.lastViewTime
                             dramaItem.unlockEpisodes = episode.unLockEpisodes
@@ -1840,7 +1845,7 @@ class DataCenter private constructor() {
                             dramaItem.receiveFinishAwardNo = episode.receiveFinishAwardNo
                             // 构建出所有剧集
                             val itemSet = TreeSet<DramaItem.Episode>()
-                            val count = tubeData.episodeCount
+                            val count = tubeData.totalCount
                             for (i in 0 until count) {
                                 itemSet.add(DramaItem.Episode.create(i + 1, true))
                             }
@@ -1972,7 +1977,7 @@ class DataCenter private constructor() {
     fun isWeakNoYIP(callback: (Boolean) -> Unit) {
         getUserMode { yipCode ->
             if (yipCode == null) {
-                requestWeakState { weak -> callback(weak) }
+                OperateModeUtil.getInstance().isOperateModeWeakNetEarn { weak -> callback(weak) }
             } else {
                 callback(false)
             }
@@ -1980,6 +1985,123 @@ class DataCenter private constructor() {
     }
 
     private fun handleVolleyError(error: VolleyError) {}
+
+    // ---- members the screens call
+
+    /** Hears, once the index is there, whether the user is new and the withdraw version. */
+    fun addObserver(callback: (Boolean, Int) -> Unit) = requestWithDelay { callback(newUser ?: false, lotteryVersion) }
+
+    /** Hears, once the index is there, whether the user is new, the withdraw-guide group and the first-unlock award state. */
+    fun addObserver(callback: (Boolean, Int, Int) -> Unit) =
+        requestWithDelay { callback(newUser ?: false, withdrawGuide, firstUnlockAwardStatus ?: 0) }
+
+    fun getAdConfig(callback: Callback2<in UserDataResponse.FastAdConfig?, Unit>) = getFastAdConfig(callback)
+
+    fun balanceInfo(callback: Callback2<UserDataResponse.BalanceInfo, Unit>) = getBalanceInfo(callback)
+
+    fun requestBalanceInfo(callback: Callback2<UserDataResponse.BalanceInfo, Unit>) = getBalanceInfo(callback)
+
+    fun requestUserData(callback: Callback2<UserDataResponse.BalanceInfo, Unit>) = getBalanceInfo(callback)
+
+    /** The new-user award, granted by the server. */
+    fun receiveNewUserAward(onSuccess: Callback2<ReceiveAwardBean, Unit>?, onError: Callback2<String, Unit>?) =
+        requestHomeData(onSuccess, onError)
+
+    /** The user's state for the first operate mode: whether the first-unlock award waits, and the withdraw-guide group. */
+    fun requestUserStatus(callback: TwoArgCallback<Boolean, Int, Unit>) = needShowNewUserRedPocket(callback)
+
+    fun requestMemberInfo(callback: Callback2<UserDataResponse.MemberInfo?, Unit>) = requestWithDelay { callback(memberInfo) }
+
+    /** The welfare page's address, once the index is there. */
+    fun requestFuLiPage(callback: Callback2<in String, Unit>) = requestWithDelay { callback(DramaRouterPath.buildUserRoute()) }
+
+    /** The withdraw type is the user mode the index names. */
+    fun requestWithdrawType(callback: Callback2<String?, Unit>) = getUserMode(callback)
+
+    fun isWebWithdraw(type: String?): Boolean = !containsKeyword(type)
+
+    fun isPageWithdraw(type: String?): Boolean = containsKeyword(type)
+
+    fun requestRecommendDramas(callback: (List<UserDataResponse.ConfigInfo.RecommendDrama>?) -> Unit) = getCarouselDramas(callback)
+
+    fun getRecommendDramaList(callback: (List<UserDataResponse.ConfigInfo.RecommendDrama>) -> Unit) = getNewUserRecommend(callback)
+
+    fun searchDramaList(keyword: String, callback: (List<DramaItem>) -> Unit) = searchDrama(keyword, callback)
+
+    fun requestUnlockConfig(callback: Callback2<Int?, Unit>) = fetchUnlockEpisode(callback)
+
+    fun readRewardsContentNotice(callback: Callback2<Int?, Unit>) = fetchUnlockEpisode(callback)
+
+    fun requestOverAwardConfig(callback: Callback2<Double, Unit>) = getEpisodeBalanceAward(callback)
+
+    /** A movie ticket for watching [episode] of [drama] ([total] episodes). */
+    fun requestAddMovieTicket(
+        drama: DramaItem,
+        episode: Int,
+        total: Int,
+        onSuccess: ((MovieTicketBalanceBean) -> Unit)?,
+        onError: ((String) -> Unit)?
+    ) = requestDramaAward(drama, episode, total, onSuccess, onError)
+
+    fun requestBalanceAdd(amount: String, callback: (String) -> Unit) = dealShowBalance(amount, callback)
+
+    fun queryEarnProgress(callback: (EarnProgressResult?) -> Unit) = getNewestDramaId(callback)
+
+    /** Red packets stay locked in the weak-net-earn mode when the index names no user mode. */
+    fun checkRedEnvelopeLock(callback: (Boolean) -> Unit) = isWeakNoYIP(callback)
+
+    /** Exp flies instead of tickets in the lottery-and-level mode. */
+    fun checkShowExpFly(callback: (Boolean) -> Unit) = isLotteryAndLevelWithdraw(callback)
+
+    fun enqueue(callback: (Boolean) -> Unit) = isLotteryAndLevelWithdraw(callback)
+
+    /** The ticket group shows where tickets are earned, outside the lottery-and-level mode. */
+    fun observeTicketGroup(callback: (Boolean) -> Unit) = isLotteryAndLevelWithdraw { callback(!it) }
+
+    fun checkIsMember(callback: Callback2<Boolean, Unit>?) = checkMemberStatus(callback)
+
+    /** Whether the user is a member, asked of the server anew (after a purchase). */
+    fun isMember(callback: (Boolean) -> Unit) = checkMemberAvailable(MIN_TIME, callback)
+
+    fun fetchDramaDetail(id: String, callback: (DramaItem?) -> Unit) = requestDramaDetailById(id, callback)
+
+    /** The user's cashback ratio. */
+    fun fetchRate(callback: (Double) -> Unit) = getBalanceInfo { callback(it.userWithdrawInfo?.cashbackRatio ?: 0.0) }
+
+    fun getTopStyleConfig(callback: TwoArgCallback<in Boolean, in Int, Unit>) = isLotteryAndLevelWithdrawVersion(callback)
+
+    fun getViewFinishRatio(callback: Callback2<in Double, Unit>) = getViewFinishEpisodeRatio(callback)
+
+    fun getUserMemberInfo(): UserDataResponse.MemberInfo.UserMemberInfo? = getMemberUserInfo()
+
+    /** The first withdraw step the user has not taken yet. */
+    fun getNextWithdrawInfo(callback: (UserDataResponse.WithdrawInfo?) -> Unit) =
+        requestWithDelay { callback(withdrawInfos?.sortedBy { it.ord }?.firstOrNull { it.withdrawStatus == 0 }) }
+
+    fun getKsProvider(): KsDramaItem? = ksProvider
+
+    fun getCurrentKsDrama(): KsDramaItem? = ksProvider
+
+    fun setKsProvider(item: KsDramaItem?) {
+        ksProvider = item
+    }
+
+    fun getListener(): DramaItem? = listener
+
+    fun setListener(item: DramaItem?) {
+        listener = item
+    }
+
+    /** Hands the id of the drama watched last (null when there is none) to [callback]. */
+    fun callWithNull(callback: Callback2<String?, Unit>) = requestDramaListHistoryOnlyID { callback(it) }
+
+    /** Requests the index anew for a user mode and hands on the operate mode it maps to (mode 1 when it names none). */
+    fun ktFetchOperateMode(callback: (Int) -> Unit) = refreshUserData {
+        if (userMode.isNullOrEmpty()) callback(OperateModeUtil.MODE_FIRST) else OperateModeUtil.getInstance().getOperateMode(callback)
+    }
+
+    /** The withdraw version (1 or 2) the index names for the lottery-and-level mode. */
+    private fun getRetryCount2(): Int = getDramaIndexByCache()?.lotteryAndLevelWithdrawVersion ?: lotteryVersion
 
 
     companion object {
@@ -2314,7 +2436,7 @@ class DataCenter private constructor() {
                 } catch (e: Exception) {
                 }
             }
-            ComponentManager.getInstance().getDramaProvider().requestDramaDetails(
+            ComponentManager.getInstance().getDramaProvider().requestDramas(
                 AppContextHolder.get(),
                 list
             ) { dramas ->

@@ -144,7 +144,7 @@ public class DramaDebug {
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                             typeCountMap.toString();
                             // request to server
-                            DramaNetModel.companion.getInstance().uploadDramaList(jsonArray, new Response.Listener<JSONObject>() {
+                            DramaNetModel.Companion.getInstance().postJsonArray(jsonArray, new Response.Listener<JSONObject>() {
                                 @Override
                                 public void onResponse(JSONObject response) {
                                     loadingDialog.dismiss();
