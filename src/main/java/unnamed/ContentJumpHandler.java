@@ -13,7 +13,7 @@ public final class ContentJumpHandler extends AbstractHandlerChain {
     @Override
     public boolean canHandle(Context context, String json) {
         long currentTimeMillis = System.currentTimeMillis();
-        com.telmeno.core.contentsdk.base.model.illIIl contentModel;
+        com.telmeno.core.contentsdk.base.model.ContentLaunch contentModel;
         try {
             JSONObject jsonObject = new JSONObject(json);
             if (!com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}).equals(jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})))) {
@@ -23,9 +23,9 @@ public final class ContentJumpHandler extends AbstractHandlerChain {
                 }
                 return false;
             }
-            contentModel = JSON.parseObject(jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})), com.telmeno.core.contentsdk.base.model.illIIl.class);
+            contentModel = JSON.parseObject(jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})), com.telmeno.core.contentsdk.base.model.ContentLaunch.class);
         } catch (Exception e) {
-            com.telmeno.core.contentsdk.base.l1I1.II1i(e);
+            com.telmeno.core.contentsdk.base.DebugLog.logThrowable(e);
             long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis3 > 1700295504849L) {
                 System.out.println(currentTimeMillis3 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -41,16 +41,16 @@ public final class ContentJumpHandler extends AbstractHandlerChain {
         }
         try {
             Intent intent = new Intent(context, ContentActivity.class);
-            intent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), contentModel.lIii1i);
-            intent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), contentModel.li1llI1ll);
-            intent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), contentModel.illIIl);
-            intent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), contentModel.l1I1);
+            intent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), contentModel.title);
+            intent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), contentModel.contentId);
+            intent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), contentModel.sessionId);
+            intent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), contentModel.back2App);
             if (!(context instanceof Activity)) {
                 intent.addFlags(268435456);
             }
             context.startActivity(intent);
         } catch (Exception e) {
-            com.telmeno.core.contentsdk.base.l1I1.II1i(e);
+            com.telmeno.core.contentsdk.base.DebugLog.logThrowable(e);
         }
         long currentTimeMillis4 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis4 > 1700295504849L) {

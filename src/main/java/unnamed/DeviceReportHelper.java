@@ -56,7 +56,7 @@ public final class DeviceReportHelper {
         long startTime = System.currentTimeMillis();
 
          Context context = com.telmeno.core.adcore.core.AdCore.getApplication();
-        params.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.telmeno.core.adcore.core.AdCore.getDeviceId());
+        params.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.telmeno.core.base.net.DeviceInfoUtils.getInfo(context));
         //设备当前城市
         params.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.telmeno.core.base.services.ServiceLocator.getService(ISdkConfigService.class).getCity());
         params.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 2233);
@@ -76,7 +76,7 @@ public final class DeviceReportHelper {
         params.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 2233);
         params.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         params.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Boolean.TRUE);
-        params.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), StatisticsDataAUtils.getCommonProperty());
+        params.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), StatisticsDataAUtils.getDeviceInfo());
 
         try {
             //应用版本code
@@ -104,9 +104,9 @@ public final class DeviceReportHelper {
                 height = sizePoint.y;
             }
             params.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{85, 92, 102, 70, 82, 66, 85, 84, 95, 106, 90, 88, 93, 65, 89}, new byte[]{}),
-                    StatisticsDataAUtils.getRotatedSize(rotation, width, height));
+                    StatisticsDataAUtils.getScreenWidth(rotation, width, height));
             params.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{85, 92, 102, 70, 82, 66, 85, 84, 95, 106, 69, 84, 80, 82, 89, 68}, new byte[]{}),
-                    StatisticsDataAUtils.getNaturalSize(rotation, width, height));
+                    StatisticsDataAUtils.getScreenHeight(rotation, width, height));
         } catch (Exception e) {
             //屏幕宽度
             params.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), width);

@@ -51,7 +51,7 @@ public final class ReportHelper {
             }
         }
 
-        reporter.trackWithProperties(eventName, params);
+        reporter.track(eventName, params);
         long t1 = System.currentTimeMillis();
         if((t1 - t0) > 1700295511094L) {
             System.out.println(t1 - t0 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -97,7 +97,7 @@ public final class ReportHelper {
                 DebugLog.logDebugWithTag(StringDecoder.decode(new byte[]{}, new byte[]{}), JsonUtils2.formatJson(msg));
             }
 
-            StatsReporter.getInstance(AdCore.getInstance()).sendEvent(this.eventName, params);
+            StatsReporter.getInstance(AdCore.getApplication()).sendEvent(this.eventName, params);
 
             long t1 = System.currentTimeMillis();
             if((t1 - t0) > 1700295511094L) {

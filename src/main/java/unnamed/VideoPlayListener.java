@@ -67,4 +67,8 @@ public class VideoPlayListener implements VideoPlaybackCallback {
             System.out.println(requestDuration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
+
+	@Override
+	public void onLoadedError(String message) {
+	}
 }

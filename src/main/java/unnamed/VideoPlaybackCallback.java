@@ -1,7 +1,7 @@
 package unnamed;
 
-/** Told the states of a content video page: opened and closed, played, paused, ended, failed. */
-public interface VideoPlaybackCallback {
+/** Told the states of a content video page: opened and closed, played, paused, ended, failed, not loaded. */
+public interface VideoPlaybackCallback extends com.telmeno.core.contentsdk.base.ContentListener {
     void onStart();
 
     void onPageClose();

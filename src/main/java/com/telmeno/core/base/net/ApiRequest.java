@@ -83,6 +83,12 @@ public class ApiRequest<S extends ApiRequest, T> {
         };
     }
 
+    /** 不再需要时调用：之后不再把结果交给监听器 */
+    public void destroy() {
+        successListener = null;
+        errorListener = null;
+    }
+
     /** 具体请求类给出交给 Volley 的 Request；控制器自身不发请求 */
     protected Request<?> createRequest(String authToken, Object body) {
         throw new UnsupportedOperationException(getClass().getName());

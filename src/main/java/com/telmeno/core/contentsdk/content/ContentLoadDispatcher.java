@@ -118,7 +118,7 @@ class ContentLoadDispatcher implements Response.ErrorListener, Response.Listener
         if (module instanceof Request2) {
             listener = ((Request2) module).getListener();
         } else if (module instanceof CacheSettings) {
-            listener = ((CacheSettings) module).getListener();
+            listener = ((CacheSettings) module).getCallback();
         } else if (module instanceof InfoCard) {
             listener = ((InfoCard) module).getStyle();
         }

@@ -34,7 +34,7 @@ public final class ContentSdkManager {
             }
             return;
         }
-        if (!AdCore.checkApplication(application)) {
+        if (application == null) {
             DebugLog.logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1700295504849L) {
@@ -70,7 +70,7 @@ public final class ContentSdkManager {
             return;
         }
 
-        if (!AdCore.isSdkReady() && !AdCore.isSdkAvailable()) {
+        if (!AdCore.isSdkActive()) {
             RuntimeException runtimeException = new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1700295504849L) {
@@ -81,7 +81,7 @@ public final class ContentSdkManager {
         }
 
         // The host ad SDK must be at least version code 22303
-        if (ServiceLocator.get(IModuleSceneAdService.class).getSDKVersionCode() < 22303) {
+        if (ServiceLocator.getService(IModuleSceneAdService.class).getSDKVersionCode() < 22303) {
             DebugLog.showAndLogError(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             RuntimeException runtimeException = new RuntimeException(StringDecoder.decode(new byte[]{},

@@ -34,7 +34,7 @@ final class DefaultContentApi implements ContentLoader {
         long currentTimeMillis = System.currentTimeMillis();
         new ContentLoadDispatcher(activity)
                 .withActivity(activity)
-                .withKey(settings == null ? null : settings.getKey())
+                .withKey(settings == null ? null : settings.getBaseUrl())
                 .withVideoModule(settings)
                 .execute();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

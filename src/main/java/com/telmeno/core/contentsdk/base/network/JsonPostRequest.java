@@ -124,7 +124,7 @@ final class JsonPostRequest extends BaseJsonRequest {
         try {
             JSONObject result = new JSONObject(responseString);
             int statusCode = result.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (statusCode == successCode) {
+            if (statusCode == expectedCode) {
                 JSONObject data = result.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (this.successListener != null) {
                     this.successListener.onResponse(data);

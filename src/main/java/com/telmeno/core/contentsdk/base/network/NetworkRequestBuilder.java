@@ -19,6 +19,8 @@ public final class NetworkRequestBuilder {
     
     final NetRequest.Builder client;
     Map<String, String> extraParams; // 扩展参数
+    Response.Listener<JSONObject> responseListener;
+    Response.ErrorListener errorListener;
     
     private NetworkRequestBuilder(Context context) {
         this.client = NetRequest.requestBuilder(context);
@@ -45,7 +47,7 @@ public final class NetworkRequestBuilder {
      * @param request 请求对象
      * @return 构建器实例
      */
-    public NetworkRequestBuilder addRequest(com.android.volley.ll1l11l request) {
+    public NetworkRequestBuilder addRequest(com.android.volley.Request<?> request) {
 	    long startTime = System.currentTimeMillis();
 	    client.addRequest(request);
 	    long elapsed = System.currentTimeMillis() - startTime;
@@ -99,6 +101,7 @@ public final class NetworkRequestBuilder {
     public NetworkRequestBuilder setResponseListener(Response.Listener<JSONObject> responseListener) {
 	    long startTime = System.currentTimeMillis();
 	    client.setResponseListener(responseListener);
+	    this.responseListener = responseListener;
 	    long elapsed = System.currentTimeMillis() - startTime;
 	    if (elapsed > 1700295511092L) {
 		    System.out.println(elapsed + StringDecoder.decode(new byte[]{},
@@ -179,6 +182,7 @@ public final class NetworkRequestBuilder {
     public NetworkRequestBuilder setErrorListener(Response.ErrorListener errorListener) {
 	    long startTime = System.currentTimeMillis();
 	    this.client.setErrorListener(errorListener);
+	    this.errorListener = errorListener;
 	    long l = System.currentTimeMillis() - startTime;
 	    if (l > 1700295511092L) {
 		    System.out.println(l + StringDecoder.decode(new byte[]{},
@@ -200,6 +204,21 @@ public final class NetworkRequestBuilder {
 		    System.out.println(elapsed + StringDecoder.decode(new byte[]{},
  new byte[]{}));
 	    }
+	    return this;
+    }
+
+    public NetworkRequestBuilder setUrl(String url) {
+	    client.setUrl(url);
+	    return this;
+    }
+
+    public NetworkRequestBuilder setParams(JSONObject params) {
+	    client.setParams(params);
+	    return this;
+    }
+
+    public NetworkRequestBuilder setMethod(int method) {
+	    client.setMethod(method);
 	    return this;
     }
 }

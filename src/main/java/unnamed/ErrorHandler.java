@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The error handler a {@link CacheSettings} carries for a content video page; the settings only hand it on. */
+public interface ErrorHandler {
+}
