@@ -22,6 +22,16 @@ public final class ModuleRegistry {
         register(IJuXiangWanSceneModule.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
+    // The implementations in this build, for the modules whose class names above come back empty
+    static {
+        if (!modules.containsKey(CodeProvider.class.getCanonicalName())) {
+            register(CodeProvider.class.getCanonicalName(), com.telmeno.core.contentsdk.base.ContentBaseModule.class.getName());
+        }
+        if (!modules.containsKey(LoaderFactory.class.getCanonicalName())) {
+            register(LoaderFactory.class.getCanonicalName(), com.telmeno.core.contentsdk.baidu.BaiduModule.class.getName());
+        }
+    }
+
     public static <T extends SdkModule> T getModule(Class<T> type) {
         long startTime = System.currentTimeMillis();
         SdkModule module = modules.get(type.getCanonicalName());
