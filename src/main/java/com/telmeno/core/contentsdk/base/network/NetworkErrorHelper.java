@@ -87,9 +87,9 @@ final class NetworkErrorHelper {
         long currentTimeMillis = System.currentTimeMillis();
         String netDesc;
         if(ServiceLocator.getService(IModuleSceneAdService.class).getNetMode() == 0){
-            netDesc = StringDecoder.decode(new byte[]{}, new byte[]{});
+            netDesc = com.telmeno.core.base.net.DeviceInfoUtils.getHost();
         } else {
-            netDesc = StringDecoder.decode(new byte[]{}, new byte[]{});
+            netDesc = com.telmeno.core.base.net.DeviceInfoUtils.getHost();
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1700295511093L) {
@@ -102,9 +102,9 @@ final class NetworkErrorHelper {
         long currentTimeMillis = System.currentTimeMillis();
         String netDesc;
         if(ServiceLocator.getService(IModuleSceneAdService.class).getNetMode() == 0){
-            netDesc = StringDecoder.decode(new byte[]{}, new byte[]{});
+            netDesc = com.telmeno.core.base.net.DeviceInfoUtils.getHost();
         } else {
-            netDesc = StringDecoder.decode(new byte[]{}, new byte[]{});
+            netDesc = com.telmeno.core.base.net.DeviceInfoUtils.getHost();
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1700295511093L) {
