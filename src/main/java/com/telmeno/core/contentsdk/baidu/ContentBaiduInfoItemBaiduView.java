@@ -337,7 +337,8 @@ public final class ContentBaiduInfoItemBaiduView extends RelativeLayout {
 
     public void applyTheme(int bgColor, int fontSize) {
         long startTime = System.currentTimeMillis();
-        int lightTextColor = Color.parseColor(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+        // The colour was a hidden string (empty, which parseColor refuses): a placeholder colour of this module
+        int lightTextColor = getResources().getColor(R.color.content_sdk_text_light);
         int primaryTextColor = lightTextColor;
         if(bgColor == Color.WHITE){
             primaryTextColor = Color.BLACK;

@@ -71,7 +71,8 @@ public final class ContentBaiduInfoLoadView extends LinearLayout implements AbsL
         loadingView = llBaiduInfoLoadView;
         endView = llLoadEndView;
 
-        int colorBaiduInfoLoadTv = Color.parseColor(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        // The colour was a hidden string (empty, which parseColor refuses): a placeholder colour of this module
+        int colorBaiduInfoLoadTv = context.getResources().getColor(com.telmeno.core.contentsdk.R.color.content_sdk_text_light);
         tvBaiduInfoLoadView.setText(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         tvBaiduInfoLoadView.setTextColor(colorBaiduInfoLoadTv);
         tvBaiduInfoLoadView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);

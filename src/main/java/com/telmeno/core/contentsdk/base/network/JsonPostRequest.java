@@ -69,7 +69,8 @@ final class JsonPostRequest extends BaseJsonRequest {
         } catch (JSONException e) {
             DebugLog.logThrowableWithTag(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }
-        if (headStr == null || headStr.isEmpty()) {
+        // The header's name is a hidden string; when it comes back empty OkHttp would refuse the header, so none is sent
+        if (headStr == null || headStr.isEmpty() || StringDecoder.decode(new byte[]{}, new byte[]{}).isEmpty()) {
             Headers headers = Headers.of();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1700295511091L) {
