@@ -11,19 +11,15 @@ import org.json.JSONObject;
 
 /**
  * 内容服务端的请求：由 {@link #requestBuilder(Context)} 建出的 {@link Builder} 描述（地址、方法、JSON 请求体、
- * 监听器、标签、重试次数、优先级），具体怎样发出由子类决定。
+ * 监听器、重试次数、优先级；标签即地址），具体怎样发出由子类决定。
  */
 public class NetRequest extends ApiRequest<NetRequest, JSONObject> {
 
-    protected final String tag;
     protected final int priority;
-    protected final JSONArray jsonArrayBody;
 
     protected NetRequest(Builder builder) {
         super(builder);
-        tag = builder.tag;
         priority = builder.priority;
-        jsonArrayBody = builder.jsonArrayBody;
     }
 
     public static Builder requestBuilder(Context context) {
@@ -36,26 +32,14 @@ public class NetRequest extends ApiRequest<NetRequest, JSONObject> {
     }
 
     public static class Builder extends ApiRequest.Builder<NetRequest, JSONObject> {
-        protected String tag;
         protected int priority;
-        protected JSONArray jsonArrayBody;
 
         protected Builder(Context context) {
             super(context, RequestQueueFactory.getRequestQueue(context));
         }
 
-        public Builder setUrl(String url) {
-            url(url);
-            return this;
-        }
-
         public Builder setMethod(int method) {
             method(method);
-            return this;
-        }
-
-        public Builder setParams(JSONObject params) {
-            params(params);
             return this;
         }
 
@@ -65,7 +49,6 @@ public class NetRequest extends ApiRequest<NetRequest, JSONObject> {
         }
 
         public Builder setJsonArrayBody(JSONArray jsonArrayBody) {
-            this.jsonArrayBody = jsonArrayBody;
             body(jsonArrayBody);
             return this;
         }
@@ -80,8 +63,9 @@ public class NetRequest extends ApiRequest<NetRequest, JSONObject> {
             return this;
         }
 
+        /** 请求的标签，即它的地址 */
         public Builder setTag(String tag) {
-            this.tag = tag;
+            url(tag);
             return this;
         }
 

@@ -30,6 +30,25 @@ public final class ModuleRegistry {
         if (!modules.containsKey(LoaderFactory.class.getCanonicalName())) {
             register(LoaderFactory.class.getCanonicalName(), com.telmeno.core.contentsdk.baidu.BaiduModule.class.getName());
         }
+        if (!modules.containsKey(IXiaomanSceneModule.class.getCanonicalName())) {
+            register(IXiaomanSceneModule.class.getCanonicalName(), com.telmeno.core.contentsdk.xiaoman.XiaomanSceneModule.class.getName());
+        }
+        // The rest fall back to each module's default, which tells that the platform is not in the app
+        if (!modules.containsKey(ActivityHostModule.class.getCanonicalName())) {
+            register(ActivityHostModule.class.getCanonicalName(), ActivityHostModule.DefaultActivityHostModule.class.getName());
+        }
+        if (!modules.containsKey(ContentLoader.class.getCanonicalName())) {
+            register(ContentLoader.class.getCanonicalName(), ContentLoader.DefaultContentLoader.class.getName());
+        }
+        if (!modules.containsKey(ActivityModule.class.getCanonicalName())) {
+            register(ActivityModule.class.getCanonicalName(), ActivityModule.DefaultActivityModule.class.getName());
+        }
+        if (!modules.containsKey(ActivityContentModule.class.getCanonicalName())) {
+            register(ActivityContentModule.class.getCanonicalName(), ActivityContentModule.DefaultActivityContentModule.class.getName());
+        }
+        if (!modules.containsKey(IJuXiangWanSceneModule.class.getCanonicalName())) {
+            register(IJuXiangWanSceneModule.class.getCanonicalName(), IJuXiangWanSceneModule.DefaultModule.class.getName());
+        }
     }
 
     public static <T extends SdkModule> T getModule(Class<T> type) {

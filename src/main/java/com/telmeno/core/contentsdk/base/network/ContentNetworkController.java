@@ -111,7 +111,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
             DebugLog.logThrowable(e);
         }
         this.mUrl = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        LoginAwareRequest build = newContentRequest().setUrl(this.mUrl).setParams(jSONObject).setErrorListener(new Response.ErrorListener() {
+        LoginAwareRequest build = newContentRequest().setTag(this.mUrl).setJsonBody(jSONObject).setErrorListener(new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 long currentTimeMillis = System.currentTimeMillis();
@@ -182,7 +182,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
     public LoginAwareRequest<Map<String, ContentPlatformKey>> getContentKeyConfig() {
         long currentTimeMillis = System.currentTimeMillis();
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        LoginAwareRequest build = newContentRequest().setUrl(url).setMethod(1).addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), ContentConstants.maxIntText).build();
+        LoginAwareRequest build = newContentRequest().setTag(url).setMethod(1).addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), ContentConstants.maxIntText).build();
         parse(build, new ResponseCallback() {
             public Map<String, ContentPlatformKey> parseKeys(JSONObject jSONObject) {
                 long currentTimeMillis = System.currentTimeMillis();

@@ -207,16 +207,6 @@ public final class NetworkRequestBuilder {
 	    return this;
     }
 
-    public NetworkRequestBuilder setUrl(String url) {
-	    client.setUrl(url);
-	    return this;
-    }
-
-    public NetworkRequestBuilder setParams(JSONObject params) {
-	    client.setParams(params);
-	    return this;
-    }
-
     public NetworkRequestBuilder setMethod(int method) {
 	    client.setMethod(method);
 	    return this;

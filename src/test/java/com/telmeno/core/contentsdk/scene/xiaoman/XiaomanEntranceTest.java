@@ -1,0 +1,130 @@
+package com.telmeno.core.contentsdk.scene.xiaoman;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.android.arouter.core.TestRoutes;
+import com.android.volley.VolleyError;
+import com.hh.pangle.provider.ReadyAdProvider;
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.componentprovider.store.IAdProvider;
+import com.syvetor.basis.utils.AppContextHolder;
+import com.telmeno.core.adcore.core.AdCore;
+import com.telmeno.core.adcore.core.SdkConfig;
+import com.telmeno.core.base.beans.wx.WxUserLoginResult;
+import com.telmeno.core.base.net.DeviceInfoUtils;
+import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.base.services.ServiceLocator;
+import com.telmeno.core.contentsdk.base.model.SceneConfig;
+import com.telmeno.core.contentsdk.base.scene.xiaoman.XiaomanEntrance;
+import com.telmeno.core.contentsdk.base.scene.xiaoman.XiaomanEntranceListener;
+import com.telmeno.core.contentsdk.base.scene.xiaoman.XiaomanMaterial;
+import com.telmeno.core.contentsdk.content.ContentSdkManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import unnamed.XiaomanEntry;
+
+/** A Xiaoman scene as the app makes it from the content SDK: the entrance's material, then the scene page. */
+@RunWith(RobolectricTestRunner.class)
+public class XiaomanEntranceTest {
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                // Hidden keys come back empty: the scene request's body is {"":""} (the scene id is written over
+                // under the same empty key) and the scene config's fields are all read from "".
+                return new MockResponse().setBody("{\"\":\"\"}".equals(request.getBody().readUtf8())
+                        ? "{\"\":{\"\":\"place-9\"}}" : "{}");
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty(DeviceInfoUtils.HOST_PROPERTY, server.url("/").toString());
+        // The ad module, the ad SDK's start and the user module are not joined to the app yet.
+        TestRoutes.provide(IAdProvider.class, ReadyAdProvider.class);
+        AdCore.init(AppContextHolder.getApplication(), new SdkConfig());
+        ServiceLocator.register(IUserService.class, new IUserService.NotSignedInService() {
+            @Override
+            public WxUserLoginResult getWxUserInfo() {
+                WxUserLoginResult user = new WxUserLoginResult();
+                user.setUserId("u-1");
+                return user;
+            }
+        });
+        ComponentManager.getThirdGGSdkService().initContent(AppContextHolder.getContext());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(DeviceInfoUtils.HOST_PROPERTY);
+        ServiceLocator.register(IUserService.class, null);
+        server.shutdown();
+    }
+
+    @Test
+    public void entranceGivesItsMaterialAndOpensTheScenePage() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        XiaomanEntry entry = ContentSdkManager.getInstance().createPage("scene-1");
+        List<XiaomanMaterial> materials = new ArrayList<>();
+        List<VolleyError> errors = new ArrayList<>();
+        entry.prepare(activity, new XiaomanEntranceListener() {
+            @Override
+            public void onSuccess(XiaomanEntrance entrance) {
+                entrance.loadMaterial(new XiaomanEntrance.MaterialListener() {
+                    @Override
+                    public void onSuccess(XiaomanMaterial material) {
+                        materials.add(material);
+                        entrance.statShow(material);
+                    }
+
+                    @Override
+                    public void onError(String code, String error) {
+                    }
+                });
+            }
+
+            @Override
+            public void onError(VolleyError error) {
+                errors.add(error);
+            }
+        });
+        long end = System.currentTimeMillis() + 10000;
+        while (materials.isEmpty() && errors.isEmpty() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(errors.toString(), errors.isEmpty());
+        assertEquals(1, materials.size());
+
+        entry.startActivity(activity);
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(SceneXiaomanActivity.class.getName(), started.getComponent().getClassName());
+        SceneConfig config = (SceneConfig) started.getSerializableExtra("");
+        assertEquals("place-9", config.placeId);
+        assertEquals("scene-1", config.sceneId);
+    }
+}
