@@ -26,6 +26,7 @@ import com.telmeno.core.contentsdk.base.module.ModuleRegistry;
 import com.telmeno.core.contentsdk.content.ContentLoader;
 import com.telmeno.core.contentsdk.content.ContentSdkManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class ThirdGGSdkServiceTest {
     public void setUp() {
         TestRoutes.provide(IAdProvider.class, ReadyAdProvider.class);
         service = ComponentManager.getThirdGGSdkService();
+    }
+
+    @After
+    public void tearDown() {
+        TestRoutes.reset();
     }
 
     @Test

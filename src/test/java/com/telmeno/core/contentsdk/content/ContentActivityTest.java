@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.syvetor.basis.utils.AppContextHolder;
 import com.telmeno.core.adcore.core.AdCore;
+import com.telmeno.core.adcore.core.AdSourceRegistry;
 import com.telmeno.core.adcore.core.SdkConfig;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.net.DeviceInfoUtils;
@@ -24,25 +25,37 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.InetAddress;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /** The content page opens the content config the content server gives for its id. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentActivityTest {
     private MockWebServer server;
+    /** What the content server answers; its path is a hidden string, so its requests go to "/". */
+    private volatile MockResponse contentAnswer;
 
     @Before
     public void setUp() throws Exception {
         server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return "/".equals(request.getPath()) ? contentAnswer : new MockResponse().setBody("{}");
+            }
+        });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty(DeviceInfoUtils.HOST_PROPERTY, server.url("/").toString());
         // The ad SDK's start and the user module are not joined to the app yet: start the one, sign in through the other.
+        resetAdSdk();
         AdCore.init(AppContextHolder.getApplication(), new SdkConfig());
         ServiceLocator.register(IUserService.class, new IUserService.NotSignedInService() {
             @Override
@@ -54,10 +67,17 @@ public class ContentActivityTest {
         });
     }
 
+    /** The ad SDK starts once per process; this test starts it with its own config, so it resets it around. */
+    private static void resetAdSdk() {
+        ReflectionHelpers.setStaticField(AdCore.class, "sdkActive", false);
+        ReflectionHelpers.setStaticField(AdSourceRegistry.class, "instance", null);
+    }
+
     @After
     public void tearDown() throws Exception {
         System.clearProperty(DeviceInfoUtils.HOST_PROPERTY);
         ServiceLocator.register(IUserService.class, null);
+        resetAdSdk();
         server.shutdown();
     }
 
@@ -77,19 +97,23 @@ public class ContentActivityTest {
     @Test
     public void opensTheBaiduInfoConfigOfTheId() throws Exception {
         // Hidden response keys come back empty too: the data object stands under "".
-        server.enqueue(new MockResponse().setBody(
-                "{\"\":{\"type\":\"info\",\"platform\":\"baidu\",\"contentPosId\":\"pos-1\",\"channelIds\":[\"1022\"]}}"));
+        contentAnswer = new MockResponse().setBody(
+                "{\"\":{\"type\":\"info\",\"platform\":\"baidu\",\"contentPosId\":\"pos-1\",\"channelIds\":[\"1022\"]}}");
         ContentActivity activity = Robolectric.buildActivity(ContentActivity.class, open("cfg-7")).setup().get();
 
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content_sdk_content_layout_content) != null);
-        assertTrue(server.takeRequest().getBody().readUtf8().contains("cfg-7"));
+        RecordedRequest request = server.takeRequest();
+        while (!"/".equals(request.getPath())) {
+            request = server.takeRequest();
+        }
+        assertTrue(request.getBody().readUtf8().contains("cfg-7"));
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content_sdk_content_layout_content);
         assertTrue(shown instanceof ContentBaiduInfoFragment);
     }
 
     @Test
     public void serverErrorShowsTheRetryView() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(500));
+        contentAnswer = new MockResponse().setResponseCode(500);
         ContentActivity activity = Robolectric.buildActivity(ContentActivity.class, open("cfg-8")).setup().get();
         View error = activity.findViewById(R.id.content_sdk_content_layout_error);
 

@@ -14,6 +14,7 @@ import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.store.IAdProvider;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.telmeno.core.adcore.core.AdCore;
+import com.telmeno.core.adcore.core.AdSourceRegistry;
 import com.telmeno.core.adcore.core.SdkConfig;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.net.DeviceInfoUtils;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -48,6 +50,7 @@ import unnamed.XiaomanEntry;
 @RunWith(RobolectricTestRunner.class)
 public class XiaomanEntranceTest {
     private MockWebServer server;
+    private volatile boolean sceneServerFails;
 
     @Before
     public void setUp() throws Exception {
@@ -57,14 +60,18 @@ public class XiaomanEntranceTest {
             public MockResponse dispatch(RecordedRequest request) {
                 // Hidden keys come back empty: the scene request's body is {"":""} (the scene id is written over
                 // under the same empty key) and the scene config's fields are all read from "".
-                return new MockResponse().setBody("{\"\":\"\"}".equals(request.getBody().readUtf8())
-                        ? "{\"\":{\"\":\"place-9\"}}" : "{}");
+                if (!"{\"\":\"\"}".equals(request.getBody().readUtf8())) {
+                    return new MockResponse().setBody("{}");
+                }
+                return sceneServerFails ? new MockResponse().setResponseCode(500)
+                        : new MockResponse().setBody("{\"\":{\"\":\"place-9\"}}");
             }
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty(DeviceInfoUtils.HOST_PROPERTY, server.url("/").toString());
         // The ad module, the ad SDK's start and the user module are not joined to the app yet.
         TestRoutes.provide(IAdProvider.class, ReadyAdProvider.class);
+        resetAdSdk();
         AdCore.init(AppContextHolder.getApplication(), new SdkConfig());
         ServiceLocator.register(IUserService.class, new IUserService.NotSignedInService() {
             @Override
@@ -77,19 +84,26 @@ public class XiaomanEntranceTest {
         ComponentManager.getThirdGGSdkService().initContent(AppContextHolder.getContext());
     }
 
+    /** The ad SDK starts once per process; this test starts it with its own config, so it resets it around. */
+    private static void resetAdSdk() {
+        ReflectionHelpers.setStaticField(AdCore.class, "sdkActive", false);
+        ReflectionHelpers.setStaticField(AdSourceRegistry.class, "instance", null);
+    }
+
     @After
     public void tearDown() throws Exception {
         System.clearProperty(DeviceInfoUtils.HOST_PROPERTY);
         ServiceLocator.register(IUserService.class, null);
+        resetAdSdk();
+        TestRoutes.reset();
         server.shutdown();
     }
 
-    @Test
-    public void entranceGivesItsMaterialAndOpensTheScenePage() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final List<XiaomanMaterial> materials = new ArrayList<>();
+    private final List<VolleyError> errors = new ArrayList<>();
+
+    private XiaomanEntry prepare(Activity activity) throws InterruptedException {
         XiaomanEntry entry = ContentSdkManager.getInstance().createPage("scene-1");
-        List<XiaomanMaterial> materials = new ArrayList<>();
-        List<VolleyError> errors = new ArrayList<>();
         entry.prepare(activity, new XiaomanEntranceListener() {
             @Override
             public void onSuccess(XiaomanEntrance entrance) {
@@ -116,6 +130,13 @@ public class XiaomanEntranceTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
+        return entry;
+    }
+
+    @Test
+    public void entranceGivesItsMaterialAndOpensTheScenePage() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        XiaomanEntry entry = prepare(activity);
         assertTrue(errors.toString(), errors.isEmpty());
         assertEquals(1, materials.size());
 
@@ -126,5 +147,14 @@ public class XiaomanEntranceTest {
         SceneConfig config = (SceneConfig) started.getSerializableExtra("");
         assertEquals("place-9", config.placeId);
         assertEquals("scene-1", config.sceneId);
+    }
+
+    @Test
+    public void sceneServerErrorReachesTheEntranceListener() throws Exception {
+        sceneServerFails = true;
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        prepare(activity);
+        assertEquals(1, errors.size());
+        assertTrue(materials.isEmpty());
     }
 }
