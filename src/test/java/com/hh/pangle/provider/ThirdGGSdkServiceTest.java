@@ -12,9 +12,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.core.TestRoutes;
 import com.syvetor.basis.componentprovider.ComponentManager;
-import com.syvetor.basis.componentprovider.store.IAdProvider;
 import com.syvetor.basis.componentprovider.thridggsdk.DramaDetailWidget;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage;
@@ -26,7 +24,6 @@ import com.telmeno.core.contentsdk.base.module.ModuleRegistry;
 import com.telmeno.core.contentsdk.content.ContentLoader;
 import com.telmeno.core.contentsdk.content.ContentSdkManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,13 +47,7 @@ public class ThirdGGSdkServiceTest {
 
     @Before
     public void setUp() {
-        TestRoutes.provide(IAdProvider.class, ReadyAdProvider.class);
         service = ComponentManager.getThirdGGSdkService();
-    }
-
-    @After
-    public void tearDown() {
-        TestRoutes.reset();
     }
 
     @Test

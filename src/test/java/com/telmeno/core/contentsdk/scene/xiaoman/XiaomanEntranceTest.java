@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.alibaba.android.arouter.core.TestRoutes;
 import com.android.volley.VolleyError;
-import com.hh.pangle.provider.ReadyAdProvider;
 import com.syvetor.basis.componentprovider.ComponentManager;
-import com.syvetor.basis.componentprovider.store.IAdProvider;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.adcore.core.AdSourceRegistry;
@@ -70,7 +67,6 @@ public class XiaomanEntranceTest {
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty(DeviceInfoUtils.HOST_PROPERTY, server.url("/").toString());
         // The ad module, the ad SDK's start and the user module are not joined to the app yet.
-        TestRoutes.provide(IAdProvider.class, ReadyAdProvider.class);
         resetAdSdk();
         AdCore.init(AppContextHolder.getApplication(), new SdkConfig());
         ServiceLocator.register(IUserService.class, new IUserService.NotSignedInService() {
@@ -95,7 +91,6 @@ public class XiaomanEntranceTest {
         System.clearProperty(DeviceInfoUtils.HOST_PROPERTY);
         ServiceLocator.register(IUserService.class, null);
         resetAdSdk();
-        TestRoutes.reset();
         server.shutdown();
     }
 
