@@ -8,7 +8,7 @@ class OperateModeUtil {
     fun isOperateModeVIP(callback: (Boolean) -> Unit) = getOperateMode { mode: Int -> callback(mode == MODE_SECOND) }
 
     // 1001~1004 视为快速领取模式
-    fun isQuickReceiveMode(callback: (Boolean, Int) -> Unit) {
+    fun checkQuickReceiveMode(callback: (Boolean, Int) -> Unit) {
         DataCenter.getInstance().getWithdrawGuideTest { result: Int ->
             when (result) {
                 1001,
@@ -88,6 +88,9 @@ class OperateModeUtil {
         const val MODE_FOURTH = 4
 
         fun getInstance(): OperateModeUtil = OperateModeHolder.instance
+
+        val instance: OperateModeUtil
+            @JvmName("instance") get() = OperateModeHolder.instance
 
     }
 

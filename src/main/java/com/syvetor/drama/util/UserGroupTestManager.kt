@@ -33,6 +33,9 @@ class UserGroupTestManager private constructor() {
         return isEnabled
     }
 
+    /** The customer-service dialog shows while the server's user-group switch is on. */
+    fun isCustomerDialogEnabled(): Boolean = isGroupTestEnabled()
+
     private var sessionId: String? = null
     private var channelCode: String? = null
 
