@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
+import com.syvetor.main.MainActivity;
 import com.syvetor.basis.componentprovider.thridggsdk.DramaDetailWidget;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage;
@@ -47,6 +49,10 @@ public class ThirdGGSdkServiceTest {
 
     @Before
     public void setUp() {
+        // the ad SDK as the app starts it; the content SDK waits for it
+        LaunchConfig launch = new LaunchConfig();
+        launch.mainActivityClass = MainActivity.class;
+        ComponentManager.getInstance().getSdkComponent().init(AppContextHolder.getApplication(), launch);
         service = ComponentManager.getThirdGGSdkService();
     }
 
