@@ -187,7 +187,7 @@ public class ActivityTracker {
             }
         }
 
-        properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppPreferences.Companion.getDailyCount());
+        properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppPreferences.INSTANCE.getDailyCount());
 
         return properties;
     }

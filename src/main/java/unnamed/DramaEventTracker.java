@@ -156,7 +156,7 @@ public class DramaEventTracker {
                     properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), movieTicketBalanceBean.ticketCount);
                 }
 
-                if (movieTicketBalanceBean.balance != -1.0) {
+                if (movieTicketBalanceBean.balance != null) {
                     properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), movieTicketBalanceBean.balance);
                 }
 
@@ -309,7 +309,7 @@ public class DramaEventTracker {
         properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.getDramaId());
         properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.getEpisodeCount());
         if (dramaItem.gzdpDrama != null) {
-            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.gzdpDrama.reportId);
+            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.gzdpDrama.id);
         }
         properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.getReceiveFinishAwardNo());
 
@@ -337,9 +337,9 @@ public class DramaEventTracker {
 
             if (userDataResponse.userStatisticalData != null) {
                 properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        userDataResponse.userStatisticalData.totalValue);
+                        userDataResponse.userStatisticalData.totalViewEpisode);
                 properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        userDataResponse.userStatisticalData.todayValue);
+                        userDataResponse.userStatisticalData.todayViewEpisode);
             }
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userDataResponse.userExp);
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userDataResponse.userLevel);
@@ -352,7 +352,7 @@ public class DramaEventTracker {
             }
         }
 
-        int dramaItemIndex = companion.getInstance().resolveIndex(dramaItem);
+        int dramaItemIndex = companion.getInstance().getPlayIndex(dramaItem);
         if (dramaItemIndex > 0) {
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItemIndex);
         }

@@ -131,6 +131,22 @@ public class DramaItem {
         return it;
     }
 
+    public long getHeatNum() {
+        return heatNum;
+    }
+
+    public String getDramaId() {
+        return dramaId();
+    }
+
+    public int getEpisodeCount() {
+        return totalEpisodeCount();
+    }
+
+    public int getReceiveFinishAwardNo() {
+        return receiveFinishAwardNo;
+    }
+
     public int countFinishedEpisodes() {
         int count = 0;
         if (episodes != null) {
