@@ -1,13 +1,15 @@
 package com.syvetor.drama.permission;
 
+import android.Manifest;
+
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 
 final class DramaCheckPermissionHelper {
-    private static final String[] PERMISSIONS_STORAGE_PHONE_STATE = {};
-    private static final String[] PERMISSIONS_STORAGE = {};
+    private static final String[] PERMISSIONS_STORAGE_PHONE_STATE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
+    private static final String[] PERMISSIONS_STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private static final int REQUEST_STORAGE_PHONE_STATE = 0;
 

@@ -51,7 +51,7 @@ public class AdConfigCache {
         for (AdTimeoutConfig.Rule item : list) {
             String[] ids = item.getKeys();
             for (String id : ids) {
-                if (CodeCheckUtil.isMatched(id)) {
+                if (CodeCheckUtil.containsCheckDigit(id)) {
                     cachedTimeout = item.timeout * 1000; // 转换为毫秒
                     break;
                 }
