@@ -53,7 +53,7 @@ public class ReviewFragment3 extends LayoutBaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        StatusBarUtils.setDarkStatusBarIcons(getHostActivity());
+        StatusBarUtils.setDarkStatusBarIcons(getActivity());
         initView(view);
         initData();
     }
@@ -90,8 +90,8 @@ public class ReviewFragment3 extends LayoutBaseFragment {
         tabs.add(tab2);
         // The news tab is only offered when configured and on devices that pass both checks
         if (!TextUtils.isEmpty(AppConfig.BAIDU_NEWS_APP_ID)
-                && !DeviceRomChecker.isRestrictedRom(getContext())
-                && !DeviceRomChecker.isRestrictedDevice(getContext())) {
+                && !DeviceRomChecker.isMatchingRomGroupA(getContext())
+                && !DeviceRomChecker.isMatchingRomGroupB(getContext())) {
             TabItem<LayoutBaseFragment> tab3 = new TabItem<>(StringDecoder.decode(new byte[]{}, new byte[]{}), TabBaiduNewsFragment.newInstance(true));
             tab3.selectedIconRes = R.drawable.review2_tab_look_sj_select;
             tab3.unselectedIconRes = R.drawable.review2_tab_look_sj_unselect;

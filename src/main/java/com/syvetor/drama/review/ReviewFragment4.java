@@ -51,7 +51,7 @@ public class ReviewFragment4 extends LayoutBaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        StatusBarUtils.setDarkStatusBarIcons(getHostActivity());
+        StatusBarUtils.setDarkStatusBarIcons(getActivity());
         initView(view);
         initData();
     }

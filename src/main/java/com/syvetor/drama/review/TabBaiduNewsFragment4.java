@@ -72,7 +72,7 @@ public class TabBaiduNewsFragment4 extends LayoutBaseFragment {
         newTopTab = view.findViewById(R.id.news_top_tab);
         View findViewById = view.findViewById(R.id.v_divider);
         if (getArguments() != null && getArguments().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
-            view.findViewById(R.id.status_bar).getLayoutParams().height = StatusBarUtils.getStatusBarHeight(getHostActivity());
+            view.findViewById(R.id.status_bar).getLayoutParams().height = StatusBarUtils.getStatusBarHeight(getActivity());
         }
         findViewById.setBackgroundColor(getResources().getColor(R.color.color_cccccc));
         ChannelRequest channelRequest = new ChannelRequest();

@@ -70,7 +70,7 @@ public class TabNewsFragment extends LayoutBaseFragment {
         View vDivider = view.findViewById(R.id.v_divider);
         Bundle arguments = getArguments();
         if (arguments != null &&  getArguments().getBoolean( StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
-            view.findViewById(R.id.status_bar).getLayoutParams().height = StatusBarUtils.getStatusBarHeight(getHostActivity());
+            view.findViewById(R.id.status_bar).getLayoutParams().height = StatusBarUtils.getStatusBarHeight(getActivity());
         }
 
         vDivider.setBackgroundColor(getResources().getColor(R.color.color_cccccc));
