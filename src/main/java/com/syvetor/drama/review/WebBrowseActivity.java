@@ -64,7 +64,7 @@ public class WebBrowseActivity extends BaseTitleBarActivity implements NoteNavBa
 
     private void selectFirstText() {
         WebViewHelper.toggleScript(noteWebView, true);
-        WebViewHelper.applySelectionScript(noteWebView);
+        WebViewHelper.runScript(noteWebView);
         WebViewHelper.runStartupScript(noteWebView);
     }
 
