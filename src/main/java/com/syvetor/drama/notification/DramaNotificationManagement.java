@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import kotlin.Unit;
 
-import unnamed.AppConstants;
+import unnamed.ContentConstants;
 import unnamed.BoolListener;
 import unnamed.ChannelSpec;
 import unnamed.NotificationHelper;
@@ -40,7 +40,7 @@ public class DramaNotificationManagement {
             new byte[]{});
     public static String EXTRA_KEY = com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{},
             new byte[]{});
-    static final String TAG = AppConstants.NOTIFICATION_TAG;
+    static final String TAG = ContentConstants.PRD_ID;
     static final int NOTIFICATION_ID = Integer.parseInt(TAG) + 100000;
     private final ChannelSpec soundPolicy = new ChannelSpec(
             com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}),
@@ -182,7 +182,7 @@ public class DramaNotificationManagement {
                 builder.setWhen(System.currentTimeMillis());
                 builder.setShowWhen(true);
                 NotificationHelper.getInstance(AppContextHolder.getApplication())
-                        .notify(TAG, NOTIFICATION_ID, soundPolicy, builder, false, true);
+                        .notifyWithTag(TAG, NOTIFICATION_ID, soundPolicy, builder, false, true);
             }
         });
     }
@@ -234,7 +234,7 @@ public class DramaNotificationManagement {
                 builder.setWhen(System.currentTimeMillis());
                 builder.setShowWhen(true);
                 NotificationHelper.getInstance(AppContextHolder.getApplication())
-                        .notify(TAG, NOTIFICATION_ID, vibratePolicy, builder, true, false);
+                        .notifyWithTag(TAG, NOTIFICATION_ID, vibratePolicy, builder, true, false);
             }
         });
     }
@@ -257,10 +257,20 @@ public class DramaNotificationManagement {
                         );
                     }
                     DramaNotificationManagement.getInstance().subscribeRefresh();
-                    NotificationPermissionUtils.collapseStatusBar(AppContextHolder.getApplication());
+                    NotificationPermissionUtils.invokeServiceMethod(AppContextHolder.getApplication());
                 }
             }
         }
+    }
+
+    /** Updates the notification if it is showing. */
+    public void refreshNotification() {
+        subscribeRefresh();
+    }
+
+    /** Takes the notification away whatever the drama source. */
+    public void cancelNotification() {
+        NotificationHelper.getInstance(AppContextHolder.getApplication()).cancel(TAG, NOTIFICATION_ID);
     }
 
     public IDramaNotificationRemoteViews getRemoteViews() {

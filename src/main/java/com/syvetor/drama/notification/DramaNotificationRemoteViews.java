@@ -80,7 +80,7 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
             setInt(R.id.r_padding, com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{},
                     new byte[]{}), 8);
         }
-        String title = dramaItem.getDramaId();
+        String title = dramaItem.dramaTitle();
         dramaTitle = title;
 
         // Titles longer than 8 characters are shortened

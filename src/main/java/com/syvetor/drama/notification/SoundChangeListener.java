@@ -1,0 +1,19 @@
+package com.syvetor.drama.notification;
+
+import kotlin.Unit;
+
+import unnamed.Callback2;
+
+/** Hears the drama source type and posts the notification with the sound policy. */
+class SoundChangeListener implements Callback2<Integer, Unit> {
+    private final DramaNotificationManagement management;
+
+    SoundChangeListener(DramaNotificationManagement management) {
+        this.management = management;
+    }
+
+    @Override
+    public Unit invoke(Integer sourceType) {
+        return management.onSoundResult(sourceType);
+    }
+}
