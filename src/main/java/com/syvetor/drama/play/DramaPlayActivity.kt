@@ -53,10 +53,10 @@ import unnamed.FloatWindowStopEvent
 class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPlayView {
 
     private var csjDramaPlayFragment: CSJDramaPlayFragment? = null
-    private var ksDramaPlayFragment: KSDramaPlayFragment? = null
+    internal var ksDramaPlayFragment: KSDramaPlayFragment? = null
     var dramaItem: DramaItem? = null
 
-    private val flUseMovieTicket: ViewGroup by lazy {
+    internal val flUseMovieTicket: ViewGroup by lazy {
         findViewById(R.id.fl_use_movie_ticket)
     }
     private val flUseMovieTicketCommonUser: ViewGroup by lazy {
@@ -65,14 +65,14 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     private val flUseMovieTicketLotteryAndLevelWithdrawUser: ViewGroup by lazy {
         findViewById(R.id.fl_use_movie_ticket_lottery_and_level_user)
     }
-    private val tvFlUseMovieTicketLotteryAndLevelWithdrawUser: TextView by lazy {
+    internal val tvFlUseMovieTicketLotteryAndLevelWithdrawUser: TextView by lazy {
         findViewById(R.id.tv_fl_use_movie_ticket_lottery_and_level_user_balance)
     }
-    private val flAni: FrameLayout by lazy { findViewById(R.id.fl_ani) }
-    private val dramaBalanceView: BalanceViewContract by lazy {
+    internal val flAni: FrameLayout by lazy { findViewById(R.id.fl_ani) }
+    internal val dramaBalanceView: BalanceViewContract by lazy {
         findViewById(R.id.zj_drama_play_drama_balance_view)
     }
-    private val ivDramaPlayLockEpisode: View by lazy {
+    internal val ivDramaPlayLockEpisode: View by lazy {
         findViewById(R.id.ivDramaPlayLockEpisode)
     }
     private val doubleItRedEnvelopeViewLargePayoutsModel: DoubleItRedEnvelopeView by lazy {
@@ -160,9 +160,9 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }, 300)
     }
 
-    private var flUseMovieTicketHideRunnable: Runnable? = null
+    internal var flUseMovieTicketHideRunnable: Runnable? = null
 
-    private fun hideLoading() {
+    internal fun hideLoading() {
         try {
             loadingV2DialogHandler.removeCallbacksAndMessages(null)
             loadingV2Dialog.setHint("")
@@ -172,7 +172,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
     }
 
-    private fun showLoading(hint: String) {
+    internal fun showLoading(hint: String) {
         try {
             loadingV2DialogHandler.removeCallbacksAndMessages(null)
             loadingV2DialogHandler.postDelayed({
@@ -184,7 +184,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
     }
 
-    private fun showLoadingAutoHide(hint: String) {
+    internal fun showLoadingAutoHide(hint: String) {
         showLoading(hint)
         loadingV2DialogNoADHandler.removeCallbacksAndMessages(null)
         loadingV2DialogNoADHandler.postDelayed({
@@ -192,7 +192,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }, 1000)
     }
 
-    private fun showLoadingWithAni() {
+    internal fun showLoadingWithAni() {
         try {
             loadingV2DialogTitleNew = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             loadingV2Dialog.setHint(loadingV2DialogTitleNew)
@@ -204,17 +204,17 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showLoadingEvent(event: DramaPlayEventHandler) {
-        if (event.code == -1) {
-            val hint: String = event.hint
+        if (event.type == -1) {
+            val hint: String = event.message
             showLoadingAutoHide(hint)
         }
     }
 
-    private fun pauseScanRedPacked() {
+    internal fun pauseScanRedPacked() {
         DataCenter.getInstance().getUserMode { }
     }
 
-    private fun resumeScanRedPacked() {
+    internal fun resumeScanRedPacked() {
         DataCenter.getInstance().getUserMode { }
     }
 
@@ -391,7 +391,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         return R.layout.gz_drama_play_activity
     }
 
-    private fun successMovieTicketDramaDialog(function1: Callback2<in BaseRewardDialog, Unit>) {
+    internal fun successMovieTicketDramaDialog(function1: Callback2<in BaseRewardDialog, Unit>) {
         DataCenter.getInstance().isLotteryAndLevelWithdrawVersion { isLotteryVersion ->
             val dialog: BaseRewardDialog = if (isLotteryVersion) {
                 successMovieTicketDramaDialog1
@@ -640,10 +640,10 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     }
 
-    private var whenCanUserMovieTicketGotoWithdrawPage: Boolean = false
+    internal var whenCanUserMovieTicketGotoWithdrawPage: Boolean = false
 
-    private var isWithdrawGuideTest3CurrentMovieTicketBalanceBean: MovieTicketBalanceBean? = null
-    private var isWithdrawGuideTest3CurrentEpisode: DramaItem.Episode? = null
+    internal var isWithdrawGuideTest3CurrentMovieTicketBalanceBean: MovieTicketBalanceBean? = null
+    internal var isWithdrawGuideTest3CurrentEpisode: DramaItem.Episode? = null
 
     var successMovieTicketDramaDialog: BaseRewardDialog? = null
 
@@ -679,7 +679,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     var dramaSourceType = 1
 
 
-    private val unlockDramaDialog: UnlockDramaDialog by lazy { UnlockDramaDialog() }
+    internal val unlockDramaDialog: UnlockDramaDialog by lazy { UnlockDramaDialog() }
     val successMovieTicketDramaDialog1: SuccessMovieTicketDramaDialog1 by lazy { SuccessMovieTicketDramaDialog1() }
     val successMovieTicketDramaDialog2: SuccessMovieTicketDramaDialog2 by lazy { SuccessMovieTicketDramaDialog2() }
     val upLevelDramaDialog: UpLevelDramaDialog by lazy { UpLevelDramaDialog() }

@@ -69,11 +69,11 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
     private val translationOffset = DimenUtils.getDimen(R.dimen.gz_dp_64)
     private val bigViewDialog by lazy { RadarRedPacketsBigViewDialog(context) }
 
-    private var bigRedPocketImage: ImageView? = null
-    private var radarCenterImage: ImageView? = null
-    private var lottieView: LottieAnimationView? = null
-    private var bigAnimatorSet: AnimatorSet? = null
-    private var radarAnimator: AnimatorSet? = null
+    internal var bigRedPocketImage: ImageView? = null
+    internal var radarCenterImage: ImageView? = null
+    internal var lottieView: LottieAnimationView? = null
+    internal var bigAnimatorSet: AnimatorSet? = null
+    internal var radarAnimator: AnimatorSet? = null
     private var fadeAnimator: AnimatorSet? = null
     private var progressAnimator: AnimatorSet? = null
     private val doubleItCirqueView: RadarRedPacketsCirqueView by lazy {
@@ -86,7 +86,7 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
     private val balanceNumLayout: View by lazy { findViewById<View>(R.id.ll_balance_num) }
     private val balanceAddTipLayout: View by lazy { findViewById<View>(R.id.ll_balance_add_tip) }
 
-    private val aniContainer: ViewGroup by lazy { findViewById<ViewGroup>(R.id.fl_ani) }
+    internal val aniContainer: ViewGroup by lazy { findViewById<ViewGroup>(R.id.fl_ani) }
     /** 余额图标（飞入终点） */
     private val balanceNumIcon: View by lazy { findViewById<View>(R.id.iv_balance_num) }
     /** 小红包图标 */
@@ -490,7 +490,7 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
         }
     }
 
-    private fun startRadarAnimation(
+    internal fun startRadarAnimation(
         playEntrance: Boolean,
         showDialog: (openViewPositionLayoutParam: IntArray, onClose: () -> Unit, onGo: () -> Unit) -> Unit,
         onShown: () -> Unit

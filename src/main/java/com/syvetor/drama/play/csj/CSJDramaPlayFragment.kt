@@ -65,19 +65,19 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
     private val dp16 = DimenUtils.getDimenPixelSize(R.dimen.gz_dp_16)
     private val dp62 = DimenUtils.getDimenPixelSize(R.dimen.gz_dp_62)
 
-    private var gzDPWidget: DramaDetailWidget? = null
+    internal var gzDPWidget: DramaDetailWidget? = null
     private var dramaItem: DramaItem? = null
-    private var dramaPlayCallBack: DramaPlayActivity.DramaPlayCallback? = null
-    private var currentViewFinishEpisode: Long? = null
+    internal var dramaPlayCallBack: DramaPlayActivity.DramaPlayCallback? = null
+    internal var currentViewFinishEpisode: Long? = null
     private var needPauseVideo = false
     private var startPlayTime: Long = 0
     private var endPlayTime: Long = 0
-    private var cumulativeViewsMiss: Long = 0
+    internal var cumulativeViewsMiss: Long = 0
     private var startPlayTimeByRecord: Long = 0
     private var callContinueEntrance = false
     private var needAutoJumpCumulativeViewsMiss = true
-    private val hasUnLockList = mutableListOf<DramaItem.Episode>()
-    private var viewDramaFinishRunnable: Runnable? = null
+    internal val hasUnLockList = mutableListOf<DramaItem.Episode>()
+    internal var viewDramaFinishRunnable: Runnable? = null
 
     private val videoStatusChangeHandler by lazy { Handler(Looper.getMainLooper()) }
     private var passivePause = false
