@@ -50,7 +50,7 @@ class DramaInnerBuyActivity : BaseLoadingActivity() {
         }
         innerBuyFragment = fragment
         innerBuyFragment.mInnerBuyCallback = object : AbDramaInnerBuyFragment.InnerBuyCallback {
-            override fun onFragmentRemoved(fragment: Fragment, isRemove: Boolean) {
+            override fun onFinish(fragment: Fragment, isRemove: Boolean) {
                 supportFragmentManager.beginTransaction()
                     .remove(innerBuyFragment)
                     .commitAllowingStateLoss()

@@ -746,7 +746,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
     private fun onCloseCallback(isPaySuccess: Boolean) {
         ActivityTracker.trackPageClose(activityPageEntry)
-        getMInnerBuyCallback()?.onInnerBuyResult(this, isPaySuccess)
+        getMInnerBuyCallback()?.onFinish(this, isPaySuccess)
     }
 
     // 确认支付
