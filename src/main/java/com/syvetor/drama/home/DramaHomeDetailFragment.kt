@@ -272,7 +272,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
         return DramaHomeDetailPresenter().apply {
             presenter = this
 
-            setView(this@DramaHomeDetailFragment)
+            view = this@DramaHomeDetailFragment
         }
     }
 

@@ -195,7 +195,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                 return
             }
 
-            OperateModeUtil.instance.isLotteryAndLevelWithdraw(NewUserAnimatorCallback(this))
+            UserUtil.checkNewUserRedPocket(NewUserAnimatorCallback(this)::invoke)
         }
 
         @SuppressLint("")
@@ -291,7 +291,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
 
     override fun newBasePresenter(): DramaHomeDetailPresenter {
         presenter = DramaHomeDetailPresenter()
-        presenter.setView(this)
+        presenter.view = this
         return presenter
     }
 

@@ -108,7 +108,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(),
 
     override fun newBasePresenter(): DramaHomePresenter {
         presenter = DramaHomePresenter()
-        presenter.setView(this)
+        presenter.view = this
         return presenter
     }
 
@@ -334,7 +334,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(),
 
     private fun requestData() {
         presenter.requestUserMode()
-        presenter.requestAllDramaListByHeatTypeForView()
+        presenter.requestAllDramaListByHeatType()
     }
 
     private fun updateTabTextView(tab: TabLayout.Tab, isSelect: Boolean) {

@@ -82,7 +82,7 @@ class DramaHomePresenter : BasePresenter {
 
 
     fun requestBalanceInfo() {
-        DataCenter.getInstance().balanceInfo {
+        DataCenter.getInstance().getBalanceInfo {
             view?.balanceInfoCallback(it)
         }
     }
@@ -91,7 +91,7 @@ class DramaHomePresenter : BasePresenter {
         DataCenter.getInstance().getUserMode { userMode ->
             val keys = DataCenter.getInstance()
             if (keys.containsKeyword(userMode)) {
-                keys.getUserExpAndLevel {
+                keys.getUserExpAndLevel { _, _ ->
                     requestUserMode()
                 }
             }

@@ -173,7 +173,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
 
     override fun newBasePresenter(): DramaMainPresenter {
         val dramaMainPresenter = DramaMainPresenter()
-        dramaMainPresenter.setView(this)
+        dramaMainPresenter.view = this
         return dramaMainPresenter
     }
 
@@ -313,11 +313,11 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
         quickReceiveAward: Boolean,
         awardBean: ReceiveAwardBean?
     ) {
-        OperateModeUtil.instance.checkQuickReceiveMode(
-            ReceiveAwardAction(
+        OperateModeUtil.getInstance().isQuickReceiveMode(
+            ReceiveAwardCallback(
                 quickReceiveAward,
                 this, awardBean
-            )
+            )::invoke
         )
 
     }
@@ -460,7 +460,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
         }
         if (guideViewFragment == null) {
             guideViewFragment = GuideViewFragment.newInstance(object : BoolListener<Boolean> {
-                override fun onCallback(isTabNewGuide: Boolean) {
+                override fun onResult(isTabNewGuide: Boolean) {
                     EventBus.getDefault().post(DramaHomeDetailEventHandler())
                     showFloatWindow()
                 }
@@ -500,14 +500,14 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             null
                         )
-                        DataCenter.getInstance().refreshUserData(DoubleItCloseCallback(this@DramaMainFragment, progressRedpackBean, it))
+                        DataCenter.getInstance().getBalanceInfo(DoubleItSuccessCallback1(this@DramaMainFragment, progressRedpackBean, it))
                     }
                     setGoRunnable {
                         AnalyticsReporter.trackClick(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
                         )
-                        DataCenter.getInstance().refreshUserData(DoubleItGoCallback(this@DramaMainFragment, progressRedpackBean, it))
+                        DataCenter.getInstance().getBalanceInfo(DoubleItSuccessCallback2(this@DramaMainFragment, progressRedpackBean, it))
                     }
 
                 }
@@ -586,7 +586,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
 
             DataCenter.getInstance().requestBalanceInfo { balance ->
                 setGoNextPage(balance)
-                TypeTipStyler.runWhenReady(StrongNetEarnRunnable(this@DramaMainFragment, balance))
+                TypeTipStyler.runWhenReady(StrongNetRedPocketSuccessCallback(this@DramaMainFragment, balance))
             }
         }
     }
@@ -599,8 +599,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                         Runnable {
                             val tipView = NewUserTipView(context)
                             newUserTipView = tipView
-                            tipView.setCallback(object : NewUserTipView.Callback {
-                                override fun onUnlockSuccess() {
+                            tipView.listener = object : NewUserTipView.DramaTipListener {
+                                override fun onCancel() {
                                     showNewUserUnLockSuccessTip()
                                 }
 
@@ -612,7 +612,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                                     (view as? ViewGroup)?.addView(shownView, lp)
                                 }
 
-                                override fun onDismiss(shownView: View, handled: Boolean) {
+                                override fun onResult(shownView: View, handled: Boolean) {
                                     shownView.visibility = View.GONE
                                     if (!handled) {
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -623,12 +623,12 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                                     newUserTipView = null
                                 }
 
-                                override fun onBtnClick() {
-                                    OperateModeUtil.instance.checkQuickReceiveMode(
-                                        NewUserTipBtnClickAction(this@DramaMainFragment)
+                                override fun onClick() {
+                                    OperateModeUtil.getInstance().isQuickReceiveMode(
+                                        NewUserTipClickCallback(this@DramaMainFragment)::invoke
                                     )
                                 }
-                            })
+                            }
                         }
                     )
                 }
@@ -724,7 +724,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
             }
         }
         newUserTipView?.run {
-            OperateModeUtil.instance.checkQuickReceiveMode { success, quickMode ->
+            OperateModeUtil.getInstance().isQuickReceiveMode { success, quickMode ->
                 if (success && quickMode == 1004) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -735,7 +735,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
             )
-            newUserTipView!!.dismiss(false)
+            newUserTipView!!.notifyResult(false)
             return true
         }
         newUserTipUnlockSuccessView?.run {

@@ -23,8 +23,8 @@ class DramaMainPresenter : BasePresenter {
     private var timeoutDisposable: Disposable? = null
     private val callbackFinished = AtomicBoolean(false)
     private val lock = Any()
-    private var timeoutMillis: Long = 3000
-    private var startTimeMillis: Long = 0
+    internal var timeoutMillis: Long = 3000
+    internal var startTimeMillis: Long = 0
 
 
     override fun pause() {
@@ -41,7 +41,7 @@ class DramaMainPresenter : BasePresenter {
         startTimeMillis = 0
     }
 
-    private fun startTimeoutTimer(timeoutCallback: (() -> Unit)?) {
+    internal fun startTimeoutTimer(timeoutCallback: (() -> Unit)?) {
         innerScreenAdLoaded.set(false)
         timeoutDisposable?.dispose()
         DataCenter.getInstance().getAdConfig {
@@ -69,7 +69,7 @@ class DramaMainPresenter : BasePresenter {
      * 查询新用户状态
      */
     private fun queryNewUserState(callback: ((Boolean) -> Unit)?) {
-        DataCenter.getInstance().addObserver(NewUserTipCallback(callback))
+        UserUtil.checkNewUser { callback?.invoke(it) }
     }
 
     fun checkNewUserTip() {
@@ -93,7 +93,7 @@ class DramaMainPresenter : BasePresenter {
                 3 -> {
                 }
                 4 -> {
-                    UserUtil.checkNewUserRedPocket(FloatWindowUserCallback(this))
+                    UserUtil.checkNewUserRedPocket(FloatWindowResultHandler(this)::invoke)
                 }
             }
 
@@ -107,7 +107,7 @@ class DramaMainPresenter : BasePresenter {
 
 
     fun checkProLoadDramaA(activity: Activity) {
-        OperateModeUtil.getInstance().getOperateMode(ProLoadDramaCallback(activity))
+        OperateModeUtil.getInstance().getOperateMode(ProLoadCodeHandler(activity)::invoke)
     }
 
 
@@ -117,7 +117,7 @@ class DramaMainPresenter : BasePresenter {
                 1 -> {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    DataCenter.getInstance().requestUserStatus(MainFlowTopCallback(this, activity))
+                    DataCenter.getInstance().requestUserStatus(StartMainFlowCallback(this, activity))
                 }
 
                 2 -> {
@@ -127,7 +127,7 @@ class DramaMainPresenter : BasePresenter {
                         checkNewUserTip()
                     } else {
                         DataCenter.getInstance().requestMemberInfo(
-                            MainFlowMemberCallback(this)
+                            BuyPageCallback(this)
                         )
                     }
 
@@ -143,7 +143,7 @@ class DramaMainPresenter : BasePresenter {
                 4 -> {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    UserUtil.checkNewUserRedPocket(MainFlowUserCallback(this))
+                    UserUtil.checkNewUserRedPocket(NewUserTipCallback(this))
                 }
             }
         }
@@ -153,7 +153,7 @@ class DramaMainPresenter : BasePresenter {
     fun receiveAward(isShowErrorMessage: Boolean = false) {
         DataCenter.getInstance().receiveNewUserAward(
             ReceiveAwardSuccessCallback(isShowErrorMessage, this),
-            ReceiveAwardFailCallback(isShowErrorMessage, this)
+            ReceiveAwardFailureCallback(isShowErrorMessage, this)
         )
     }
 
@@ -170,7 +170,7 @@ class DramaMainPresenter : BasePresenter {
     /**
      * 加载并展示新用户插屏广告
      */
-    private fun loadAndShowNewUserInnerScreenAd(
+    internal fun loadAndShowNewUserInnerScreenAd(
         activity: Activity,
         adUnitId: String,
         callback: ((Boolean) -> Unit)?,

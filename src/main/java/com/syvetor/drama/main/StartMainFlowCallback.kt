@@ -26,7 +26,7 @@ internal class StartMainFlowCallback(
                                 presenter.loadAndShowNewUserInnerScreenAd(
                                     activity,
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                                    success = { success ->
+                                    callback = { success ->
                                         if (success) {
                                             presenter.view?.dismissNewUserRedPocketLoadingView()
                                         } else {
@@ -34,7 +34,7 @@ internal class StartMainFlowCallback(
                                             presenter.showRedPocketDialog()
                                         }
                                     },
-                                    close = {
+                                    timeoutCallback = {
                                         presenter.showRedPocketDialog()
                                     }
                                 )
@@ -82,7 +82,7 @@ internal class StartMainFlowCallback(
                                 presenter.loadAndShowNewUserInnerScreenAd(
                                     activity,
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                                    success = { success ->
+                                    callback = { success ->
                                         if (success) {
                                             presenter.view?.dismissNewUserRedPocketLoadingView2()
                                         } else {
@@ -90,7 +90,7 @@ internal class StartMainFlowCallback(
                                             presenter.view?.showNewUserTip(true)
                                         }
                                     },
-                                    close = {
+                                    timeoutCallback = {
                                         presenter.view?.showNewUserTip(true)
                                     }
                                 )

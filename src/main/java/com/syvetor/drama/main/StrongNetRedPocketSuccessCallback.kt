@@ -17,7 +17,7 @@ internal class StrongNetRedPocketSuccessCallback(
 
     override fun invoke(firstDrama: DramaItem, typeName: String) {
         fragment.newUserRedPocketSuccessDialog.setOnCloseCallback(
-            FirstDramaCallback(
+            PopShowCallback(
                 firstDrama
             )
         )

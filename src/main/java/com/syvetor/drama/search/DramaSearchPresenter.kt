@@ -46,7 +46,7 @@ class DramaSearchPresenter(private var callback: DramaSearchCallback? = null) :
         }
 
         SensorsTracker.trackSearchClick(key, source)
-        DataCenter.instance.searchDramaList(key) { searchList ->
+        DataCenter.instance.searchDrama(key) { searchList ->
             SensorsTracker.trackSearchResultShow(key, source, searchList.size)
             callback?.searchDramaResultCallback(searchList)
         }
@@ -72,7 +72,7 @@ class DramaSearchPresenter(private var callback: DramaSearchCallback? = null) :
         }
         SensorsTracker.trackSearchClick(key, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         tipDisposable = Observable.create<List<DramaItem>> {
-            DataCenter.instance.searchDramaList(key) { tips ->
+            DataCenter.instance.searchDrama(key) { tips ->
                 it.onNext(tips)
             }
         }.subscribe { tips ->

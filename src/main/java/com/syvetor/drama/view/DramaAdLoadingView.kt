@@ -127,7 +127,7 @@ class DramaAdLoadingView @JvmOverloads constructor(
             return
         }
 
-        OperateModeUtil.getInstance().checkQuickReceiveMode { isShow, withdrawGuideTest ->
+        OperateModeUtil.getInstance().isQuickReceiveMode { isShow, withdrawGuideTest ->
             if (isShow) {
                 DataCenter.getInstance().getFastAdConfig { config ->
                     var adKey1: CharSequence = ""

@@ -9,9 +9,9 @@ internal class FreeGetTextCallback(
 
     override fun invoke(enabled: Boolean, testGroup: Int) {
         if (enabled && testGroup == 1004) {
-            view.freeGetText?.setText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            view.freeGetTextView?.setText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         } else {
-            view.freeGetText?.setText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            view.freeGetTextView?.setText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
     }
 }

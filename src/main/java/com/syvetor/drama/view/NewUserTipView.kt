@@ -69,8 +69,8 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private val viewPager by lazy { rootView.findViewById<ViewPager2>(R.id.view_pager) }
     private val tipRootLayout by lazy { rootView.findViewById<ViewGroup>(R.id.tip_root_cl) }
-    private val freeGetButtonView by lazy { rootView.findViewById<View>(R.id.free_get_btn_v) }
-    private val freeGetTextView by lazy { rootView.findViewById<TextView>(R.id.free_get_tv) }
+    internal val freeGetButtonView by lazy { rootView.findViewById<View>(R.id.free_get_btn_v) }
+    internal val freeGetTextView by lazy { rootView.findViewById<TextView>(R.id.free_get_tv) }
     private val videoIconView by lazy { rootView.findViewById<ImageView>(R.id.video_icon_iv) }
     private val titleLayout by lazy { rootView.findViewById<ViewGroup>(R.id.drama_new_user_tip_title_cl) }
 
@@ -98,14 +98,14 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
         tipRootLayout?.setOnClickListener {}
         DataCenter.getInstance().getDramaSourceType {
             if (it == 1) {
-                OperateModeUtil.getInstance().checkQuickReceiveMode(ReceiveModeCallback(this@NewUserTipView))
+                OperateModeUtil.getInstance().isQuickReceiveMode(FreeGetTextCallback(this@NewUserTipView)::invoke)
             } else {
                 freeGetTextView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             }
         }
 
         titleLayout?.apply {
-            OperateModeUtil.getInstance().checkQuickReceiveMode(NewUserTipHolderTitleCallback(this))
+            OperateModeUtil.getInstance().isQuickReceiveMode(NewUserTipHolderTitleCallback(this))
         }
 
 
@@ -127,7 +127,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
             // 点击立即免费领取
             DramaEventTracker.trackPopupClick(dramaItem, StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentIndex + 1, "", StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             AnalyticsReporter.reportPopButtonClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaItem)
-            checkNeedAd(FreeGetAdCallback(this@NewUserTipView))
+            checkNeedAd(AdResultCallback(this@NewUserTipView)::invoke)
         }
         if (context is Activity) {
             BarUtils.setNavBarColor(context, ContextCompat.getColor(context, R.color.color_000000))
@@ -310,7 +310,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
                         }
                         DramaEventTracker.trackModuleEvent2(dramaItem1, StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentIndex + 1)
                         AnalyticsReporter.reportPopButtonClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaItem1)
-                        checkNeedAd(CheckNeedAdCallback(this@NewUserTipView))
+                        checkNeedAd(ViewPagerAdCallback(this@NewUserTipView)::invoke)
                     }
                     val recommendDrama = dramaList[position]
 
@@ -367,14 +367,14 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
     /**
      * 加载并展示广告
      */
-    private fun showDramaAd() {
+    internal fun showDramaAd() {
         if (tipItems.size > currentIndex) {
             val nextItem = tipItems[currentIndex]
             DataCenter.getInstance().setListener(nextItem)
         }
-        OperateModeUtil.getInstance().checkQuickReceiveMode { isQuickReceive, operatorType ->
+        OperateModeUtil.getInstance().isQuickReceiveMode { isQuickReceive, operatorType ->
             if (isQuickReceive && (operatorType!!.toInt() == 1002 || operatorType!!.toInt() == 1004)) {
-                DataCenter.getInstance().getFastAdConfig(ShowDramaAdCallback(this@NewUserTipView, operatorType!!))
+                DataCenter.getInstance().getFastAdConfig(ShowDramaCallback(this@NewUserTipView, operatorType!!))
             } else {
                 val loadRequestBean = LoadRequestBean()
                 loadRequestBean.setActivity(getActivity())
@@ -393,7 +393,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     private fun checkNeedAd(callback: (Boolean) -> Unit) {
-        OperateModeUtil.getInstance().checkQuickReceiveMode(NeedAdCallback(callback))
+        OperateModeUtil.getInstance().isQuickReceiveMode(NeedAdCallback(callback))
     }
 
     /**

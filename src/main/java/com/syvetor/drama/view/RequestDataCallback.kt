@@ -52,7 +52,7 @@ internal class RequestDataCallback(
                 }
             }
         }
-        val btn = view.freeGetButton
+        val btn = view.freeGetButtonView
         if (btn != null) {
             val layoutParams = btn.layoutParams
             if (layoutParams == null) {
