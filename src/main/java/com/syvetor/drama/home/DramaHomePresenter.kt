@@ -82,7 +82,7 @@ class DramaHomePresenter : BasePresenter {
 
 
     fun requestBalanceInfo() {
-        DataCenter.getInstance().getBalanceInfo {
+        DataCenter.getInstance().balanceInfo {
             view?.balanceInfoCallback(it)
         }
     }

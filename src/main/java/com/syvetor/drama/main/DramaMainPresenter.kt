@@ -69,7 +69,7 @@ class DramaMainPresenter : BasePresenter {
      * 查询新用户状态
      */
     private fun queryNewUserState(callback: ((Boolean) -> Unit)?) {
-        UserUtil.checkNewUser { callback?.invoke(it) }
+        DataCenter.getInstance().addObserver(NewUserTipCallback(this))
     }
 
     fun checkNewUserTip() {
@@ -117,7 +117,7 @@ class DramaMainPresenter : BasePresenter {
                 1 -> {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    DataCenter.getInstance().requestUserStatus(StartMainFlowCallback(this, activity))
+                    DataCenter.getInstance().requestUserStatus(MainFlowTopCallback(this, activity))
                 }
 
                 2 -> {
@@ -127,7 +127,7 @@ class DramaMainPresenter : BasePresenter {
                         checkNewUserTip()
                     } else {
                         DataCenter.getInstance().requestMemberInfo(
-                            BuyPageCallback(this)
+                            MainFlowMemberCallback(this)
                         )
                     }
 
@@ -143,7 +143,7 @@ class DramaMainPresenter : BasePresenter {
                 4 -> {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    UserUtil.checkNewUserRedPocket(NewUserTipCallback(this))
+                    UserUtil.checkNewUserRedPocket(MainFlowUserCallback(this))
                 }
             }
         }

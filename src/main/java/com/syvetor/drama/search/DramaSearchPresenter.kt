@@ -46,7 +46,7 @@ class DramaSearchPresenter(private var callback: DramaSearchCallback? = null) :
         }
 
         SensorsTracker.trackSearchClick(key, source)
-        DataCenter.instance.searchDrama(key) { searchList ->
+        DataCenter.instance.searchDramaList(key) { searchList ->
             SensorsTracker.trackSearchResultShow(key, source, searchList.size)
             callback?.searchDramaResultCallback(searchList)
         }
@@ -72,7 +72,7 @@ class DramaSearchPresenter(private var callback: DramaSearchCallback? = null) :
         }
         SensorsTracker.trackSearchClick(key, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         tipDisposable = Observable.create<List<DramaItem>> {
-            DataCenter.instance.searchDrama(key) { tips ->
+            DataCenter.instance.searchDramaList(key) { tips ->
                 it.onNext(tips)
             }
         }.subscribe { tips ->

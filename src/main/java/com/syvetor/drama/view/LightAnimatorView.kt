@@ -60,7 +60,7 @@ class LightAnimatorView @JvmOverloads constructor(
             lottieView = inflatedView?.findViewById(R.id.lottie_animation_view)
             lottieView?.apply {
                 // 设置动画资源
-                if (UserUtil.newUserGroup == 1){
+                if (UserUtil.getNewUserGroup() == 1){
                     setAnimation(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }else{
                     setAnimation(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
