@@ -114,7 +114,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
                         )
                     }
                     pageItemViewHolder.add(holder)
-                    holder.setRecyclerView(this@apply)
+                    holder.recyclerView = this@apply
                     return holder
                 }
 
@@ -206,9 +206,9 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
     override fun allDramaListByHeatTypeCallback(dramaList: List<DramaCategory>) {
         dramaList.forEach {
             if (it.name == mTypeName) {
-                if (!it.dramaItems.isNullOrEmpty()) {
+                if (!it.dramas.isNullOrEmpty()) {
                     mDramaList.clear()
-                    mDramaList.addAll(it.dramaItems)
+                    mDramaList.addAll(it.dramas)
                     checkCaseNumberItemAdd()
                     mAdapter?.notifyDataSetChanged()
                 }
@@ -227,27 +227,27 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
         fun onBind(item: DramaItem, moduleName: String, position: Int) {
             super.onBind(item,position)
             val moduleName = moduleName + StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            setModuleName(moduleName)
-            setModuleOrder(position + 1)
+            this.moduleName = moduleName
+            moduleOrder = position + 1
             if (position < 3) {
                 noV?.background
             }
             noV?.let {
-                TypeTipStyler.instance.applyRankBadge(it, position)
+                TypeTipStyler.applyRankBadge(it, position)
             }
             tipTv?.let {
                 val gzType = item.gzType
-                val tipText = item.gzdpDrama.tipText
-                TypeTipStyler.instance.bindTypeTag(it, gzType, tipText)
+                val tipText = item.gzdpDrama.type
+                TypeTipStyler.bindTypeTag(it, gzType, tipText)
             }
             ImageLoader.load(
                 itemView.context,
                 coverRiv,
-                item.gzdpDrama.coverUrl
+                item.gzdpDrama.coverImage
             )
             hotTv?.text = BigDecimalUtils.formatCount(item.heatNum.toLong())
             titleTv?.text = item.gzdpDrama.title
-            descTv?.text = item.gzdpDrama.desc
+            descTv?.text = item.gzdpDrama.description
 
             itemView.setOnClickListener {
                 DramaEventTracker.trackModuleEvent2(
@@ -257,7 +257,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
                 )
                 if (it != null) {
                     DramaPlayActivity.openDramaPlay(
-                        item.gzdpDrama.dramaId.toString(),
+                        item.gzdpDrama.id.toString(),
                         "$mTypeName" + StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         position + 1,
                         "",

@@ -41,12 +41,12 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
 
     companion object {
         @JvmField
-        val TYPE_NAME = StringDecoder.decode("", "")
+        val TYPE_NAME = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         @JvmField
-        val TYPE_ORDER = StringDecoder.decode("", "")
+        val TYPE_ORDER = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
         @JvmField
-        val MY_TAG = StringDecoder.decode("", "")
+        val MY_TAG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
         fun newInstance(typeName: String, order: Int): DramaHomeDetailFragmentB {
             val fragment = DramaHomeDetailFragmentB()
@@ -95,7 +95,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
         )
         mAdapter = object : RecyclerView.Adapter<BaseViewHolder>() {
             override fun getItemCount(): Int {
-                return getMDramaList().size
+                return mDramaList.size
             }
 
             override fun getItemViewType(position: Int): Int {
@@ -104,9 +104,9 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
 
             override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
                 if (holder is DramaHolderB) {
-                    holder.onBind(getMDramaList()[position] as DramaItem, mTypeName, position)
+                    holder.onBind(mDramaList[position] as DramaItem, mTypeName, position)
                 } else {
-                    holder.onBind(getMDramaList()[position] as DramaItem, position)
+                    holder.onBind(mDramaList[position] as DramaItem, position)
                 }
                 pageItemViewHolder.remove(holder)
                 pageItemViewHolder.add(holder)
@@ -124,7 +124,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                     )
                 }
                 pageItemViewHolder.add(dramaHolderB)
-                dramaHolderB.setRecyclerView(recyclerView)
+                dramaHolderB.recyclerView = recyclerView
                 return dramaHolderB
             }
 
@@ -202,10 +202,10 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
         fun onBind(item: DramaItem, typeName: String, position: Int) {
             super.onBind(item, position)
             if (mTypeOrder == 0 && position == 0) {
-                TypeTipStyler.instance.setPendingPair(Pair(item, typeName))
+                TypeTipStyler.setPendingPair(Pair(item, typeName))
             }
-            setModuleName(typeName + StringDecoder.decode("", ""))
-            setModuleOrder(position + 1)
+            moduleName = typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = position + 1
 
             if (position < 3) {
                 noV?.apply {
@@ -213,32 +213,32 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                 }
             }
             noV?.let {
-                TypeTipStyler.instance.applyRankBadge(it, position)
+                TypeTipStyler.applyRankBadge(it, position)
             }
 
             tipTv?.let {
-                TypeTipStyler.instance.bindTypeTag(it, item.gzType, item.gzdpDrama.tipText)
+                TypeTipStyler.bindTypeTag(it, item.gzType, item.gzdpDrama.type)
             }
 
-            ImageLoader.loadImage(itemView.context, coverRiv, item.gzdpDrama.coverUrl)
+            ImageLoader.loadImage(itemView.context, coverRiv, item.gzdpDrama.coverImage)
             titleTv?.text = item.gzdpDrama.title
-            descTv?.text = item.gzdpDrama.desc
+            descTv?.text = item.gzdpDrama.description
             itemView.setOnClickListener { view ->
                 DramaEventTracker.trackModuleEvent2(
-                    item, mTypeName + StringDecoder.decode("", ""), position + 1
+                    item, mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()), position + 1
                 )
                 view?.let {
                     DramaPlayActivity.openDramaPlay(
-                        item.gzdpDrama.id.toString(), mTypeName + StringDecoder.decode("", ""), position + 1, "", itemView.context
+                        item.gzdpDrama.id.toString(), mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()), position + 1, "", itemView.context
                     )
-                    UserUtil.instance.checkWithdrawGuideGroup { }
+                    UserUtil.checkWithdrawGuideGroup { }
                 }
                 if (mTypeOrder == 0) {
                     (recyclerView?.findViewHolderForAdapterPosition(0) as? DramaHolderB)?.stopNewUserAnimator()
                 }
             }
             DataCenter.instance.getEpisodeBalanceAward {
-                getMoneyDescTv?.text = StringDecoder.decode("", "") + (it * item.gzdpDrama.rate).toInt() + ""
+                getMoneyDescTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (it * item.gzdpDrama.total).toInt() + ""
             }
             checkNewUserAnimator(position)
         }
@@ -246,7 +246,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
         override fun onResume() {
             super.onResume()
             if (mTypeOrder == 0 && lightAnimatorView?.visibility == View.VISIBLE) {
-                UserUtil.instance.checkNewUserRedPocket { stopNewUserAnimator() }
+                UserUtil.checkNewUserRedPocket { _, _, _ -> stopNewUserAnimator() }
             }
         }
 
@@ -274,7 +274,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
     override fun allDramaListByHeatTypeCallback(dramaList: List<DramaCategory>) {
         for (ii in dramaList){
             if (ii.name == mTypeName){
-                val items = ii.items
+                val items = ii.dramas
                 if (items.isNullOrEmpty()){
                     continue
                 }

@@ -153,7 +153,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(),
         var fragment = fragments[position]
         if (fragment == null) {
             fragment = DramaHomeDetailFragment.newInstance(dramaListByHeatList[position].name)
-            fragment.setDramaList(dramaListByHeatList)
+            fragment.dramaList = dramaListByHeatList
         }
         return fragment
     }
@@ -181,7 +181,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(),
                             .inflate(R.layout.gz_drama_holder_recent_watch, parent, false)
                     )
                     pageItemViewHolder.add(holder)
-                    holder.setRecyclerView(this@apply)
+                    holder.recyclerView = this@apply
                     return holder
                 }
 
@@ -372,8 +372,8 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(),
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         checkRefresh()
         if (dramaList.isNotEmpty() && recentWatchList.size > 0
-            && recentWatchList[0].gzdpDrama.dramaId == dramaList[0].gzdpDrama.dramaId
-            && recentWatchList[0].gzdpDrama.sourceId == dramaList[0].gzdpDrama.sourceId) {
+            && recentWatchList[0].gzdpDrama.id == dramaList[0].gzdpDrama.id
+            && recentWatchList[0].gzdpDrama.current == dramaList[0].gzdpDrama.current) {
             return
         }
         if (recentWatchList.isNotEmpty()) {
@@ -431,7 +431,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(),
         } else {
             userHeadIv?.apply {
                 userHeadIv?.let {
-                    GlideRequestProvider.instance.getRequestManager(this.context).load(userIconUrl)
+                    GlideRequestProvider.getRequestManager(this.context).load(userIconUrl)
                         .apply(RequestOptions.bitmapTransform(CircleCrop())).into(it)
                 }
             }
@@ -455,12 +455,12 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(),
         @SuppressLint("")
         override fun onBind(item: DramaItem, position: Int) {
             super.onBind(item, position)
-            setModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(position + 1)
-            ImageLoader.loadImage(itemView.context, coverRiv, item.gzdpDrama.coverUrl)
+            moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = position + 1
+            ImageLoader.loadImage(itemView.context, coverRiv, item.gzdpDrama.coverImage)
             titleTv?.text = item.gzdpDrama.title
             watchedNoTv?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${item.lastViewNo}"
-            totalNoTv?.text = "${item.gzdpDrama.totalEpisodes}"
+            totalNoTv?.text = "${item.gzdpDrama.total}"
             itemView.tag = position
             itemView.setOnClickListener {
                 DramaEventTracker.trackModuleClick(
@@ -470,7 +470,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(),
                 )
                 if (it != null) {
                     DramaPlayActivity.openDramaPlay(
-                        item.gzdpDrama.dramaId.toString(),
+                        item.gzdpDrama.id.toString(),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         position + 1,
                         "",

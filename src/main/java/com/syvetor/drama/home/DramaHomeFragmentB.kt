@@ -175,7 +175,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
                     )
                     val holder = DramaHomeFragment.RecentWatchHolder(itemView)
                     pageItemViewHolder.add(holder)
-                    holder.setRecyclerView(recyclerView)
+                    holder.recyclerView = recyclerView
                     return holder
                 }
 
@@ -220,7 +220,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
     override fun dramaListHistoryCallback(dramaList: List<DramaItem>) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         checkRefresh()
-        if (dramaList.isNotEmpty() && recentWatchList.size> 0 && recentWatchList[0].gzdpDrama.dramaId == dramaList[0].gzdpDrama.dramaId && recentWatchList[0].gzdpDrama.episodeNo == dramaList[0].gzdpDrama.episodeNo) {
+        if (dramaList.isNotEmpty() && recentWatchList.size> 0 && recentWatchList[0].gzdpDrama.id == dramaList[0].gzdpDrama.id && recentWatchList[0].gzdpDrama.current == dramaList[0].gzdpDrama.current) {
             return
         }
         if (recentWatchList.isNotEmpty()) {
@@ -346,7 +346,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
         if (detailFragment == null) {
             val dramaCategory = dramaListByHeatList[position].name
             detailFragment = DramaHomeDetailFragmentB.newInstance(dramaCategory, position)
-            detailFragment.setDramaList(dramaListByHeatList)
+            detailFragment.dramaList = dramaListByHeatList
         }
         return detailFragment
     }
@@ -385,12 +385,12 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
         @SuppressLint("")
         override fun onBind(item: DramaItem, i: Int) {
             super.onBind(item, i)
-            setModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(i + 1)
-            ImageLoader.loadImage(itemView.context, coverRiv, item.gzdpDrama.cover)
+            moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = i + 1
+            ImageLoader.loadImage(itemView.context, coverRiv, item.gzdpDrama.coverImage)
             titleTv?.text = item.gzdpDrama.title
             watchedNoTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item.lastViewNo + ""
-            totalNoTv?.text = item.gzdpDrama.episodeCount.toString() + ""
+            totalNoTv?.text = item.gzdpDrama.total.toString() + ""
             itemView.tag = i
             itemView.setOnClickListener {
                 DramaEventTracker.trackModuleEvent2(
@@ -399,7 +399,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
                     i + 1
                 )
                 it?.let { view ->
-                    val dramaId = item.gzdpDrama.dramaId.toString() + ""
+                    val dramaId = item.gzdpDrama.id.toString() + ""
                     DramaPlayActivity.openDramaPlay(dramaId, StringDecoder.decode(byteArrayOf(), byteArrayOf()), i + 1, "", itemView.context)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)

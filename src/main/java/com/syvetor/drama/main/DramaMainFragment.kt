@@ -224,7 +224,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
             } else {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             }
-            if (UserGroupTestManager.getInstance().isAnyMember) {
+            if (UserGroupTestManager.getInstance().isAnyMember()) {
                 innerBuyFragment = ARouter.getInstance()
                     .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), from)
@@ -584,7 +584,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
             bean.rewardType = awardBean?.rewardType ?: 0
             setBalanceInfo(bean)
 
-            DataCenter.getInstance().requestBalanceInfo { balance ->
+            DataCenter.getInstance().currentBalanceCouldWithDraw { balance ->
                 setGoNextPage(balance)
                 TypeTipStyler.runWhenReady(StrongNetRedPocketSuccessCallback(this@DramaMainFragment, balance))
             }
@@ -654,18 +654,18 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                             if (firstFragment is DramaListView) {
                                 val dramaDataTop = firstFragment.getDramaDataTop()
                                 if (dramaDataTop > 0) {
-                                    newUserTipUnlockSuccessView!!.setDramaDataTop(dramaDataTop)
+                                    newUserTipUnlockSuccessView!!.setAnimatorTopMargin(dramaDataTop)
                                 }
                             }
                         }
-                        newUserTipUnlockSuccessView!!.setOnDismissListener(object :
-                            NewUserTipUnlockSuccessView.OnDismissListener {
+                        newUserTipUnlockSuccessView!!.dismissListener = object :
+                            NewUserTipUnlockSuccessView.DismissListener {
                             override fun onDismiss(selfView: View) {
                                 selfView.visibility = View.GONE
                                 (view as? ViewGroup)?.removeView(selfView)
                                 newUserTipUnlockSuccessView = null
                             }
-                        })
+                        }
                         val lp = ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT
@@ -739,7 +739,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
             return true
         }
         newUserTipUnlockSuccessView?.run {
-            dismiss()
+            notifyDismiss()
             return true
         }
 

@@ -178,7 +178,7 @@ class DramaMainPresenter : BasePresenter {
     ) {
         val request = LoadRequestBean().apply {
             this.setActivity(activity)
-            this.setAdUnitId(adUnitId)
+            this.setPositionId(adUnitId)
         }
         val adController = AdController(request)
         adController.setListener(object : AdLoadListener() {

@@ -10,7 +10,7 @@ internal class NewUserTipCallback(
 ) : (Boolean, Int, Int) -> Unit{
     override fun invoke(p1: Boolean, p2: Int, p3: Int) {
         if (p1 && p3 == 1) {
-            UserUtil.redPocketFlag = false
+            UserUtil.setShowNewUserRedPocket(false)
             presenter.receiveAward()
         } else {
             presenter.view?.showNewUserTip(false)

@@ -18,7 +18,7 @@ internal class OnAdLoadedCallback(
     override fun invoke(result: UserDataResponse.FastAdConfig?) {
         val minEcpm = result?.firstAdMinEcpm ?: 0.0
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaA.adData.ecpm +
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaA.adData.price +
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + minEcpm
 
         val currentTimeMillis = System.currentTimeMillis()
@@ -33,17 +33,17 @@ internal class OnAdLoadedCallback(
             TimeUtils.millis2String(currentTimeMillis) +
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + remain +
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        if (dramaA.adData.ecpm >= minEcpm) {
+        if (dramaA.adData.price >= minEcpm) {
             if (remain > 0) {
                 AsyncTaskRunner.runDelayed({
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaA.adInfo.adId
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaA.adInfo.positionId
                     showAdCallback?.invoke(true)
                     dramaA.showAd(activity)
                 }, remain)
             } else {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaA.adInfo.adId
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaA.adInfo.positionId
                 showAdCallback?.invoke(true)
                 dramaA.showAd(activity)
             }

@@ -10,14 +10,14 @@ import unnamed.TwoArgCallback
 internal class ReceiveAwardCallback(
     private val success: Boolean,
     private val fragment: DramaMainFragment?,
-    private val receiveAwardBean: ReceiveAwardBean
+    private val receiveAwardBean: ReceiveAwardBean?
 ) : TwoArgCallback<Boolean, Int, Unit>, Callback2<Boolean, Unit> {
     constructor(receiveAwardBean: ReceiveAwardBean) : this(false, null, receiveAwardBean)
 
     override fun invoke(result: Boolean) {
         if (result) {
             ComponentManager.Companion.getInstance().getMainService().runTask(Runnable {
-                    AnalyticsReporter.reportRedpacketPrice(receiveAwardBean.redpacketPrice)
+                    AnalyticsReporter.reportRedpacketPrice(receiveAwardBean?.redpacketPrice)
                 })
         }
     }

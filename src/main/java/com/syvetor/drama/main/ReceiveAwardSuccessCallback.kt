@@ -13,7 +13,7 @@ internal class ReceiveAwardSuccessCallback(
 ) :
     Callback2<ReceiveAwardBean, Unit> {
     override fun invoke(result: ReceiveAwardBean) {
-        UserUtil.redPocketFlag = false
+        UserUtil.setShowNewUserRedPocket(false)
         UserUtil
             .checkWithdrawGuideGroup(ReceiveAwardCallback(result)::invoke)
         if (!quiet) {

@@ -18,11 +18,11 @@ internal class StrongNetRedPocketCallback(
     override fun invoke(p1: IntArray?, p2: IntArray?) {
         if (isCanWithdraw) {
             DramaCommonWebView.getInstance()
-                .loadWebPage(1, 1, firstDrama.gzdpDrama.dramaId.toString())
+                .loadWebPage(1, 1, firstDrama.gzdpDrama.id.toString())
         } else {
             fragment.context?.let {
                 DramaPlayActivity.openDramaPlay(
-                    firstDrama.gzdpDrama.dramaId.toString(),
+                    firstDrama.gzdpDrama.id.toString(),
                     typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     1,
                     "",

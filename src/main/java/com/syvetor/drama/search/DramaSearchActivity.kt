@@ -204,9 +204,9 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
     private fun initInputTipRecyclerView() {
         inputtingRecyclerView.layoutManager = LinearLayoutManager(this)
         inputtingRecyclerView.adapter = DramaSearchAdapter().also {
-            it.setRecyclerView(inputtingRecyclerView)
-            it.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            it.setNeedSpannableString(true)
+            it.recyclerView = inputtingRecyclerView
+            it.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            it.needSpannableString = true
         }
         inputtingRecyclerView.setHasFixedSize(true)
         inputtingRecyclerView.addItemDecoration(
@@ -221,12 +221,12 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (recyclerView.adapter is DramaSearchAdapter) {
-                    val newScrollState = (recyclerView.adapter as DramaSearchAdapter).getRecyclerViewOnScrollStateChangedLastState()
+                    val newScrollState = (recyclerView.adapter as DramaSearchAdapter).recyclerViewOnScrollStateChangedLastState
                     if (newState == RecyclerView.SCROLL_STATE_IDLE
                         && newScrollState != RecyclerView.SCROLL_STATE_IDLE) {
                         (recyclerView.adapter as DramaSearchAdapter).onScrollStop()
                     }
-                    (recyclerView.adapter as DramaSearchAdapter).setRecyclerViewOnScrollStateChangedLastState(newState)
+                    (recyclerView.adapter as DramaSearchAdapter).recyclerViewOnScrollStateChangedLastState = newState
                 }
             }
         })
@@ -239,8 +239,8 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
             }
         }
         guestYouLikeRecyclerView.adapter = DramaSearchAdapter().also {
-            it.setRecyclerView(guestYouLikeRecyclerView)
-            it.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            it.recyclerView = guestYouLikeRecyclerView
+            it.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
         guestYouLikeRecyclerView.setHasFixedSize(true)
         guestYouLikeRecyclerView.addItemDecoration(
@@ -257,8 +257,8 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
             }
         }
         allSeeRecyclerView.adapter = DramaSearchAdapter().also {
-            it.setRecyclerView(allSeeRecyclerView)
-            it.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            it.recyclerView = allSeeRecyclerView
+            it.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
         allSeeRecyclerView.setHasFixedSize(true)
         allSeeRecyclerView.addItemDecoration(
@@ -308,9 +308,9 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
             }
         }
         searchResultRecyclerView.adapter = DramaSearchAdapter().also {
-            it.setRecyclerView(searchResultRecyclerView)
-            it.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            it.setNeedSpannableString(true)
+            it.recyclerView = searchResultRecyclerView
+            it.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            it.needSpannableString = true
         }
         searchResultRecyclerView.setHasFixedSize(true)
         searchResultRecyclerView.addItemDecoration(
@@ -325,8 +325,8 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
     private fun setSearchKey(searchKey: String) {
         if (mSearchKey != searchKey) {
             mSearchKey = searchKey
-            (inputtingRecyclerView.adapter as? DramaSearchAdapter)?.setMSearchKey(mSearchKey)
-            (searchResultRecyclerView.adapter as? DramaSearchAdapter)?.setMSearchKey(mSearchKey)
+            (inputtingRecyclerView.adapter as? DramaSearchAdapter)?.mSearchKey = mSearchKey
+            (searchResultRecyclerView.adapter as? DramaSearchAdapter)?.mSearchKey = mSearchKey
         }
     }
 

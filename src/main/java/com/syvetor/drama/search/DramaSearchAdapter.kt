@@ -82,7 +82,7 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
         val holder = SearchHolder(view)
         pageItemViewHolder.add(holder)
         // 传递 recyclerView 引用
-        holder.setRecyclerView(recyclerView)
+        holder.recyclerView = recyclerView
         return holder
     }
 
@@ -101,9 +101,9 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
         @SuppressLint("SetTextI18n")
         override fun onBind(item: DramaItem, position: Int) {
             super.onBind(item, position)
-            setModuleName(adapterModuleName)
-            setModuleOrder(position + 1)
-            ImageLoader.load(itemView.context, coverRiv, item.gzdpDrama.coverUrl)
+            moduleName = adapterModuleName
+            moduleOrder = position + 1
+            ImageLoader.load(itemView.context, coverRiv, item.gzdpDrama.coverImage)
             val title = item.gzdpDrama.title
             if (needSpannableString) {
                 val spanPosition = title.indexOf(mSearchKey)
@@ -122,15 +122,15 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
             } else {
                 titleTv.text = title
             }
-            descTv.text = item.gzdpDrama.desc
+            descTv.text = item.gzdpDrama.description
             val markStr =
-                if (item.gzdpDrama.unlockCount == 0) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item.gzdpDrama.finishedCount + ""
-            totalNoTv.text = "${item.gzdpDrama.finishedCount}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$markStr"
+                if (item.gzdpDrama.status == 0) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item.gzdpDrama.total + ""
+            totalNoTv.text = "${item.gzdpDrama.total}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$markStr"
             itemView.setOnClickListener {
                 DramaEventTracker.trackModuleEvent2(item, adapterModuleName, position + 1)
                 if (it != null) {
                     DramaPlayActivity.openDramaPlay(
-                        item.gzdpDrama.dramaId.toString(),
+                        item.gzdpDrama.id.toString(),
                         adapterModuleName,
                         position + 1,
                         mSearchKey,

@@ -54,7 +54,7 @@ class DramaSearchPresenter(private var callback: DramaSearchCallback? = null) :
 
     fun loadSearchRecords() {
         recordDisposable = Observable.create<List<String>> { emitter ->
-            val recordList = AppPreferences.instance.getList()
+            val recordList = AppPreferences.getList()
             emitter.onNext(recordList)
         }
             .subscribeOn(Schedulers.io())
@@ -83,13 +83,13 @@ class DramaSearchPresenter(private var callback: DramaSearchCallback? = null) :
 
     fun clearRecords() {
         AsyncTaskRunner.execute {
-            AppPreferences.instance.saveList(listOf())
+            AppPreferences.saveList(listOf())
         }
     }
 
     fun deleteRecords(list: List<String>) {
         AsyncTaskRunner.execute {
-            AppPreferences.instance.saveList(list)
+            AppPreferences.saveList(list)
         }
     }
 }

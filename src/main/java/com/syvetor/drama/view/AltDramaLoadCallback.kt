@@ -9,27 +9,27 @@ class AltDramaLoadCallback internal constructor(
     private val adController: AdController
 ) : AdLoadListener() {
 
-    override fun onCancel() {
-        super.onCancel()
+    override fun onAdLoaded() {
+        super.onAdLoaded()
         view.resetAdState()
-        adController.showAd(view.activity)
+        adController.showAd(view.getActivity())
     }
 
-    override fun onFinish() {
-        super.onFinish()
+    override fun onAdClosed() {
+        super.onAdClosed()
         view.resetAdState()
         view.goToWatch()
     }
 
-    override fun onFail(reason: String?) {
-        super.onFail(reason)
+    override fun onAdFailed(reason: String?) {
+        super.onAdFailed(reason)
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val message = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$reason"
         view.resetAdState()
         view.goToWatch()
     }
 
-    override fun onShow() {
-        super.onShow()
+    override fun onAdShown() {
+        super.onAdShown()
     }
 }

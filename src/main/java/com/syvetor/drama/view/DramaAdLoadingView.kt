@@ -165,14 +165,14 @@ class DramaAdLoadingView @JvmOverloads constructor(
 
                     if (adKey1.isNotEmpty() && adKey2.isNotEmpty()) {
                         val request = ACompareLoadCenter.CompareRequest().apply {
-                            setPrices(mutableMapOf<CharSequence, Double>().apply {
-                                put(adKey1, adKey1Factor)
-                                put(adKey2, adKey2Factor)
+                            prices = (mutableMapOf<String, Double>().apply {
+                                put(adKey1.toString(), adKey1Factor)
+                                put(adKey2.toString(), adKey2Factor)
                             })
-                            setActivity(activity)
-                            setListener(object : AdLoadListener() {
-                                override fun onAdShowed() {
-                                    super.onAdShowed()
+                            this.activity = activity
+                            listener = (object : AdLoadListener() {
+                                override fun onAdShown() {
+                                    super.onAdShown()
                                     cancelAnimations()
                                     resultCallback?.invoke(true)
                                 }

@@ -76,8 +76,8 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private var recyclerView: RecyclerView? = null
 
-    private var dramaList = mutableListOf<UserDataResponse.ConfigInfo.RecommendDrama>()
-    private var tipItems = mutableListOf<DramaItem>()
+    internal var dramaList = mutableListOf<UserDataResponse.ConfigInfo.RecommendDrama>()
+    internal var tipItems = mutableListOf<DramaItem>()
     // 当前位置
     private var currentIndex = 0
     // 默认居中
@@ -173,7 +173,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
         notifyPageChanged()
     }
 
-    private fun resetAdState() {
+    internal fun resetAdState() {
         adRequested.set(false)
         dismissTimerAndDialog()
     }
@@ -181,7 +181,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
     /**
      * 展示快速广告配置中的提示文案
      */
-    private fun checkShowToast() {
+    internal fun checkShowToast() {
         DataCenter.getInstance().getFastAdConfig { fastAdConfig ->
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${fastAdConfig?.secondAdToast}"
@@ -378,7 +378,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
             } else {
                 val loadRequestBean = LoadRequestBean()
                 loadRequestBean.setActivity(getActivity())
-                loadRequestBean.setAdPosition(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                loadRequestBean.setPositionId(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 adPlayer = AdController(loadRequestBean)
                 val isRequest = !adRequested.compareAndSet(false, true)
                 if (!isRequest) {
@@ -416,7 +416,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
         loadingDialog?.dismiss()
     }
 
-    private fun getActivity(): Activity? {
+    internal fun getActivity(): Activity? {
         return if (context is Activity) {
             context as Activity
         } else {
@@ -446,7 +446,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
     }
 
-    private fun notifyPageChanged() {
+    internal fun notifyPageChanged() {
         setupViewPager()
         listener?.onShow(this)
         val dramaItem = if (currentIndex < tipItems.size) {

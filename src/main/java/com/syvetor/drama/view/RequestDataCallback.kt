@@ -27,9 +27,9 @@ internal class RequestDataCallback(
                         view.notifyPageChanged()
                     }
                 }
-            })
+            }::invoke)
         } else {
-            val toDramaItems = TypeTipStyler.instance.toDramaItems(type, view.dramaList)
+            val toDramaItems = TypeTipStyler.toDramaItems(type, view.dramaList)
             if (toDramaItems.isNotEmpty()) {
                 view.tipItems.clear()
                 view.tipItems.addAll(toDramaItems)

@@ -14,44 +14,44 @@ internal class ShowDramaCallback(
 
     override fun invoke(fastAdConfig: UserDataResponse.FastAdConfig?) {
         val compareRequest = ACompareLoadCenter.CompareRequest()
-        val map = LinkedHashMap<String, Double?>()
+        val map = LinkedHashMap<String, Double>()
         if (withdrawGuideTest == 1004) {
             map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = 1.0
-            map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = NumberSegmentParser.instance.parseNumberAt(fastAdConfig?.rewardVideoEcpmDiscount, 0)
+            map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = NumberSegmentParser.parseNumberAt(fastAdConfig?.rewardVideoEcpmDiscount, 0)
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${NumberSegmentParser.instance.parseNumberAt(fastAdConfig?.rewardVideoEcpmDiscount, 0)}"
+            "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${NumberSegmentParser.parseNumberAt(fastAdConfig?.rewardVideoEcpmDiscount, 0)}"
         } else if (withdrawGuideTest == 1002) {
             map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = 1.0
-            map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = NumberSegmentParser.instance.parseNumberAt(fastAdConfig?.rewardVideoEcpmDiscount, 1)
+            map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = NumberSegmentParser.parseNumberAt(fastAdConfig?.rewardVideoEcpmDiscount, 1)
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${NumberSegmentParser.instance.parseNumberAt(fastAdConfig?.rewardVideoEcpmDiscount, 1)}"
+            "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${NumberSegmentParser.parseNumberAt(fastAdConfig?.rewardVideoEcpmDiscount, 1)}"
         }
         compareRequest.prices = map
-        compareRequest.activity = view.activity
+        compareRequest.activity = view.getActivity()
         compareRequest.listener = object : AdLoadListener() {
-            override fun onCancel() {
-                super.onCancel()
+            override fun onAdLoaded() {
+                super.onAdLoaded()
                 view.resetAdState()
                 ACompareLoadCenter.Companion.instance.loadBest(compareRequest)
                 ACompareLoadCenter.Companion.instance.removeRequest(compareRequest)
             }
 
-            override fun onFinish() {
-                super.onFinish()
+            override fun onAdClosed() {
+                super.onAdClosed()
                 view.resetAdState()
                 view.goToWatch()
             }
 
-            override fun onFail(reason: String?) {
-                super.onFail(reason)
+            override fun onAdFailed(reason: String?) {
+                super.onAdFailed(reason)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$reason"
                 view.resetAdState()
                 view.goToWatch()
             }
 
-            override fun onShow() {
-                super.onShow()
+            override fun onAdShown() {
+                super.onAdShown()
                 view.checkShowToast()
             }
         }

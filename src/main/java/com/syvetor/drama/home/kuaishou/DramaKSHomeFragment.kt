@@ -41,9 +41,9 @@ class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(), HomeV
         DataCenter.getInstance().fetchUnlockEpisode { globalUnlockEpisode ->
             DataCenter.getInstance().checkMemberStatus { isMember ->
                 try {
-                    val finalUnLockCount = if (isMember) Int.MAX_VALUE else globalUnlockEpisode
+                    val finalUnLockCount = if (isMember) Int.MAX_VALUE else globalUnlockEpisode ?: 0
                     val dramaKSService = ComponentManager.getInstance().getDramaKSService()
-                    val resultPair = dramaKSService.createKsContentPage(context, AccountHolder.getInstance().userInfo.userId, finalUnLockCount, 1) {
+                    val resultPair = dramaKSService.createKsContentPage(context, AccountHolder.getInstance().userInfo.userId.toLongOrNull() ?: 0L, finalUnLockCount, 1) {
                         if (it != null) {
                             context?.let { ctx -> DramaPlayActivity.openKsDrama(ctx, it) }
                         }
