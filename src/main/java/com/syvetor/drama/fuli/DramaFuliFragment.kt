@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.syvetor.basis.base.fragment.LayoutBaseFragment
 import com.syvetor.drama.R
 import com.syvetor.drama.constant.DramaRouterPath
-import com.syvetor.drama.util.DramaFragmentUtil
+import com.syvetor.drama.util.isFragmentInvalid
 import com.syvetor.vipgift.StringDecoder
 import com.syvetor.web.CommonWebViewFragment
 
@@ -40,7 +40,7 @@ class DramaFuliFragment : LayoutBaseFragment() {
     }
 
     private fun addFragment(fragment: LayoutBaseFragment) {
-        if (!DramaFragmentUtil.isAttachedTo(this, parentFragment)) {
+        if (!isFragmentInvalid(this, parentFragment)) {
             childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
                 override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
                     super.onFragmentStarted(fm, f)

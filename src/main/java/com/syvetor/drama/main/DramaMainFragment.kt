@@ -164,7 +164,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
         presenter.requestTab()
         activity?.let {
             DramaCommonWebView.getInstance().attach(it)
-            presenter.checkProLoadDrama(it)
+            presenter.checkProLoadDramaA(it)
             presenter.checkShowFloatWindow()
             presenter.startMainFlow(it)
         }
@@ -381,7 +381,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
             context?.let { context ->
                 dramaAdLoadingView = DramaAdLoadingView(context).apply {
                     setResultCallback {
-                        presenter.requestNewUserAward()
+                        presenter.receiveAward()
                         dismissAdLoadingAnimatorView()
                     }
                 }

@@ -101,6 +101,11 @@ class DramaMainPresenter : BasePresenter {
 
     }
 
+    /** The membership page closed without a purchase: the new-user flow goes on with the tip check. */
+    fun onInnerBuyPageClosed() {
+        checkNewUserTip()
+    }
+
     fun showRedPocketDialog() {
         view?.showNewUserRedPocketDialog()
     }

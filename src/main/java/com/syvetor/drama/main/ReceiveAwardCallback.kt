@@ -17,7 +17,7 @@ internal class ReceiveAwardCallback(
     override fun invoke(result: Boolean) {
         if (result) {
             ComponentManager.Companion.getInstance().getMainService().runTask(Runnable {
-                    AnalyticsReporter.reportRedpacketPrice(receiveAwardBean?.redpacketPrice)
+                    AnalyticsReporter.reportRedpacketPrice(receiveAwardBean?.redpacketPrice?.toDoubleOrNull() ?: 0.0)
                 })
         }
     }

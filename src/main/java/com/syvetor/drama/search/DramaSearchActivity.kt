@@ -191,7 +191,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
                 } else {
                     SensorsTracker.trackSearchResultError()
                     // 请求实时联想
-                    presenter.loadSearchTips(s.toString())
+                    presenter.searchTips(s.toString())
                 }
             }
 
