@@ -45,7 +45,7 @@ public class SensorsTracker {
                 properties.put(StringDecoder.decode(new byte[]{},new byte[]{}), balance);
             }
             if (dramaIndex.userStatisticalData != null) {
-                properties.put(StringDecoder.decode(new byte[]{},new byte[]{}), dramaIndex.userStatisticalData.timestamp);
+                properties.put(StringDecoder.decode(new byte[]{},new byte[]{}), dramaIndex.userStatisticalData.dataTime);
             }
         }
         return properties;
