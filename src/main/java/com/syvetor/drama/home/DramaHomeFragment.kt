@@ -463,7 +463,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(),
             totalNoTv?.text = "${item.gzdpDrama.total}"
             itemView.tag = position
             itemView.setOnClickListener {
-                DramaEventTracker.trackModuleClick(
+                DramaEventTracker.trackModuleEvent2(
                     item,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     position + 1

@@ -412,7 +412,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                 }, 100)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                AnalyticsReporter.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
+                AnalyticsReporter.reportPopShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
             }
         }
     }
@@ -430,7 +430,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                 }, 100)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                AnalyticsReporter.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
+                AnalyticsReporter.reportPopShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
             }
         }
     }
@@ -495,7 +495,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                     setProgressRedpackBean(progressRedpackBean)
 
                     setCloseRunnable {
-                        AnalyticsReporter.trackClick(
+                        AnalyticsReporter.reportPopButtonClick(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             null
@@ -503,7 +503,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                         DataCenter.getInstance().getBalanceInfo(DoubleItSuccessCallback1(this@DramaMainFragment, progressRedpackBean, it))
                     }
                     setGoRunnable {
-                        AnalyticsReporter.trackClick(
+                        AnalyticsReporter.reportPopButtonClick(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
                         )
@@ -513,7 +513,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                 }
             }
         }
-        AnalyticsReporter.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
+        AnalyticsReporter.reportPopShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
         doubleItSuccessRedEnvelopeViewDialog?.show()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -530,7 +530,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                 setOpenRunnable {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    AnalyticsReporter.trackClick(
+                    AnalyticsReporter.reportPopButtonClick(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         null
@@ -540,7 +540,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                 setOpenTimeOutRunnable {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    AnalyticsReporter.trackClick(
+                    AnalyticsReporter.reportPopButtonClick(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         null
@@ -550,7 +550,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                 setBackPressedRunnable {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    AnalyticsReporter.trackClick(
+                    AnalyticsReporter.reportPopButtonClick(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         null
@@ -564,7 +564,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         newUserRedPocketDialog?.show(null, null, 4)
-        AnalyticsReporter.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
+        AnalyticsReporter.reportPopShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
 
     }
 
@@ -731,7 +731,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                     presenter.receiveAward(true)
                 }
             }
-            AnalyticsReporter.trackClick(
+            AnalyticsReporter.reportPopButtonClick(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
             )
