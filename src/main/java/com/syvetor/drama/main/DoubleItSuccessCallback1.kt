@@ -10,7 +10,7 @@ import unnamed.Callback2
 internal class DoubleItSuccessCallback1(
     private val fragment: DramaMainFragment,
     private val redPackBean: ProgressRedpackBean,
-    private val ivRedPocketPosition: IntArray
+    private val ivRedPocketPosition: IntArray?
 ) : Callback2<UserDataResponse.BalanceInfo, Unit> {
     override fun invoke(p1: UserDataResponse.BalanceInfo) {
         fragment.doubleItRedEnvelopeView?.setVisibility(View.VISIBLE)

@@ -489,12 +489,12 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
             context?.let { context ->
                 doubleItSuccessRedEnvelopeViewDialog = DoubleItSuccessRedEnvelopeViewDialog(context)
                 doubleItSuccessRedEnvelopeViewDialog?.run {
-                    setGoTvText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    goTvText = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val progressRedpackBean = ProgressRedpackBean()
                     progressRedpackBean.amount = awardBean?.amount ?: 0.0
-                    setProgressRedpackBean(progressRedpackBean)
+                    this.progressRedpackBean = progressRedpackBean
 
-                    setCloseRunnable {
+                    closeRunnable = {
                         AnalyticsReporter.reportPopButtonClick(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -502,7 +502,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                         )
                         DataCenter.getInstance().getBalanceInfo(DoubleItSuccessCallback1(this@DramaMainFragment, progressRedpackBean, it))
                     }
-                    setGoRunnable {
+                    goRunnable = {
                         AnalyticsReporter.reportPopButtonClick(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
@@ -526,8 +526,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
         if (newUserRedPocketDialog == null) {
             newUserRedPocketDialog = UnlockDramaDialog(requireActivity())
             newUserRedPocketDialog?.run {
-                setEnableBackPressedCancel(true)
-                setOpenRunnable {
+                enableBackPressedCancel = true
+                openRunnable = Runnable {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     AnalyticsReporter.reportPopButtonClick(
@@ -537,7 +537,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                     )
                     showAdLoadingAnimatorView()
                 }
-                setOpenTimeOutRunnable {
+                openTimeOutRunnable = Runnable {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     AnalyticsReporter.reportPopButtonClick(
@@ -547,7 +547,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                     )
                     showAdLoadingAnimatorView()
                 }
-                setBackPressedRunnable {
+                backPressedRunnable = Runnable {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     AnalyticsReporter.reportPopButtonClick(
@@ -570,7 +570,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
 
     fun showStrongNetEarnNewUserRedPocketSuccessDialog(awardBean: ReceiveAwardBean?) {
         newUserRedPocketSuccessDialog.run {
-            setRewardInfo(awardBean)
+            rewardInfo = awardBean
             val bean = MovieTicketBalanceBean()
             bean.code = awardBean?.code
             bean.message = awardBean?.message
@@ -582,10 +582,10 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
             bean.totalAmount = awardBean?.totalAmount ?: 0.0
             bean.taskId = awardBean?.taskId
             bean.rewardType = awardBean?.rewardType ?: 0
-            setBalanceInfo(bean)
+            balanceInfo = bean
 
             DataCenter.getInstance().currentBalanceCouldWithDraw { balance ->
-                setGoNextPage(balance)
+                goNextPage = balance
                 TypeTipStyler.runWhenReady(StrongNetRedPocketSuccessCallback(this@DramaMainFragment, balance))
             }
         }

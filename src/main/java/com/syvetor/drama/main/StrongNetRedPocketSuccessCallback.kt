@@ -16,12 +16,12 @@ internal class StrongNetRedPocketSuccessCallback(
 ) : TwoArgCallback<DramaItem, String, Unit> {
 
     override fun invoke(firstDrama: DramaItem, typeName: String) {
-        fragment.newUserRedPocketSuccessDialog.setOnCloseCallback(
-            PopShowCallback(
+        fragment.newUserRedPocketSuccessDialog.cancelCallback = (
+            FirstDramaCallback(
                 firstDrama
             )
         )
-        fragment.newUserRedPocketSuccessDialog.setOnActionCallback(
+        fragment.newUserRedPocketSuccessDialog.confirmCallback = (
             StrongNetRedPocketCallback(
                 isCanWithdraw, firstDrama,
                 fragment,
