@@ -93,8 +93,8 @@ public class AnalyticsReporter {
 
     private static JSONObject fillDramaInfo(JSONObject event, DramaItem item) throws JSONException {
         if (item != null && event != null) {
-            event.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(item.getHeatNum()));
-            event.put(StringDecoder.decode(new byte[]{}, new byte[]{}), item.getDramaId());
+            event.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(item.heatNum));
+            event.put(StringDecoder.decode(new byte[]{}, new byte[]{}), item.dramaId());
         }
         return event;
     }

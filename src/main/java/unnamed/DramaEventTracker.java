@@ -156,7 +156,7 @@ public class DramaEventTracker {
                     properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), movieTicketBalanceBean.ticketCount);
                 }
 
-                if (movieTicketBalanceBean.balance != -1.0) {
+                if (!TextUtils.isEmpty(movieTicketBalanceBean.balance)) {
                     properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), movieTicketBalanceBean.balance);
                 }
 
@@ -305,13 +305,13 @@ public class DramaEventTracker {
         if (dramaItem == null) {
             return properties;
         }
-        properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(dramaItem.getHeatNum()));
-        properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.getDramaId());
-        properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.getEpisodeCount());
+        properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(dramaItem.heatNum));
+        properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.dramaId());
+        properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.totalEpisodeCount());
         if (dramaItem.gzdpDrama != null) {
-            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.gzdpDrama.reportId);
+            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.gzdpDrama.id);
         }
-        properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.getReceiveFinishAwardNo());
+        properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.receiveFinishAwardNo);
 
         if (dramaItem.dramaSourceType == 1) {
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -337,9 +337,9 @@ public class DramaEventTracker {
 
             if (userDataResponse.userStatisticalData != null) {
                 properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        userDataResponse.userStatisticalData.totalValue);
+                        userDataResponse.userStatisticalData.totalViewEpisode);
                 properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        userDataResponse.userStatisticalData.todayValue);
+                        userDataResponse.userStatisticalData.todayViewEpisode);
             }
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userDataResponse.userExp);
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userDataResponse.userLevel);
@@ -352,7 +352,7 @@ public class DramaEventTracker {
             }
         }
 
-        int dramaItemIndex = companion.getInstance().resolveIndex(dramaItem);
+        int dramaItemIndex = companion.getInstance().getPlayIndex(dramaItem);
         if (dramaItemIndex > 0) {
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItemIndex);
         }

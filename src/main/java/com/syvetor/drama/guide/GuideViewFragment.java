@@ -77,7 +77,8 @@ public class GuideViewFragment extends LayoutBaseFragment {
 
     static Unit reportIfConfirmed(Boolean confirmed) {
         if (confirmed) {
-            AnalyticsReporter.report();
+            AnalyticsReporter.reportPopButtonClick(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}), null);
         }
         return null;
     }
