@@ -156,7 +156,7 @@ public class DramaEventTracker {
                     properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), movieTicketBalanceBean.ticketCount);
                 }
 
-                if (!TextUtils.isEmpty(movieTicketBalanceBean.balance)) {
+                if (movieTicketBalanceBean.balance != null) {
                     properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), movieTicketBalanceBean.balance);
                 }
 
@@ -305,13 +305,13 @@ public class DramaEventTracker {
         if (dramaItem == null) {
             return properties;
         }
-        properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(dramaItem.heatNum));
-        properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.dramaId());
-        properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.totalEpisodeCount());
+        properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(dramaItem.getHeatNum()));
+        properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.getDramaId());
+        properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.getEpisodeCount());
         if (dramaItem.gzdpDrama != null) {
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.gzdpDrama.id);
         }
-        properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.receiveFinishAwardNo);
+        properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.getReceiveFinishAwardNo());
 
         if (dramaItem.dramaSourceType == 1) {
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}),

@@ -121,8 +121,8 @@ public class KsInterstitialAdWorker extends KsRewardLoader {
     }
 
     @Override
-    protected void startLoad() {
-        runWhenSdkReady(() -> {
+    protected void loadAd() {
+        runWithLoadManager(() -> {
             requestInterstitialAd();
         });
     }

@@ -313,7 +313,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
         quickReceiveAward: Boolean,
         awardBean: ReceiveAwardBean?
     ) {
-        OperateModeUtil.getInstance().isQuickReceiveMode(
+        OperateModeUtil.instance.checkQuickReceiveMode(
             ReceiveAwardCallback(
                 quickReceiveAward,
                 this, awardBean
@@ -624,7 +624,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                                 }
 
                                 override fun onClick() {
-                                    OperateModeUtil.getInstance().isQuickReceiveMode(
+                                    OperateModeUtil.instance.checkQuickReceiveMode(
                                         NewUserTipClickCallback(this@DramaMainFragment)::invoke
                                     )
                                 }
@@ -724,7 +724,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
             }
         }
         newUserTipView?.run {
-            OperateModeUtil.getInstance().isQuickReceiveMode { success, quickMode ->
+            OperateModeUtil.instance.checkQuickReceiveMode { success, quickMode ->
                 if (success && quickMode == 1004) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())

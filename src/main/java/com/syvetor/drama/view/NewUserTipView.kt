@@ -98,14 +98,14 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
         tipRootLayout?.setOnClickListener {}
         DataCenter.getInstance().getDramaSourceType {
             if (it == 1) {
-                OperateModeUtil.getInstance().isQuickReceiveMode(FreeGetTextCallback(this@NewUserTipView)::invoke)
+                OperateModeUtil.getInstance().checkQuickReceiveMode(FreeGetTextCallback(this@NewUserTipView)::invoke)
             } else {
                 freeGetTextView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             }
         }
 
         titleLayout?.apply {
-            OperateModeUtil.getInstance().isQuickReceiveMode(NewUserTipHolderTitleCallback(this))
+            OperateModeUtil.getInstance().checkQuickReceiveMode(NewUserTipHolderTitleCallback(this))
         }
 
 
@@ -372,7 +372,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
             val nextItem = tipItems[currentIndex]
             DataCenter.getInstance().setListener(nextItem)
         }
-        OperateModeUtil.getInstance().isQuickReceiveMode { isQuickReceive, operatorType ->
+        OperateModeUtil.getInstance().checkQuickReceiveMode { isQuickReceive, operatorType ->
             if (isQuickReceive && (operatorType!!.toInt() == 1002 || operatorType!!.toInt() == 1004)) {
                 DataCenter.getInstance().getFastAdConfig(ShowDramaCallback(this@NewUserTipView, operatorType!!))
             } else {
@@ -393,7 +393,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     private fun checkNeedAd(callback: (Boolean) -> Unit) {
-        OperateModeUtil.getInstance().isQuickReceiveMode(NeedAdCallback(callback))
+        OperateModeUtil.getInstance().checkQuickReceiveMode(NeedAdCallback(callback))
     }
 
     /**

@@ -9,6 +9,7 @@ import com.telmeno.core.adcore.ad.loader.AdSourceFactory;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.source.DefaultAdSource;
 import com.telmeno.core.adcore.ad.source.PlaceholderAdSource;
+import com.telmeno.core.csjcore.CsjSource;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
 
 import java.util.ArrayList;
@@ -75,6 +76,11 @@ public class AdSourceRegistry {
       addSource(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
       addSource(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.getSource23AppId(), settings.getSource23AppKey());
       putSourceInstance(StringDecoder.decode(new byte[]{}, new byte[]{}), DefaultAdSource.class);
+      putSourceInstance(CsjSource.SOURCE_TYPE, CsjSource.class);
+      addSource(com.telmeno.core.gdtcore.GDTSource.SOURCE_TYPE, settings.getSource3AppId());
+      addSource(com.telmeno.core.sigmobcore.SigmobSource.SOURCE_TYPE, settings.getSource4AppId(), settings.getSource4AppKey());
+      addSource(com.telmeno.core.kuaishoucore.KuaiShouSource.SOURCE_TYPE, settings.getSource6AppId());
+      addSource(com.telmeno.core.baiducore.BaiduSource.SOURCE_TYPE, settings.getSource7AppId());
       addSource(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.getSource24AppId(), settings.getSource24AppKey());
       addSource(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.getSource25AppId());
       addSource(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.getSource26AppId());
