@@ -1,16 +1,22 @@
 package com.syvetor.drama.search
 
 import android.os.Looper
+import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig
+import com.syvetor.basis.utils.AppContextHolder
 import com.syvetor.drama.datacenter.DramaItem
+import com.syvetor.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.DramaInitializer
 
 /**
- * The search page's presenter: a blank query answers an empty result and empty suggestions at once, without asking
- * the drama catalogue.
+ * The search page's presenter: suggestions and results come from the drama catalogue (the content SDK stand-in's
+ * dramas.json, titles "Drama 1" to "Drama 10"); a blank query answers an empty result and empty suggestions at once,
+ * without asking the catalogue.
  */
 @RunWith(RobolectricTestRunner::class)
 class DramaSearchPresenterTest {
@@ -23,6 +29,32 @@ class DramaSearchPresenterTest {
         override fun searchDramaTipCallback(dramaList: List<DramaItem>) { tips.add(dramaList) }
         override fun searchRecordListCallback(dramaList: List<String>) {}
         override fun allSeeDramaListCallback(adDatas: List<DramaItem>) {}
+    }
+
+    @Test
+    fun twoWordsGiveSuggestionsAndResultsFromTheCatalogue() {
+        val launch = LaunchConfig()
+        launch.mainActivityClass = MainActivity::class.java
+        ComponentManager.getInstance().getSdkComponent().init(AppContextHolder.getApplication(), launch)
+        DramaInitializer.initialize()
+        val heard = Heard()
+        val presenter = DramaSearchPresenter(heard)
+
+        presenter.searchTips("Drama 1")
+        await { heard.tips.isNotEmpty() }
+        presenter.searchDrama("Drama 2", "input")
+        await { heard.results.isNotEmpty() }
+
+        assertEquals(listOf("Drama 1", "Drama 10"), heard.tips[0].map { it.gzdpDrama.title })
+        assertEquals(listOf("Drama 2"), heard.results[0].map { it.gzdpDrama.title })
+    }
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
 
     @Test
