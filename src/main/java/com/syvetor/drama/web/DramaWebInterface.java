@@ -24,6 +24,7 @@ import com.syvetor.vipgift.StringDecoder;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -106,7 +107,7 @@ public class DramaWebInterface implements WebBusinessInterface {
     @JavascriptInterface
     public void dramaHistory(JSONObject jsonObject,CompletionHandler handler) {
 
-        DataCenter.Companion.getInstance().requestDramaListHistory( new Callback2<List<? extends DramaItem>, Unit>() {
+        DataCenter.Companion.getInstance().requestDramaListHistory( new Function1<List<? extends DramaItem>, Unit>() {
             @Override
             public Unit invoke(List<? extends DramaItem> dramaItems) {
                 handler.complete(JSON.toJSONString(dramaItems));
