@@ -91,7 +91,7 @@ class DramaHomePresenter : BasePresenter {
         DataCenter.getInstance().getUserMode { userMode ->
             val keys = DataCenter.getInstance()
             if (keys.containsKeyword(userMode)) {
-                keys.getUserExpAndLevel {
+                keys.getUserExpAndLevel { _, _ ->
                     requestUserMode()
                 }
             }

@@ -164,7 +164,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
         presenter.requestTab()
         activity?.let {
             DramaCommonWebView.getInstance().attach(it)
-            presenter.checkProLoadDrama(it)
+            presenter.checkProLoadDramaA(it)
             presenter.checkShowFloatWindow()
             presenter.startMainFlow(it)
         }
@@ -173,7 +173,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
 
     override fun newBasePresenter(): DramaMainPresenter {
         val dramaMainPresenter = DramaMainPresenter()
-        dramaMainPresenter.setView(this)
+        dramaMainPresenter.view = this
         return dramaMainPresenter
     }
 
@@ -224,7 +224,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
             } else {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             }
-            if (UserGroupTestManager.getInstance().isAnyMember) {
+            if (UserGroupTestManager.getInstance().isAnyMember()) {
                 innerBuyFragment = ARouter.getInstance()
                     .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), from)
@@ -314,10 +314,10 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
         awardBean: ReceiveAwardBean?
     ) {
         OperateModeUtil.instance.checkQuickReceiveMode(
-            ReceiveAwardAction(
+            ReceiveAwardCallback(
                 quickReceiveAward,
                 this, awardBean
-            )
+            )::invoke
         )
 
     }
@@ -381,7 +381,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
             context?.let { context ->
                 dramaAdLoadingView = DramaAdLoadingView(context).apply {
                     setResultCallback {
-                        presenter.requestNewUserAward()
+                        presenter.receiveAward()
                         dismissAdLoadingAnimatorView()
                     }
                 }
@@ -412,7 +412,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                 }, 100)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                AnalyticsReporter.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
+                AnalyticsReporter.reportPopShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
             }
         }
     }
@@ -430,7 +430,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                 }, 100)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                AnalyticsReporter.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
+                AnalyticsReporter.reportPopShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
             }
         }
     }
@@ -460,7 +460,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
         }
         if (guideViewFragment == null) {
             guideViewFragment = GuideViewFragment.newInstance(object : BoolListener<Boolean> {
-                override fun onCallback(isTabNewGuide: Boolean) {
+                override fun onResult(isTabNewGuide: Boolean) {
                     EventBus.getDefault().post(DramaHomeDetailEventHandler())
                     showFloatWindow()
                 }
@@ -489,31 +489,31 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
             context?.let { context ->
                 doubleItSuccessRedEnvelopeViewDialog = DoubleItSuccessRedEnvelopeViewDialog(context)
                 doubleItSuccessRedEnvelopeViewDialog?.run {
-                    setGoTvText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    goTvText = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val progressRedpackBean = ProgressRedpackBean()
                     progressRedpackBean.amount = awardBean?.amount ?: 0.0
-                    setProgressRedpackBean(progressRedpackBean)
+                    this.progressRedpackBean = progressRedpackBean
 
-                    setCloseRunnable {
-                        AnalyticsReporter.trackClick(
+                    closeRunnable = {
+                        AnalyticsReporter.reportPopButtonClick(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             null
                         )
-                        DataCenter.getInstance().refreshUserData(DoubleItCloseCallback(this@DramaMainFragment, progressRedpackBean, it))
+                        DataCenter.getInstance().getBalanceInfo(DoubleItSuccessCallback1(this@DramaMainFragment, progressRedpackBean, it))
                     }
-                    setGoRunnable {
-                        AnalyticsReporter.trackClick(
+                    goRunnable = {
+                        AnalyticsReporter.reportPopButtonClick(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
                         )
-                        DataCenter.getInstance().refreshUserData(DoubleItGoCallback(this@DramaMainFragment, progressRedpackBean, it))
+                        DataCenter.getInstance().getBalanceInfo(DoubleItSuccessCallback2(this@DramaMainFragment, progressRedpackBean, it))
                     }
 
                 }
             }
         }
-        AnalyticsReporter.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
+        AnalyticsReporter.reportPopShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
         doubleItSuccessRedEnvelopeViewDialog?.show()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -526,31 +526,31 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
         if (newUserRedPocketDialog == null) {
             newUserRedPocketDialog = UnlockDramaDialog(requireActivity())
             newUserRedPocketDialog?.run {
-                setEnableBackPressedCancel(true)
-                setOpenRunnable {
+                enableBackPressedCancel = true
+                openRunnable = Runnable {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    AnalyticsReporter.trackClick(
+                    AnalyticsReporter.reportPopButtonClick(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         null
                     )
                     showAdLoadingAnimatorView()
                 }
-                setOpenTimeOutRunnable {
+                openTimeOutRunnable = Runnable {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    AnalyticsReporter.trackClick(
+                    AnalyticsReporter.reportPopButtonClick(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         null
                     )
                     showAdLoadingAnimatorView()
                 }
-                setBackPressedRunnable {
+                backPressedRunnable = Runnable {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    AnalyticsReporter.trackClick(
+                    AnalyticsReporter.reportPopButtonClick(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         null
@@ -564,13 +564,13 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         newUserRedPocketDialog?.show(null, null, 4)
-        AnalyticsReporter.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
+        AnalyticsReporter.reportPopShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
 
     }
 
     fun showStrongNetEarnNewUserRedPocketSuccessDialog(awardBean: ReceiveAwardBean?) {
         newUserRedPocketSuccessDialog.run {
-            setRewardInfo(awardBean)
+            rewardInfo = awardBean
             val bean = MovieTicketBalanceBean()
             bean.code = awardBean?.code
             bean.message = awardBean?.message
@@ -582,11 +582,11 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
             bean.totalAmount = awardBean?.totalAmount ?: 0.0
             bean.taskId = awardBean?.taskId
             bean.rewardType = awardBean?.rewardType ?: 0
-            setBalanceInfo(bean)
+            balanceInfo = bean
 
-            DataCenter.getInstance().requestBalanceInfo { balance ->
-                setGoNextPage(balance)
-                TypeTipStyler.runWhenReady(StrongNetEarnRunnable(this@DramaMainFragment, balance))
+            DataCenter.getInstance().currentBalanceCouldWithDraw { balance ->
+                goNextPage = balance
+                TypeTipStyler.runWhenReady(StrongNetRedPocketSuccessCallback(this@DramaMainFragment, balance))
             }
         }
     }
@@ -599,8 +599,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                         Runnable {
                             val tipView = NewUserTipView(context)
                             newUserTipView = tipView
-                            tipView.setCallback(object : NewUserTipView.Callback {
-                                override fun onUnlockSuccess() {
+                            tipView.listener = object : NewUserTipView.DramaTipListener {
+                                override fun onCancel() {
                                     showNewUserUnLockSuccessTip()
                                 }
 
@@ -612,7 +612,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                                     (view as? ViewGroup)?.addView(shownView, lp)
                                 }
 
-                                override fun onDismiss(shownView: View, handled: Boolean) {
+                                override fun onResult(shownView: View, handled: Boolean) {
                                     shownView.visibility = View.GONE
                                     if (!handled) {
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -623,12 +623,12 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                                     newUserTipView = null
                                 }
 
-                                override fun onBtnClick() {
+                                override fun onClick() {
                                     OperateModeUtil.instance.checkQuickReceiveMode(
-                                        NewUserTipBtnClickAction(this@DramaMainFragment)
+                                        NewUserTipClickCallback(this@DramaMainFragment)::invoke
                                     )
                                 }
-                            })
+                            }
                         }
                     )
                 }
@@ -654,18 +654,18 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                             if (firstFragment is DramaListView) {
                                 val dramaDataTop = firstFragment.getDramaDataTop()
                                 if (dramaDataTop > 0) {
-                                    newUserTipUnlockSuccessView!!.setDramaDataTop(dramaDataTop)
+                                    newUserTipUnlockSuccessView!!.setAnimatorTopMargin(dramaDataTop)
                                 }
                             }
                         }
-                        newUserTipUnlockSuccessView!!.setOnDismissListener(object :
-                            NewUserTipUnlockSuccessView.OnDismissListener {
+                        newUserTipUnlockSuccessView!!.dismissListener = object :
+                            NewUserTipUnlockSuccessView.DismissListener {
                             override fun onDismiss(selfView: View) {
                                 selfView.visibility = View.GONE
                                 (view as? ViewGroup)?.removeView(selfView)
                                 newUserTipUnlockSuccessView = null
                             }
-                        })
+                        }
                         val lp = ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT
@@ -731,15 +731,15 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                     presenter.receiveAward(true)
                 }
             }
-            AnalyticsReporter.trackClick(
+            AnalyticsReporter.reportPopButtonClick(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
             )
-            newUserTipView!!.dismiss(false)
+            newUserTipView!!.notifyResult(false)
             return true
         }
         newUserTipUnlockSuccessView?.run {
-            dismiss()
+            notifyDismiss()
             return true
         }
 

@@ -23,8 +23,8 @@ class DramaMainPresenter : BasePresenter {
     private var timeoutDisposable: Disposable? = null
     private val callbackFinished = AtomicBoolean(false)
     private val lock = Any()
-    private var timeoutMillis: Long = 3000
-    private var startTimeMillis: Long = 0
+    internal var timeoutMillis: Long = 3000
+    internal var startTimeMillis: Long = 0
 
 
     override fun pause() {
@@ -41,7 +41,7 @@ class DramaMainPresenter : BasePresenter {
         startTimeMillis = 0
     }
 
-    private fun startTimeoutTimer(timeoutCallback: (() -> Unit)?) {
+    internal fun startTimeoutTimer(timeoutCallback: (() -> Unit)?) {
         innerScreenAdLoaded.set(false)
         timeoutDisposable?.dispose()
         DataCenter.getInstance().getAdConfig {
@@ -69,7 +69,7 @@ class DramaMainPresenter : BasePresenter {
      * 查询新用户状态
      */
     private fun queryNewUserState(callback: ((Boolean) -> Unit)?) {
-        DataCenter.getInstance().addObserver(NewUserTipCallback(callback))
+        DataCenter.getInstance().addObserver(NewUserTipCallback(this))
     }
 
     fun checkNewUserTip() {
@@ -93,12 +93,17 @@ class DramaMainPresenter : BasePresenter {
                 3 -> {
                 }
                 4 -> {
-                    UserUtil.checkNewUserRedPocket(FloatWindowUserCallback(this))
+                    UserUtil.checkNewUserRedPocket(FloatWindowResultHandler(this)::invoke)
                 }
             }
 
         }
 
+    }
+
+    /** The membership page closed without a purchase: the new-user flow goes on with the tip check. */
+    fun onInnerBuyPageClosed() {
+        checkNewUserTip()
     }
 
     fun showRedPocketDialog() {
@@ -107,7 +112,7 @@ class DramaMainPresenter : BasePresenter {
 
 
     fun checkProLoadDramaA(activity: Activity) {
-        OperateModeUtil.getInstance().getOperateMode(ProLoadDramaCallback(activity))
+        OperateModeUtil.getInstance().getOperateMode(ProLoadCodeHandler(activity)::invoke)
     }
 
 
@@ -153,7 +158,7 @@ class DramaMainPresenter : BasePresenter {
     fun receiveAward(isShowErrorMessage: Boolean = false) {
         DataCenter.getInstance().receiveNewUserAward(
             ReceiveAwardSuccessCallback(isShowErrorMessage, this),
-            ReceiveAwardFailCallback(isShowErrorMessage, this)
+            ReceiveAwardFailureCallback(isShowErrorMessage, this)
         )
     }
 
@@ -170,7 +175,7 @@ class DramaMainPresenter : BasePresenter {
     /**
      * 加载并展示新用户插屏广告
      */
-    private fun loadAndShowNewUserInnerScreenAd(
+    internal fun loadAndShowNewUserInnerScreenAd(
         activity: Activity,
         adUnitId: String,
         callback: ((Boolean) -> Unit)?,
@@ -178,7 +183,7 @@ class DramaMainPresenter : BasePresenter {
     ) {
         val request = LoadRequestBean().apply {
             this.setActivity(activity)
-            this.setAdUnitId(adUnitId)
+            this.setPositionId(adUnitId)
         }
         val adController = AdController(request)
         adController.setListener(object : AdLoadListener() {

@@ -69,15 +69,15 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private val viewPager by lazy { rootView.findViewById<ViewPager2>(R.id.view_pager) }
     private val tipRootLayout by lazy { rootView.findViewById<ViewGroup>(R.id.tip_root_cl) }
-    private val freeGetButtonView by lazy { rootView.findViewById<View>(R.id.free_get_btn_v) }
-    private val freeGetTextView by lazy { rootView.findViewById<TextView>(R.id.free_get_tv) }
+    internal val freeGetButtonView by lazy { rootView.findViewById<View>(R.id.free_get_btn_v) }
+    internal val freeGetTextView by lazy { rootView.findViewById<TextView>(R.id.free_get_tv) }
     private val videoIconView by lazy { rootView.findViewById<ImageView>(R.id.video_icon_iv) }
     private val titleLayout by lazy { rootView.findViewById<ViewGroup>(R.id.drama_new_user_tip_title_cl) }
 
     private var recyclerView: RecyclerView? = null
 
-    private var dramaList = mutableListOf<UserDataResponse.ConfigInfo.RecommendDrama>()
-    private var tipItems = mutableListOf<DramaItem>()
+    internal var dramaList = mutableListOf<UserDataResponse.ConfigInfo.RecommendDrama>()
+    internal var tipItems = mutableListOf<DramaItem>()
     // 当前位置
     private var currentIndex = 0
     // 默认居中
@@ -98,7 +98,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
         tipRootLayout?.setOnClickListener {}
         DataCenter.getInstance().getDramaSourceType {
             if (it == 1) {
-                OperateModeUtil.getInstance().checkQuickReceiveMode(ReceiveModeCallback(this@NewUserTipView))
+                OperateModeUtil.getInstance().checkQuickReceiveMode(FreeGetTextCallback(this@NewUserTipView)::invoke)
             } else {
                 freeGetTextView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             }
@@ -127,7 +127,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
             // 点击立即免费领取
             DramaEventTracker.trackPopupClick(dramaItem, StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentIndex + 1, "", StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             AnalyticsReporter.reportPopButtonClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaItem)
-            checkNeedAd(FreeGetAdCallback(this@NewUserTipView))
+            checkNeedAd(AdResultCallback(this@NewUserTipView)::invoke)
         }
         if (context is Activity) {
             BarUtils.setNavBarColor(context, ContextCompat.getColor(context, R.color.color_000000))
@@ -173,7 +173,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
         notifyPageChanged()
     }
 
-    private fun resetAdState() {
+    internal fun resetAdState() {
         adRequested.set(false)
         dismissTimerAndDialog()
     }
@@ -181,7 +181,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
     /**
      * 展示快速广告配置中的提示文案
      */
-    private fun checkShowToast() {
+    internal fun checkShowToast() {
         DataCenter.getInstance().getFastAdConfig { fastAdConfig ->
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${fastAdConfig?.secondAdToast}"
@@ -310,7 +310,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
                         }
                         DramaEventTracker.trackModuleEvent2(dramaItem1, StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentIndex + 1)
                         AnalyticsReporter.reportPopButtonClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaItem1)
-                        checkNeedAd(CheckNeedAdCallback(this@NewUserTipView))
+                        checkNeedAd(ViewPagerAdCallback(this@NewUserTipView)::invoke)
                     }
                     val recommendDrama = dramaList[position]
 
@@ -367,18 +367,18 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
     /**
      * 加载并展示广告
      */
-    private fun showDramaAd() {
+    internal fun showDramaAd() {
         if (tipItems.size > currentIndex) {
             val nextItem = tipItems[currentIndex]
             DataCenter.getInstance().setListener(nextItem)
         }
         OperateModeUtil.getInstance().checkQuickReceiveMode { isQuickReceive, operatorType ->
             if (isQuickReceive && (operatorType!!.toInt() == 1002 || operatorType!!.toInt() == 1004)) {
-                DataCenter.getInstance().getFastAdConfig(ShowDramaAdCallback(this@NewUserTipView, operatorType!!))
+                DataCenter.getInstance().getFastAdConfig(ShowDramaCallback(this@NewUserTipView, operatorType!!))
             } else {
                 val loadRequestBean = LoadRequestBean()
                 loadRequestBean.setActivity(getActivity())
-                loadRequestBean.setAdPosition(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                loadRequestBean.setPositionId(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 adPlayer = AdController(loadRequestBean)
                 val isRequest = !adRequested.compareAndSet(false, true)
                 if (!isRequest) {
@@ -416,7 +416,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
         loadingDialog?.dismiss()
     }
 
-    private fun getActivity(): Activity? {
+    internal fun getActivity(): Activity? {
         return if (context is Activity) {
             context as Activity
         } else {
@@ -446,7 +446,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
     }
 
-    private fun notifyPageChanged() {
+    internal fun notifyPageChanged() {
         setupViewPager()
         listener?.onShow(this)
         val dramaItem = if (currentIndex < tipItems.size) {
