@@ -142,15 +142,15 @@ class SdkAdLoader implements AdLoader {
         }
     }
 
-    /** 已加载的广告：广告网络侧的代码位 id、价格与请求的会话 id；未加载时为 null */
+    /** 已加载的广告：广告网络侧的代码位 id、价格与请求的会话 id；未加载时各项为空 */
     @Override
     public AdData getData() {
         com.telmeno.core.adcore.ad.loader.AdLoader loader = cachedLoader != null ? cachedLoader
                 : (worker != null ? worker.getLoader() : null);
-        if (loader == null) {
-            return null;
-        }
         AdData data = new AdData();
+        if (loader == null) {
+            return data;
+        }
         data.setAd(loader);
         data.setTrackId(loader.getSessionId());
         data.adId = loader.getPositionId();
