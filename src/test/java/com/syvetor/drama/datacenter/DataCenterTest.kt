@@ -1,17 +1,27 @@
 package com.syvetor.drama.datacenter
 
 import android.os.Looper
+import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig
 import com.syvetor.basis.net.ApiUrlBuilder
+import com.syvetor.basis.utils.AppContextHolder
+import com.syvetor.main.MainActivity
+import com.telmeno.core.adcore.core.AdCore
+import com.telmeno.core.adcore.core.AdSourceRegistry
+import com.telmeno.core.contentsdk.content.ContentLoader
+import com.telmeno.core.contentsdk.content.ContentSdkManager
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.net.InetAddress
 import java.util.concurrent.CopyOnWriteArrayList
 import unnamed.Callback2
@@ -80,9 +90,23 @@ class DataCenterTest {
     }
 
     @Test
-    fun theInitializerAsksForTheIndexAtStart() {
+    fun theInitializerStartsTheContentSdkAndAsksForTheIndex() {
         server.enqueue(MockResponse().setBody("{}"))
-        DramaInitializer.initialize()
+        // the ad SDK as the app starts it before the main screen; the content SDK starts once per process, so it is
+        // made unstarted here and the ad SDK unstarted again after
+        val launch = LaunchConfig()
+        launch.mainActivityClass = MainActivity::class.java
+        ComponentManager.getInstance().getSdkComponent().init(AppContextHolder.getApplication(), launch)
+        ReflectionHelpers.setStaticField(ContentSdkManager::class.java, "initialized", false)
+        ReflectionHelpers.setStaticField(ContentSdkManager::class.java, "instance", null)
+        try {
+            DramaInitializer.initialize()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(ContentSdkManager.getInstance() is ContentLoader.NoOpContentLoader)
+        } finally {
+            ReflectionHelpers.setStaticField(AdCore::class.java, "sdkActive", false)
+            ReflectionHelpers.setStaticField(AdSourceRegistry::class.java, "instance", null)
+        }
         // A caller that comes while the request runs waits for its answer.
         val heard = CopyOnWriteArrayList<Boolean>()
         DataCenter.getInstance().fetchDramaData(Long.MAX_VALUE, Callback2 { heard.add(it) })
