@@ -46,7 +46,17 @@ class DataCenterTest {
     @After
     fun tearDown() {
         System.clearProperty(ApiUrlBuilder.PROP_BASE)
+        // the ad SDK starts once per process
+        ReflectionHelpers.setStaticField(AdCore::class.java, "sdkActive", false)
+        ReflectionHelpers.setStaticField(AdSourceRegistry::class.java, "instance", null)
         server.shutdown()
+    }
+
+    /** The ad SDK as the app starts it before the main screen; the content SDK's dramas wait for it. */
+    private fun startAdSdk() {
+        val launch = LaunchConfig()
+        launch.mainActivityClass = MainActivity::class.java
+        ComponentManager.getInstance().getSdkComponent().init(AppContextHolder.getApplication(), launch)
     }
 
     /** Runs the main looper until [done] holds (10 s at most). */
@@ -92,21 +102,13 @@ class DataCenterTest {
     @Test
     fun theInitializerStartsTheContentSdkAndAsksForTheIndex() {
         server.enqueue(MockResponse().setBody("{}"))
-        // the ad SDK as the app starts it before the main screen; the content SDK starts once per process, so it is
-        // made unstarted here and the ad SDK unstarted again after
-        val launch = LaunchConfig()
-        launch.mainActivityClass = MainActivity::class.java
-        ComponentManager.getInstance().getSdkComponent().init(AppContextHolder.getApplication(), launch)
+        startAdSdk()
+        // the content SDK starts once per process: made unstarted here
         ReflectionHelpers.setStaticField(ContentSdkManager::class.java, "initialized", false)
         ReflectionHelpers.setStaticField(ContentSdkManager::class.java, "instance", null)
-        try {
-            DramaInitializer.initialize()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertFalse(ContentSdkManager.getInstance() is ContentLoader.NoOpContentLoader)
-        } finally {
-            ReflectionHelpers.setStaticField(AdCore::class.java, "sdkActive", false)
-            ReflectionHelpers.setStaticField(AdSourceRegistry::class.java, "instance", null)
-        }
+        DramaInitializer.initialize()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(ContentSdkManager.getInstance() is ContentLoader.NoOpContentLoader)
         // A caller that comes while the request runs waits for its answer.
         val heard = CopyOnWriteArrayList<Boolean>()
         DataCenter.getInstance().fetchDramaData(Long.MAX_VALUE, Callback2 { heard.add(it) })
@@ -120,6 +122,7 @@ class DataCenterTest {
     fun watchHistoryIsEmptyWhileTheIndexHoldsNoViewRecords() {
         repeat(2) { server.enqueue(MockResponse().setBody("{}")) }
         val lists = CopyOnWriteArrayList<List<DramaItem>>()
+        startAdSdk()
 
         DataCenter.getInstance().requestDramaListHistory { lists.add(it) }
         await { lists.isNotEmpty() }
