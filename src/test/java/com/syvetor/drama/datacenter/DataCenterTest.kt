@@ -1,17 +1,27 @@
 package com.syvetor.drama.datacenter
 
 import android.os.Looper
+import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig
 import com.syvetor.basis.net.ApiUrlBuilder
+import com.syvetor.basis.utils.AppContextHolder
+import com.syvetor.main.MainActivity
+import com.telmeno.core.adcore.core.AdCore
+import com.telmeno.core.adcore.core.AdSourceRegistry
+import com.telmeno.core.contentsdk.content.ContentLoader
+import com.telmeno.core.contentsdk.content.ContentSdkManager
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.net.InetAddress
 import java.util.concurrent.CopyOnWriteArrayList
 import unnamed.Callback2
@@ -36,7 +46,17 @@ class DataCenterTest {
     @After
     fun tearDown() {
         System.clearProperty(ApiUrlBuilder.PROP_BASE)
+        // the ad SDK starts once per process
+        ReflectionHelpers.setStaticField(AdCore::class.java, "sdkActive", false)
+        ReflectionHelpers.setStaticField(AdSourceRegistry::class.java, "instance", null)
         server.shutdown()
+    }
+
+    /** The ad SDK as the app starts it before the main screen; the content SDK's dramas wait for it. */
+    private fun startAdSdk() {
+        val launch = LaunchConfig()
+        launch.mainActivityClass = MainActivity::class.java
+        ComponentManager.getInstance().getSdkComponent().init(AppContextHolder.getApplication(), launch)
     }
 
     /** Runs the main looper until [done] holds (10 s at most). */
@@ -80,9 +100,15 @@ class DataCenterTest {
     }
 
     @Test
-    fun theInitializerAsksForTheIndexAtStart() {
+    fun theInitializerStartsTheContentSdkAndAsksForTheIndex() {
         server.enqueue(MockResponse().setBody("{}"))
+        startAdSdk()
+        // the content SDK starts once per process: made unstarted here
+        ReflectionHelpers.setStaticField(ContentSdkManager::class.java, "initialized", false)
+        ReflectionHelpers.setStaticField(ContentSdkManager::class.java, "instance", null)
         DramaInitializer.initialize()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(ContentSdkManager.getInstance() is ContentLoader.NoOpContentLoader)
         // A caller that comes while the request runs waits for its answer.
         val heard = CopyOnWriteArrayList<Boolean>()
         DataCenter.getInstance().fetchDramaData(Long.MAX_VALUE, Callback2 { heard.add(it) })
@@ -96,6 +122,7 @@ class DataCenterTest {
     fun watchHistoryIsEmptyWhileTheIndexHoldsNoViewRecords() {
         repeat(2) { server.enqueue(MockResponse().setBody("{}")) }
         val lists = CopyOnWriteArrayList<List<DramaItem>>()
+        startAdSdk()
 
         DataCenter.getInstance().requestDramaListHistory { lists.add(it) }
         await { lists.isNotEmpty() }
