@@ -6,11 +6,14 @@ import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig
 import com.syvetor.basis.utils.AppContextHolder
 import com.syvetor.drama.datacenter.DramaItem
 import com.syvetor.main.MainActivity
+import com.telmeno.core.adcore.core.AdCore
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import unnamed.DramaInitializer
 
 /**
@@ -29,6 +32,12 @@ class DramaSearchPresenterTest {
         override fun searchDramaTipCallback(dramaList: List<DramaItem>) { tips.add(dramaList) }
         override fun searchRecordListCallback(dramaList: List<String>) {}
         override fun allSeeDramaListCallback(adDatas: List<DramaItem>) {}
+    }
+
+    @After
+    fun tearDown() {
+        // the ad SDK starts once per process
+        ReflectionHelpers.setStaticField(AdCore::class.java, "sdkActive", false)
     }
 
     @Test
