@@ -6,7 +6,7 @@ import com.syvetor.basis.componentprovider.store.ISyhInnerBuyService
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.datacenter.DramaItem
 import com.syvetor.drama.model.UserDataResponse
-import com.syvetor.drama.model.UserDataResponse.RecommendInfo.RecommendDrama
+import com.syvetor.drama.model.UserDataResponse.ConfigInfo.RecommendDrama
 import com.syvetor.drama.util.TypeTipStyler
 import com.syvetor.vipgift.StringDecoder
 import io.reactivex.Observable
@@ -197,13 +197,13 @@ class DramaInnerBuyPresenter(var callback: DramaInnerBuyView?) : BasePresenter {
 
     fun startPay(activity: Activity, commodityId: String, @ISyhInnerBuyService.PayMode payMode: Int) {
         InnerPay.getInstance().apply {
-            startPay(activity, commodityId, payMode, object : BoolListener<String?> {
+            startPay(activity, commodityId, payMode, object : BoolListener<String> {
                 override fun onResult(orderNum: String?) {
                     //开启轮询
                     this@DramaInnerBuyPresenter.startMemberRefreshTimer(orderNum)
                 }
 
-            }, object : BoolListener<String?> {
+            }, object : BoolListener<String> {
                 override fun onResult(errMsg: String?) {
                     //通知点击购买失败
                     DelayedTaskScheduler.post {

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.basis.componentprovider.store.ISyhInnerBuyService
 import com.syvetor.drama.datacenter.DataCenter
-import com.syvetor.drama.model.UserDataResponse.MemberData.MemberGoods
+import com.syvetor.drama.model.UserDataResponse.MemberInfo.MemberGoods
 import com.syvetor.vipgift.StringDecoder
 import org.json.JSONObject
 import unnamed.BoolListener
@@ -32,11 +32,9 @@ class InnerPay private constructor() {
     }
 
     fun queryCommodityList(listener: BoolListener<List<MemberGoods>>) {
-        DataCenter.getInstance().getMemberGoodsConfigs(object : BoolListener<List<MemberGoods>> {
-            override fun onResult(result: List<MemberGoods>?) {
+        DataCenter.getInstance().getMemberGoodsConfigs { result: List<MemberGoods>? ->
                 listener.onResult(result)
-            }
-        })
+        }
     }
 
     fun startPay(
