@@ -1,0 +1,47 @@
+package com.syvetor.drama.review;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
+import com.syvetor.basis.utils.AppContextHolder;
+import com.syvetor.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The audit shells' short-video tab shows the draw-video feed of the content SDK service. (The shells pick their tabs
+ * by hidden routes, and the Drama route group has no table yet, so the tab is made as its route would make it.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewShellTest {
+
+    @Test
+    public void shortVideoTabShowsTheDrawFeed() {
+        // the ad SDK and the content SDK as the app starts them
+        LaunchConfig launch = new LaunchConfig();
+        launch.mainActivityClass = MainActivity.class;
+        ComponentManager.getInstance().getSdkComponent().init(AppContextHolder.getApplication(), launch);
+        ComponentManager.getThirdGGSdkService().initContent(AppContextHolder.getContext());
+        ShadowLooper.idleMainLooper();
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment tab = new CSJVideoFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        Fragment feed = tab.getChildFragmentManager().findFragmentById(com.syvetor.drama.R.id.container);
+        assertNotNull(feed);
+        assertTrue(feed.isResumed());
+    }
+}
