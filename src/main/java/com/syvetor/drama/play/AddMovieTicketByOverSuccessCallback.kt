@@ -44,7 +44,7 @@ internal class AddMovieTicketByOverSuccessCallback(
                     )
                 )
                 it.setOpenCallback { startLocation, endLocation ->
-                    activity.dramaBalanceView.playAnimation(
+                    activity.dramaBalanceView.show(
                         activity.flAni,
                         startLocation,
                         endLocation,

@@ -111,7 +111,7 @@ class DramaBalanceView1 @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     // 对接飞行动画和结果
-    override fun showSuccessMovieTicketAni(
+    override fun show(
         flAni: ViewGroup,
         icTicketBalance: IntArray?,
         icCoin: IntArray?,

@@ -79,7 +79,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
         routeEnabled = enabled
     }
 
-    override fun bindBalance(
+    override fun show(
         parentView: ViewGroup,
         ticketLocation: IntArray?,
         redPocketLocation: IntArray?,

@@ -381,7 +381,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         presenter.queryEarnProgressRedEnvelope()
         AppUtils.registerAppStatusChangedListener(onAppStatusChangedListener)
         if (from == 1) {
-            dramaBalanceView.requestBalance()
+            dramaBalanceView.refresh()
         }
     }
 
@@ -492,7 +492,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         super.onNewIntent(intent)
         initDramaPlayFragment()
         if (from == 1) {
-            dramaBalanceView.requestBalance()
+            dramaBalanceView.refresh()
             EventBus.getDefault().post(VideoStatusEvent(1))
             if (isWithdrawGuideTest3CurrentEpisode != null
                 && isWithdrawGuideTest3CurrentMovieTicketBalanceBean != null
@@ -518,7 +518,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         doubleItRedEnvelopeViewLargeRebateModel.resumeRadar()
         if (needDealWithdrawGuideEvent) {
             needDealWithdrawGuideEvent = false
-            dramaBalanceView.requestBalance()
+            dramaBalanceView.refresh()
             EventBus.getDefault().post(VideoStatusEvent(1))
             if (isWithdrawGuideTest3CurrentEpisode != null
                 && isWithdrawGuideTest3CurrentMovieTicketBalanceBean != null

@@ -72,7 +72,7 @@ internal class ReceiveAward1SuccessDialogHandler(
         successMovieTicketDramaDialog.show()
         if (goWithdraw.element) {
             AnalyticsReporter.reportPopShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
-            activity.dramaBalanceView.playBalanceAnimation(activity.flAni, null, null, movieTicketBalanceBean)
+            activity.dramaBalanceView.show(activity.flAni, null, null, movieTicketBalanceBean)
         } else if (showGuide.element) AnalyticsReporter.reportPopShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
     }
 

@@ -66,7 +66,7 @@ class TicketStatisticsSuccessCallback(
         )
         successMovieTicketDramaDialog.show()
         if (it.element) { //首次领取的时候，展示红包飞入动画，并且上报红包飞入弹框
-            activity.getDramaBalanceView().playRedpackFlyInAnimation(activity.getFlAni(), null, null,
+            activity.dramaBalanceView.show(activity.flAni, null, null,
                 movieTicketBalanceBean)
             AnalyticsReporter.reportPopShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
         }
