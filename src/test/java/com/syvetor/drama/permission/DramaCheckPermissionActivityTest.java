@@ -83,7 +83,7 @@ public class DramaCheckPermissionActivityTest {
     }
 
     @Test
-    public void denialReportsRejectAndTheScreenRejectsAtOnceThatDay() {
+    public void denialReportsRejectAndTheScreenRejectsAtOnceThatDay() throws InterruptedException {
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
         DramaCheckPermissionActivity activity = ask();
@@ -91,6 +91,12 @@ public class DramaCheckPermissionActivityTest {
         assertEquals(List.of("reject"), answers);
         assertTrue(activity.isFinishing());
 
+        // the denial is saved on a background thread
+        long end = System.currentTimeMillis() + 5000;
+        while (DramaCheckPermissionActivity.needRequestPermission(RuntimeEnvironment.getApplication())
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
         assertFalse(DramaCheckPermissionActivity.needRequestPermission(RuntimeEnvironment.getApplication()));
         answers.clear();
         DramaCheckPermissionActivity again =

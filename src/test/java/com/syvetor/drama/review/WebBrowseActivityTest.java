@@ -44,8 +44,19 @@ public class WebBrowseActivityTest {
         page.onTextSelected(text);
     }
 
+    /** The notes are saved on a background thread: waits until they hold the given number of texts. */
+    private static List<NoteBean> savedNotes(int texts) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        List<NoteBean> notes = NoteManager.getInstance().getNotes();
+        while ((notes.isEmpty() || notes.get(0).getContents().size() < texts) && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            notes = NoteManager.getInstance().getNotes();
+        }
+        return notes;
+    }
+
     @Test
-    public void selectedTextIsKeptInANewNoteAndThenAddedToIt() {
+    public void selectedTextIsKeptInANewNoteAndThenAddedToIt() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebBrowseActivity.class);
         WebBrowseActivity activity = Robolectric.buildActivity(WebBrowseActivity.class, intent).setup().get();
 
@@ -66,7 +77,7 @@ public class WebBrowseActivityTest {
         ShadowLooper.idleMainLooper();
         click(activity, R.id.finish_tv);
 
-        List<NoteBean> notes = NoteManager.getInstance().getNotes();
+        List<NoteBean> notes = savedNotes(1);
         assertEquals(1, notes.size());
         assertEquals("My note", notes.get(0).getTitle());
         assertEquals("first kept text", notes.get(0).getContents().get(0).getContent());
@@ -79,7 +90,7 @@ public class WebBrowseActivityTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowLooper.idleMainLooper();
 
-        notes = NoteManager.getInstance().getNotes();
+        notes = savedNotes(2);
         assertEquals(1, notes.size());
         assertEquals(2, notes.get(0).getContents().size());
         assertEquals("second kept text", notes.get(0).getContents().get(1).getContent());
