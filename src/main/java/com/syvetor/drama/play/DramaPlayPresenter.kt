@@ -22,22 +22,22 @@ class DramaPlayPresenter(var view: DramaPlayView?) : BasePresenter {
     init {
         val loadRequestBeanTier1 = LoadRequestBean()
         loadRequestBeanTier1.activity = view?.getActivity()
-        loadRequestBeanTier1.codeId = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        loadRequestBeanTier1.positionId = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         adTier1 = AdController(loadRequestBeanTier1)
 
         val loadRequestBeanTier2 = LoadRequestBean()
         loadRequestBeanTier2.activity = view?.getActivity()
-        loadRequestBeanTier2.codeId = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        loadRequestBeanTier2.positionId = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         adTier2 = AdController(loadRequestBeanTier2)
 
         val loadRequestBeanTier3 = LoadRequestBean()
         loadRequestBeanTier3.activity = view?.getActivity()
-        loadRequestBeanTier3.codeId = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        loadRequestBeanTier3.positionId = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         adTier3 = AdController(loadRequestBeanTier3)
 
         val loadRequestBeanTier4= LoadRequestBean()
         loadRequestBeanTier4.activity = view?.getActivity()
-        loadRequestBeanTier4.codeId = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        loadRequestBeanTier4.positionId = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         adTier4 = AdController(loadRequestBeanTier4)
     }
 
@@ -89,7 +89,7 @@ class DramaPlayPresenter(var view: DramaPlayView?) : BasePresenter {
     }
     fun requestUserMovieTicket(episode: DramaItem.Episode, balanceBean: MovieTicketBalanceBean?){
         DataCenter.instance.getUserMode {
-            view?.behaviorUnlockVideo(episode, balanceBean)
+            view?.canUserMovieTicket(episode, balanceBean)
         }
     }
     fun watchRedEnvelopeAd(dramaId: Int, episode: Int,showCallback: () -> Unit, errorCallback: (String?) -> Unit){
@@ -119,8 +119,8 @@ class DramaPlayPresenter(var view: DramaPlayView?) : BasePresenter {
 
             }
 
-            override fun onAdShowed() {
-                super.onAdShowed()
+            override fun onAdShown() {
+                super.onAdShown()
                 preloadLowTierAd()
             }
         })
@@ -130,7 +130,7 @@ class DramaPlayPresenter(var view: DramaPlayView?) : BasePresenter {
     fun addMovieTicketByOver(dramaInfo: DramaItem, timestamp: Long, todayWatchCount: Int, shareTitle: String, shareDesc: String, bonusTtl: Int){
         DataCenter.instance.requestDramaList(dramaInfo,timestamp,todayWatchCount,3,shareTitle,shareDesc, bonusTtl,{ addMovieTicketBalanceBean ->
             addMovieTicketBalanceBean?.drama = dramaInfo
-            view?.showMovieTicketOverView(addMovieTicketBalanceBean, todayWatchCount)
+            view?.addMovieTicketByOverSuccess(addMovieTicketBalanceBean, todayWatchCount)
         },{
 
         })
@@ -149,7 +149,7 @@ class DramaPlayPresenter(var view: DramaPlayView?) : BasePresenter {
         DataCenter.instance.requestWithdrawal(dramaItem,{ addMovieTicketBalanceBean ->
             addMovieTicketBalanceBean.dramaItem = dramaItem
             view?.receiveAward1Success(episodeIndex,addMovieTicketBalanceBean)
-            UserUtil.instance.checkWithdrawGuideGroup {
+            UserUtil.checkWithdrawGuideGroup {
                 if(it == true){
                     addMovieTicketBalanceBean.guidePop = true
                 }
@@ -170,24 +170,24 @@ class DramaPlayPresenter(var view: DramaPlayView?) : BasePresenter {
     }
 
     private fun selectHighTierAd(): AdController? {
-        val count = AppPreferences.instance.getCounter(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        val count = AppPreferences.getCounter(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         return if (count >= 3L) adTier2 else adTier1
     }
 
     private fun selectLowTierAd(): AdController? {
-        val count = AppPreferences.instance.getCounter(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        val count = AppPreferences.getCounter(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         return if (count >= 1L) adTier4 else adTier3
     }
 
     fun preloadHighTierAd() {
         val adController = selectHighTierAd()
         adController?.let {
-            val trackId = it.getAdInfo().getCodeId()
+            val trackId = it.getAdInfo().getPositionId()
             if (trackId != null) {
                 if (lastTrackId == trackId) return
                 val loadRequestBean = LoadRequestBean()
                 loadRequestBean.activity = view?.getActivity()
-                loadRequestBean.codeId = trackId
+                loadRequestBean.positionId = trackId
                 AdController(loadRequestBean).showAdWhenAllowed()
                 lastTrackId = trackId
             }
@@ -197,12 +197,12 @@ class DramaPlayPresenter(var view: DramaPlayView?) : BasePresenter {
     fun preloadLowTierAd() {
         val adController = selectLowTierAd()
         adController?.let {
-            val trackId = it.getAdInfo().getCodeId()
+            val trackId = it.getAdInfo().getPositionId()
             if (trackId != null) {
                 if (lastLowTierTrackId == trackId) return
                 val loadRequestBean = LoadRequestBean()
                 loadRequestBean.activity = view?.getActivity()
-                loadRequestBean.codeId = trackId
+                loadRequestBean.positionId = trackId
                 AdController(loadRequestBean).showAdWhenAllowed()
                 lastLowTierTrackId = trackId
             }
@@ -229,8 +229,8 @@ class DramaPlayPresenter(var view: DramaPlayView?) : BasePresenter {
                 view?.addMovieTicketError(StringDecoder.decode(byteArrayOf(), byteArrayOf()), episodeIndex, episode)
             }
 
-            override fun onAdShowed() {
-                super.onAdShowed()
+            override fun onAdShown() {
+                super.onAdShown()
                 preloadHighTierAd()
             }
         })

@@ -111,14 +111,14 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
 
         override fun onBackground(activity: Activity?) {
             cumulativeViewsMiss += SystemClock.elapsedRealtime() - startPlayTimeByRecord
-            AppPreferences.instance.saveDramaProgress(dramaItem, cumulativeViewsMiss)
+            AppPreferences.saveDramaProgress(dramaItem, cumulativeViewsMiss)
         }
     }
     private var sessionId = ""
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        UserUtil.instance.checkNewUserRedPocket { success, amount, strategyGroup ->
+        UserUtil.checkNewUserRedPocket { success, amount, strategyGroup ->
             val currentFlBottom =
                 if (strategyGroup != 1 && strategyGroup != 2 && strategyGroup != 3) flBottom else flBottom2
             currentFlBottom?.let {
@@ -343,7 +343,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                 startPlayTimeByRecord = SystemClock.elapsedRealtime()
                 if (needAutoJumpCumulativeViewsMiss) {
                     val dramaProgress =
-                        AppPreferences.instance.getDramaProgress(item)
+                        AppPreferences.getDramaProgress(item)
                     if (dramaProgress > 0 && !UserGroupTestManager.instance.isEnabled) {
                         gzDPWidget?.run {
                             val index = this.currentDramaIndex - 1
@@ -461,7 +461,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (selectEpisode == null)
         )
-        UserUtil.instance.checkNewUserRedPocket { success, amount, strategyGroup ->
+        UserUtil.checkNewUserRedPocket { success, amount, strategyGroup ->
             val currentSelectEpisode =
                 if (strategyGroup != 1 && strategyGroup != 2 && strategyGroup != 3) selectEpisode else selectEpisode2
             currentSelectEpisode?.setOnClickListener {
@@ -541,7 +541,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
         gzDPWidget?.destroy()
         EventBus.getDefault().unregister(this)
         cumulativeViewsMiss += SystemClock.elapsedRealtime() - startPlayTimeByRecord
-        AppPreferences.instance.saveDramaProgress(dramaItem, cumulativeViewsMiss)
+        AppPreferences.saveDramaProgress(dramaItem, cumulativeViewsMiss)
         viewDramaFinishRunnable?.run {
             DelayedTaskScheduler.cancel(this)
         }

@@ -14,9 +14,9 @@ import unnamed.DownloadLogWriter
 class CSJDramaPlayPresenter(var listener: DramaDetailListener?) : BasePresenter {
 
 
-    private val paddingSmall = SizeUtils.px2dp(DimenUtils.getDimension(R.dimen.gz_dp_10))
-    private val paddingMedium = SizeUtils.px2dp(DimenUtils.getDimension(R.dimen.gz_dp_20))
-    private val paddingLarge = SizeUtils.px2dp(DimenUtils.getDimension(R.dimen.gz_dp_62))
+    private val paddingSmall = SizeUtils.px2dp(DimenUtils.getDimen(R.dimen.gz_dp_10))
+    private val paddingMedium = SizeUtils.px2dp(DimenUtils.getDimen(R.dimen.gz_dp_20))
+    private val paddingLarge = SizeUtils.px2dp(DimenUtils.getDimen(R.dimen.gz_dp_62))
 
     fun requestDramaDetail(dramaId: String) {
         DataCenter.getInstance().fetchDramaDetail(dramaId) {
