@@ -56,4 +56,14 @@ public class MovieTicketBalanceBean {
     public int count;
     public String amountText;
     public String balanceText;
+    public int movieTicketNum;
+    public int reducedMovieTicketNum;
+    public String movieTicketBalance;
+    public int compensateMovieTicketNum;
+    public int readBagsOriginalNum;
+    public String readBagsOriginalBalance;
+    public int prizeBagsTradableNum;
+    public String prizeBagsTradableBalance;
+    public int prizeBagsExpiredNum;
+    public int prizeBagsOriginalAwardType;
 }

@@ -26,4 +26,16 @@ public class ReceiveAwardBean {
     public int index;
     public double awardAmount;
     public String awardAmountText;
+    public int movieTicketNum;
+    public int reducedMovieTicketNum;
+    public String movieTicketBalance;
+    public int compensateMovieTicketNum;
+    public int readBagsOriginalNum;
+    public String readBagsOriginalBalance;
+    public int prizeBagsTradableNum;
+    public String prizeBagsTradableBalance;
+    public int prizeBagsExpiredNum;
+    public int prizeBagsOriginalAwardType;
+    public com.syvetor.drama.datacenter.DramaItem dramaItem;
+    public boolean guidePop;
 }

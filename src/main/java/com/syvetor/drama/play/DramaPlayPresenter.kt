@@ -128,8 +128,10 @@ class DramaPlayPresenter(var view: DramaPlayView?) : BasePresenter {
         adController?.requestAd()
     }
     fun addMovieTicketByOver(dramaInfo: DramaItem, timestamp: Long, todayWatchCount: Int, shareTitle: String, shareDesc: String, bonusTtl: Int){
-        DataCenter.instance.requestDramaList(dramaInfo,timestamp,todayWatchCount,3,shareTitle,shareDesc, bonusTtl,{ addMovieTicketBalanceBean ->
-            addMovieTicketBalanceBean?.drama = dramaInfo
+        DataCenter.instance.requestDramaList(dramaInfo,timestamp,todayWatchCount,3,shareTitle,shareDesc, bonusTtl,{ _ ->
+            // the report answers with the episode position only: the over award is handed on as a fresh balance of this drama
+            val addMovieTicketBalanceBean = MovieTicketBalanceBean()
+            addMovieTicketBalanceBean.drama = dramaInfo
             view?.addMovieTicketByOverSuccess(addMovieTicketBalanceBean, todayWatchCount)
         },{
 
