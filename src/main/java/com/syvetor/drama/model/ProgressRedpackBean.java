@@ -12,6 +12,12 @@ public class ProgressRedpackBean {
     public double amount;
     public double price;
     public ProgressInfo balanceInfo;
+    public Config config = new Config();
+
+    /** The amounts the full progress bar can pay out, the last one the largest. */
+    public static class Config {
+        public List<Double> amounts;
+    }
 
     public static class ProgressInfo {
         public int totalNum;

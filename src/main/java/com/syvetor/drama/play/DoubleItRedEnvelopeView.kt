@@ -112,7 +112,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
         ivFullTip.visibility = View.INVISIBLE
         ivFullTipBg.visibility = View.INVISIBLE
         tvFullTip.visibility = View.INVISIBLE
-        doubleItRedEnvelopeCirqueView.startProgress(balanceInfo.circleCount,
+        doubleItRedEnvelopeCirqueView.startAnimation(balanceInfo.circleCount,
             totalNum - currentNum - 1,
             {
                 // 每走完一个进度点回调
@@ -169,13 +169,13 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
     private fun clickDoubleView() {
         if (currentNum == totalNum) {
             alpha = 1f
-            doubleItRedEnvelopeViewDialog.setProgressRedpackBean(redEnvelope)
+            doubleItRedEnvelopeViewDialog.progressRedpackBean = redEnvelope
             EventBus.getDefault().post(DramaPlayEvent(0))
-            doubleItRedEnvelopeViewDialog.setCloseRunnable {
+            doubleItRedEnvelopeViewDialog.closeRunnable = {
                 EventBus.getDefault().post(DramaPlayEvent(1))
                 onDismissed?.invoke(redEnvelope)
             }
-            doubleItRedEnvelopeViewDialog.setGiveUpRunnable { ivRedPocketPosition ->
+            doubleItRedEnvelopeViewDialog.giveUpRunnable = { ivRedPocketPosition ->
                 EventBus.getDefault().post(DramaPlayEvent(1))
                 onGiveUp?.invoke(redEnvelope)
                 redEnvelope?.let {
@@ -190,7 +190,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                     }
                 }
             }
-            doubleItRedEnvelopeViewDialog.setWatchVideoRunnable {
+            doubleItRedEnvelopeViewDialog.watchVideoRunnable = {
                 onWatchVideo?.invoke(redEnvelope)
                 startWatchVideo()
             }
@@ -230,11 +230,11 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                 onGone?.invoke()
             }
             if (balance != null) {
-                doubleItSuccessRedEnvelopeViewDialog.setProgressRedpackBean(redEnvelope)
-                doubleItSuccessRedEnvelopeViewDialog.setCloseRunnable { ivRedPocketPosition ->
+                doubleItSuccessRedEnvelopeViewDialog.progressRedpackBean = redEnvelope
+                doubleItSuccessRedEnvelopeViewDialog.closeRunnable = { ivRedPocketPosition ->
                     doubleItSuccessRedEnvelopeViewDone(ivRedPocketPosition, balance)
                 }
-                doubleItSuccessRedEnvelopeViewDialog.setGoRunnable { ivRedPocketPosition ->
+                doubleItSuccessRedEnvelopeViewDialog.goRunnable = { ivRedPocketPosition ->
                     doubleItSuccessRedEnvelopeViewDone(ivRedPocketPosition, balance)
                 }
                 afterShowCallback?.invoke()
@@ -422,11 +422,11 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
     // ================== 公开接口 ==================
 
     fun stopCirque() {
-        doubleItRedEnvelopeCirqueView.resume()
+        doubleItRedEnvelopeCirqueView.pause()
     }
 
     fun startCirque() {
-        doubleItRedEnvelopeCirqueView.start()
+        doubleItRedEnvelopeCirqueView.resume()
     }
 
     fun clearAll() {
@@ -439,7 +439,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
         balanceAnimSet?.cancel()
         // 清除所有子view
         flAni.removeAllViews()
-        doubleItRedEnvelopeCirqueView.release()
+        doubleItRedEnvelopeCirqueView.cancel()
         noFullTipHandler.removeCallbacksAndMessages(null)
         llBalanceNumHandler.removeCallbacksAndMessages(null)
         // 清空回调，切断外部引用
@@ -456,7 +456,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
 
     fun test() {
         visibility = View.VISIBLE
-        doubleItRedEnvelopeCirqueView.startProgress(3, 1000, {
+        doubleItRedEnvelopeCirqueView.startAnimation(3, 1000, {
             tvCircle.visibility = VISIBLE
         }, { })
     }

@@ -68,7 +68,7 @@ class DoubleItRedEnvelopeViewDialog(context: Context) : NavBarColor000000Dialog(
         }
         tvGiveUup?.run {
             setOnClickListener {
-                val bounds = ivRedPocket?.let { view -> ViewBoundsHelper.instance.getRectInWindow(view) }
+                val bounds = ivRedPocket?.let { view -> ViewBoundsHelper.getRectInWindow(view) }
                 dismiss()
                 giveUpRunnable?.invoke(bounds)
             }

@@ -67,7 +67,7 @@ class DoubleItSuccessRedEnvelopeViewDialog(context: Context) : NavBarColor000000
         }
 
         progressRedpackBean?.apply {
-            tvBalanceNum?.text = "${BigDecimalUtils.formatNumber(this.balance)}"
+            tvBalanceNum?.text = "${BigDecimalUtils.formatNumber(this.amount)}"
         }
 
         DataCenter.getInstance().getBalanceInfo { data ->

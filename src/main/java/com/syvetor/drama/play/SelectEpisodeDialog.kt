@@ -87,9 +87,9 @@ class SelectEpisodeDialog(val activity: FragmentActivity,
         val groupTicket: Group? = findViewById(R.id.g_tickect)
 
         dramaTitleView?.text = dramaItem.gzdpDrama.title
-        totalEpisodeView?.text = "${if (dramaItem.gzdpDrama.orderType == 0) {
-            "${dramaItem.gzdpDrama.episodeCount}${StringDecoder.decode(byteArrayOf(),byteArrayOf())}"
-        } else "${StringDecoder.decode(byteArrayOf(),byteArrayOf())}${dramaItem.gzdpDrama.episodeCount}集"}"
+        totalEpisodeView?.text = "${if (dramaItem.gzdpDrama.status == 0) {
+            "${dramaItem.gzdpDrama.total}${StringDecoder.decode(byteArrayOf(),byteArrayOf())}"
+        } else "${StringDecoder.decode(byteArrayOf(),byteArrayOf())}${dramaItem.gzdpDrama.total}集"}"
 
         val ticketContent: View? = findViewById(R.id.ticket_content)
         ticketContent?.setOnClickListener {
@@ -101,7 +101,7 @@ class SelectEpisodeDialog(val activity: FragmentActivity,
                     .build(StringDecoder.decode(byteArrayOf(),byteArrayOf()))
                     .withString(
                         StringDecoder.decode(byteArrayOf(),byteArrayOf()),
-                        action + StringDecoder.decode(byteArrayOf(),byteArrayOf()) + dramaItem.gzdpDrama.dramaId
+                        action + StringDecoder.decode(byteArrayOf(),byteArrayOf()) + dramaItem.gzdpDrama.id
                     )
                     .withBoolean(StringDecoder.decode(byteArrayOf(),byteArrayOf()), true)
                     .navigation()
@@ -110,13 +110,13 @@ class SelectEpisodeDialog(val activity: FragmentActivity,
         DataCenter.getInstance().observeTicketGroup { visible: Boolean ->
             groupTicket?.visibility = if (visible) View.VISIBLE else View.GONE
         }
-        DataCenter.getInstance().requestUserMovieTicket { count ->
+        DataCenter.getInstance().requestUserMovieTicket { count, _ ->
             dramaTicketCountView?.text = count.toString()
         }
 
         var defaultTabIndex = 0
         val tabItems: MutableList<TabItem> = ArrayList()
-        val currentIndex: Int = dramaItem.gzdpDrama.currentIndex
+        val currentIndex: Int = dramaItem.gzdpDrama.current
 
         // Each tab holds up to 21 episodes; tabs ending before the current episode are counted to pick the default tab
         ListUtil.chunked(dramaItem.episodes, 21)
@@ -128,10 +128,10 @@ class SelectEpisodeDialog(val activity: FragmentActivity,
                 val tabEpisodePageFragment = TabEpisodePageFragment()
                 val list = ArrayList<DramaItem.Episode>()
                 list.addAll(episodes)
-                tabEpisodePageFragment.setEpisodes(list)
-                tabEpisodePageFragment.setCurrentIndex(currentIndex)
-                tabEpisodePageFragment.setOnItemClickListener {
-                    dismissNoAnimation()
+                tabEpisodePageFragment.episodes = list
+                tabEpisodePageFragment.currentIndex = currentIndex
+                tabEpisodePageFragment.onItemClickListener = {
+                    callDismiss()
                     onEpisodeClickListener.invoke(it)
                 }
                 tabItems.add(TabItem(title, tabEpisodePageFragment))

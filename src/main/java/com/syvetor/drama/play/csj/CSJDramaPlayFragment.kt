@@ -473,7 +473,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                 )
                 EventBus.getDefault().post(DramaPlayEvent(0))
                 activity?.run {
-                    SelectEpisodeDialog.show(activity = this, dramaItem = drama, {}, {}, { _, _ -> })
+                    SelectEpisodeDialog.createAndShow(activity = this, dramaItem = drama, {}, {}, {})
                 }
             }
         }
