@@ -38,4 +38,5 @@ public class ReceiveAwardBean {
     public int prizeBagsOriginalAwardType;
     public com.syvetor.drama.datacenter.DramaItem dramaItem;
     public boolean guidePop;
+    public int expNum;
 }

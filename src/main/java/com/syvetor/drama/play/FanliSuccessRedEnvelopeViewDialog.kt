@@ -55,7 +55,7 @@ class FanliSuccessRedEnvelopeViewDialog(context: Context) :
         awardNumber?.apply {
             tvBalanceNum?.setText(this)
         }
-        DataCenter.getInstance().getBalanceInfo { bean: BalanceBean.Data ->
+        DataCenter.getInstance().getBalanceInfo { bean: com.syvetor.drama.model.UserDataResponse.BalanceInfo ->
             tvTotalBalanceNum?.setText(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + bean.showBalance+"")
             val formatMoney = BigDecimalUtils.subtractDecimal(
                 bean.withdrawMinMoney.toString(),

@@ -60,7 +60,7 @@ class RadarRedPacketsBigViewDialog(context: Context) :
                         .setListener(object : AnimatorListenerAdapter() {
                             override fun onAnimationEnd(animation: Animator) {
                                 super.onAnimationEnd(animation)
-                                dismissNoAnimation()
+                                callDismiss()
                                 animate().setListener(null)
                                 closeRunnable?.invoke(ivRedPocketPosition)
                             }
@@ -76,7 +76,7 @@ class RadarRedPacketsBigViewDialog(context: Context) :
                 ivRedPocket?.apply {
                     ivRedPocketPosition = ViewBoundsHelper.getRectInWindow(this)
                 }
-                dismissNoAnimation()
+                callDismiss()
                 goRunnable?.invoke(ivRedPocketPosition)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

@@ -54,7 +54,7 @@ class RadarRedPacketsCenter {
         count: Int,
         onResult: (String?) -> Unit
     ) {
-        adLoader.setAdLoadListener(object : AdLoadListener() {
+        adLoader.setListener(object : AdLoadListener() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 adLoader.showAdWithTip(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -79,7 +79,7 @@ class RadarRedPacketsCenter {
     private val adLoader: AdController = run {
         val bean = LoadRequestBean()
         bean.setContext(AppContextHolder.getContext())
-        bean.setAdPosition(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        bean.setPositionId(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         AdController(bean)
     }
 
