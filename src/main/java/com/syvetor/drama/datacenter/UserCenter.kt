@@ -116,6 +116,13 @@ class UserCenter {
         }
     }
 
+    /** Hears how a sign-in ended. */
+    interface LoginCallback {
+        fun onLoginSuccess(info: UserInfo?)
+
+        fun onLoginFail(code: Int, msg: String?)
+    }
+
     companion object {
         const val MODE_CACHED = 1
 

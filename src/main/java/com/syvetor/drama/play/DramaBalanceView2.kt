@@ -85,8 +85,8 @@ class DramaBalanceView2 @JvmOverloads constructor(
         redPocketLocation: IntArray?,
         movieTicketBalanceBean: MovieTicketBalanceBean
     ) {
-        var balanceFlyDest: IntArray? = ViewBoundsHelper.instance.getRectInWindow(ivTicketNum)
-        var redFlyDest: IntArray? = ViewBoundsHelper.instance.getRectInWindow(ivBalanceNum)
+        var balanceFlyDest: IntArray? = ViewBoundsHelper.getRectInWindow(ivTicketNum)
+        var redFlyDest: IntArray? = ViewBoundsHelper.getRectInWindow(ivBalanceNum)
 
         tvBalanceNum.text = "${movieTicketBalanceBean.balance}"
         tvBalanceNumUnit.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -171,14 +171,14 @@ class DramaBalanceView2 @JvmOverloads constructor(
             tvTicketNum.text = ticketCount.toString()
         }
 
-        UserCenter.getInstance().loadUserInfo(true) {
+        UserCenter.instance.loadUserInfo(true) {
             it?.apply {
                 if (nickName.isNullOrEmpty()) {
                     isLoggedIn = false
                     userHeadIv.setImageResource(R.drawable.drama_user_head_default_icon)
                 } else {
                     isLoggedIn = true
-                    GlideRequestProvider.instance.getRequestManager(userHeadIv.context).load(if (headImageUrl.isNullOrEmpty()) defaultHeadUrl else headImageUrl)
+                    GlideRequestProvider.getRequestManager(userHeadIv.context).load(if (headImageUrl.isNullOrEmpty()) R.drawable.drama_user_head_default_icon else headImageUrl)
                         .apply(RequestOptions.bitmapTransform(CircleCrop())).into(userHeadIv)
                 }
             }
@@ -205,7 +205,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
             return
         }
 
-        UserCenter.getInstance().loginWithAccount(RefreshLoginCallback(this))
+        UserCenter.instance.loginWithAccount(RefreshLoginCallback(this)::onLoginSuccess)
     }
 
     private  class RefreshLoginCallback(private val weakReference: DramaBalanceView2) : UserCenter.LoginCallback{
