@@ -50,6 +50,9 @@ public class DramaItem {
     public int receiveFinishAwardNo =-1;
     /** Movie tickets an ad awards on this drama. */
     public int adAwardTicket;
+    /** Position and failure text the player's view report last answered with. */
+    public int episodeList;
+    public String totalAppendCount;
 
     public static class Episode implements Comparable<Episode> {
         @JSONField(name = "episode")
@@ -60,6 +63,9 @@ public class DramaItem {
         public boolean finished;
         @JSONField(name = "episodeIndex")
         public Integer episodeIndex;
+        /** Length of the episode; the share of it watched counts as a finished view. */
+        @JSONField(name = "duration")
+        public long duration;
 
         public static Episode create(int index, boolean locked) {
             Episode episode = new Episode();
