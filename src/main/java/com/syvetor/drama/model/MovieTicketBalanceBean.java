@@ -66,4 +66,20 @@ public class MovieTicketBalanceBean {
     public String prizeBagsTradableBalance;
     public int prizeBagsExpiredNum;
     public int prizeBagsOriginalAwardType;
+    public boolean isInterestCardStatus;
+    public boolean isOver;
+    public boolean isAutoClose;
+    public double balanceAmount;
+    public String rewardCount;
+    public String expCount;
+    public LimitInfo limitInfo = new LimitInfo();
+
+    /** The withdraw limits that applied to this award. */
+    public static class LimitInfo {
+        public RatioConfig ratioConfig = new RatioConfig();
+    }
+
+    public static class RatioConfig {
+        public double userRatio;
+    }
 }

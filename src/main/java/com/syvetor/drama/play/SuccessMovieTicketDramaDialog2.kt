@@ -91,7 +91,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) : DramaDialogBuilder(ac
     @SuppressLint("CheckResult")
     override fun onStart() {
         super.onStart()
-        getBalanceInfo()?.also { info ->
+        balanceInfo?.also { info ->
             if (info.isAutoClose) {
                 autoCloseTimeText?.also {
                     it.visibility = View.VISIBLE
@@ -250,7 +250,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) : DramaDialogBuilder(ac
                 ticketRect = computeViewRect(it)
             }
         }
-        getBalanceInfo()?.also {
+        balanceInfo?.also {
             if (it.isInterestCardStatus) {
                 aniContainer?.also { container ->
                     balanceView?.show(container, ticketRect, redPocketRect, it)
