@@ -126,8 +126,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     private fun initDramaPlayFragment() {
         csjDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
         csjDramaPlayFragment?.setSessionId(sessionId)
-        ksDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
-        ksDramaPlayFragment?.setSessionId(sessionId)
+        ksDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
+        ksDramaPlayFragment?.sessionId = sessionId
     }
 
     interface DramaPlayCallback {
@@ -257,7 +257,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
             }
             doubleItRedEnvelopeViewLargePayoutsModel.setOnWatchVideo {
             }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnProgressClick {
+            doubleItRedEnvelopeViewLargePayoutsModel.setOnShowCallback {
             }
             doubleItRedEnvelopeViewLargePayoutsModel.setOnCloseCallback {
             }
@@ -267,61 +267,61 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
             }
             doubleItRedEnvelopeViewLargePayoutsModel.setOnAddBalance {
             }
-            doubleItRedEnvelopeViewLargePayoutsModel.bindRedEnvelope(redpack)
+            doubleItRedEnvelopeViewLargePayoutsModel.start(redpack)
         }
     }
 
     override fun applyRadarRedpackBean(redpack: RadarRedpack) {
         AsyncTaskRunner.runInUiThread {
-            doubleItRedEnvelopeViewLargeRebateModel.setStringRequestListener { }
-            doubleItRedEnvelopeViewLargeRebateModel.setFinishListener { }
-            doubleItRedEnvelopeViewLargeRebateModel.setFanliRequestListener {
+            doubleItRedEnvelopeViewLargeRebateModel.stringRequestListener = { }
+            doubleItRedEnvelopeViewLargeRebateModel.finishListener = { }
+            doubleItRedEnvelopeViewLargeRebateModel.fanliRequestListener = {
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setRequestCallback {
+            doubleItRedEnvelopeViewLargeRebateModel.requestCallback = { _, _ ->
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setAwardListener {
+            doubleItRedEnvelopeViewLargeRebateModel.awardListener = {
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setBalanceListener {
+            doubleItRedEnvelopeViewLargeRebateModel.balanceListener = {
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setStringListener {
+            doubleItRedEnvelopeViewLargeRebateModel.stringListener = {
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setSuccessListener {
+            doubleItRedEnvelopeViewLargeRebateModel.successListener = {
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setFinishCallback {
+            doubleItRedEnvelopeViewLargeRebateModel.finishCallback = {
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setDismissListener {
+            doubleItRedEnvelopeViewLargeRebateModel.dismissListener = {
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setCloseListener {
+            doubleItRedEnvelopeViewLargeRebateModel.closeListener = {
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setOpenRedPacketCallback {
+            doubleItRedEnvelopeViewLargeRebateModel.openRedPacketCallback = { _, _, _ ->
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setRedPacketListener {
+            doubleItRedEnvelopeViewLargeRebateModel.redPacketListener = { _, _, _ ->
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setGoVideoCallback {
+            doubleItRedEnvelopeViewLargeRebateModel.goVideoCallback = { _, _, _ ->
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setFanliCallback {
+            doubleItRedEnvelopeViewLargeRebateModel.fanliCallback = { _, _ ->
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setClickCallback {
+            doubleItRedEnvelopeViewLargeRebateModel.clickCallback = { _, _ ->
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setWatchCallback {
+            doubleItRedEnvelopeViewLargeRebateModel.watchCallback = { _, _ ->
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setValidCacheListener {
+            doubleItRedEnvelopeViewLargeRebateModel.validCacheListener = {
             }
-            doubleItRedEnvelopeViewLargeRebateModel.bindRedPacketData(redpack)
+            doubleItRedEnvelopeViewLargeRebateModel.start(redpack)
         }
     }
 
     override fun canNotUserMovieTicket(episode: DramaItem.Episode) {
         EventBus.getDefault().post(VideoStatusEvent(0))
         hideLoading()
-        unlockDramaDialog.setOpenRunnable {
+        unlockDramaDialog.openRunnable = Runnable {
             DataCenter.getInstance().requestUserStatistics {
                 checkUseMovieTicket(episode)
             }
         }
-        unlockDramaDialog.setGotoMemberRunnable {
+        unlockDramaDialog.gotoMemberRunnable = Runnable {
         }
-        unlockDramaDialog.setCloseRunnable {
+        unlockDramaDialog.closeRunnable = Runnable {
             DataCenter.getInstance().requestUserStatistics {
                 resumeScanRedPacked()
             }
@@ -329,7 +329,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         DramaEventTracker.trackPopupName(dramaItem, moduleName, moduleOrder, searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         pauseScanRedPacked()
         DataCenter.getInstance().requestUnlockConfig {
-            unlockDramaDialog.show(supportFragmentManager, null)
+            unlockDramaDialog.show(dramaItem, episode, 1)
         }
     }
 
@@ -385,14 +385,14 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
     }
 
-    private val onAppStatusChangedListener = DramaAppStatusChangedListener(this)
+    private val onAppStatusChangedListener = AppStatusListener(this)
 
     override fun layoutResID(): Int {
         return R.layout.gz_drama_play_activity
     }
 
     internal fun successMovieTicketDramaDialog(function1: Callback2<in BaseRewardDialog, Unit>) {
-        DataCenter.getInstance().isLotteryAndLevelWithdrawVersion { isLotteryVersion ->
+        DataCenter.getInstance().isLotteryAndLevelWithdrawVersion { isLotteryVersion, _ ->
             val dialog: BaseRewardDialog = if (isLotteryVersion) {
                 successMovieTicketDramaDialog1
             } else {
@@ -400,7 +400,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
             }
             successMovieTicketDramaDialog = dialog
             function1.invoke(dialog)
-            dialog.show(supportFragmentManager, null)
+            dialog.show()
         }
     }
 
@@ -413,7 +413,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         EventBus.getDefault().post(VideoStatusEvent(0))
         DataCenter.getInstance().requestOverAwardConfig {
             successMovieTicketDramaDialog { dialog ->
-                dialog.bindBalance(ticketBalance)
+                dialog.balanceInfo = ticketBalance
             }
         }
     }
@@ -448,7 +448,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
             prizeBagsOriginalAwardType = it.prizeBagsOriginalAwardType
         }
         successMovieTicketDramaDialog { movieTicketSuccessDialog ->
-            movieTicketSuccessDialog.bindBalance(ticketBalance)
+            movieTicketSuccessDialog.balanceInfo = ticketBalance
         }
     }
 
@@ -481,7 +481,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         flAni.removeAllViews()
         animations.clear()
         doubleItRedEnvelopeViewLargePayoutsModel.clearAll()
-        doubleItRedEnvelopeViewLargeRebateModel.destroyView()
+        doubleItRedEnvelopeViewLargeRebateModel.stop()
         EventBus.getDefault().unregister(this)
         loadingV2DialogHandler.removeCallbacksAndMessages(null)
         loadingV2DialogNoADHandler.removeCallbacksAndMessages(null)
@@ -508,14 +508,14 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     override fun onPause() {
         super.onPause()
         doubleItRedEnvelopeViewLargePayoutsModel.startCirque()
-        doubleItRedEnvelopeViewLargeRebateModel.pauseRadar()
+        doubleItRedEnvelopeViewLargeRebateModel.pause()
     }
 
     override fun onResume() {
         super.onResume()
         dramaBalanceView.refresh()
         doubleItRedEnvelopeViewLargePayoutsModel.stopCirque()
-        doubleItRedEnvelopeViewLargeRebateModel.resumeRadar()
+        doubleItRedEnvelopeViewLargeRebateModel.resume()
         if (needDealWithdrawGuideEvent) {
             needDealWithdrawGuideEvent = false
             dramaBalanceView.refresh()
@@ -679,16 +679,16 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     var dramaSourceType = 1
 
 
-    internal val unlockDramaDialog: UnlockDramaDialog by lazy { UnlockDramaDialog() }
-    val successMovieTicketDramaDialog1: SuccessMovieTicketDramaDialog1 by lazy { SuccessMovieTicketDramaDialog1() }
-    val successMovieTicketDramaDialog2: SuccessMovieTicketDramaDialog2 by lazy { SuccessMovieTicketDramaDialog2() }
-    val upLevelDramaDialog: UpLevelDramaDialog by lazy { UpLevelDramaDialog() }
+    internal val unlockDramaDialog: UnlockDramaDialog by lazy { UnlockDramaDialog(this) }
+    val successMovieTicketDramaDialog1: SuccessMovieTicketDramaDialog1 by lazy { SuccessMovieTicketDramaDialog1(this) }
+    val successMovieTicketDramaDialog2: SuccessMovieTicketDramaDialog2 by lazy { SuccessMovieTicketDramaDialog2(this) }
+    val upLevelDramaDialog: UpLevelDramaDialog by lazy { UpLevelDramaDialog(this) }
 
     private val upLevelDramaDialogRunnable: Runnable by lazy {
         Runnable {
         }
     }
-    val dramaOverDramaDialog: DramaOverDramaDialog by lazy { DramaOverDramaDialog() }
+    val dramaOverDramaDialog: DramaOverDramaDialog by lazy { DramaOverDramaDialog(this) }
 
     private var sessionId: String = ""
 }

@@ -34,6 +34,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import org.greenrobot.eventbus.EventBus
 import unnamed.DelayedTaskScheduler
+import unnamed.Callback2
 import java.util.ArrayList
 
 /**
@@ -199,7 +200,7 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
                     EventBus.getDefault().post(DramaPlayEvent(0))
                     DataCenter.instance.dealShowFanli(
                         BigDecimalUtils.divideStringDefault(
-                            nextRedPocket.price.toString(),
+                            nextRedPocket.ecpm.toString(),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         ).toString()
                     ) {
@@ -219,13 +220,13 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
     fun showRadar() {
         visibility = VISIBLE
         startRadarAnimation(true, { openViewPositionLayoutParam, showDialog, cancel ->
-            bigViewDialog.setAddBalance(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            bigViewDialog.addBalance = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             //弹窗按钮回调
-            bigViewDialog.setGoRunnable {
+            bigViewDialog.goRunnable = {
                 cancel()
             }
             //弹窗关闭回调
-            bigViewDialog.setCloseRunnable {
+            bigViewDialog.closeRunnable = {
                 showDialog()
             }
             bigViewDialog.xy(openViewPositionLayoutParam)
@@ -241,11 +242,11 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
             if (awardNumber == null) {
                 resumeRadarPlay()
             } else {
-                fanliDialog.setAwardNumber(awardNumber)
-                fanliDialog.setCloseRunnable {
+                fanliDialog.awardNumber = awardNumber
+                fanliDialog.closeRunnable = Callback2 {
                     watchCallback?.invoke(awardNumber, false)
                 }
-                fanliDialog.setGoRunnable {
+                fanliDialog.goRunnable = Callback2 {
                     watchCallback?.invoke(awardNumber, true)
                 }
                 finishCallback?.invoke()
@@ -277,14 +278,14 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun doubleItSuccessRedEnvelopeViewDone(ivRedPocketPosition: IntArray?, addBalance: String) {
         resumeRadarPlay()
-        DataCenter.instance.requestUserData { userData: UserDataResponse.UserData ->
-            val totalRedNum = BigDecimalUtils.formatAmount(
-                BigDecimalUtils.add(userData.balance, addBalance).toString()
+        DataCenter.instance.requestUserData { userData: UserDataResponse.BalanceInfo ->
+            val totalRedNum = BigDecimalUtils.formatDecimalString(
+                BigDecimalUtils.addDecimal(userData.balance.toString(), addBalance).toString()
             )
             showRedPacketAwardAnimation(totalRedNum, addBalance, ivRedPocketPosition, 1.0f)
         }
         consumeProgress()
-        RadarRedPacketsCenter.instance.rescan()
+        RadarRedPacketsCenter.instance.checkScan()
     }
 
     private fun showRedPacketAwardAnimation(
@@ -357,7 +358,7 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
                 })
             startDelay = 400
         }.apply { start() }
-        val balanceIconLocation = ViewBoundsHelper.instance.getRectInWindow(balanceNumIcon)
+        val balanceIconLocation = ViewBoundsHelper.getRectInWindow(balanceNumIcon)
         aniContainer.setBackgroundColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
         aniContainer.removeAllViews()
         if (startRect == null || balanceIconLocation == null) {
@@ -499,8 +500,8 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
         radarAnimator?.cancel()
         bigAnimatorSet?.cancel()    //停止旋转动画
         redPocketImage.setImageResource(R.drawable.hh_drama_detail_red_pocket)
-        val startViewPositionLayoutParam = ViewBoundsHelper.instance.getRectInWindow(redPocketImage)
-        val endViewPositionLayoutParam = ViewBoundsHelper.instance.getRectInWindow(centerAniView)
+        val startViewPositionLayoutParam = ViewBoundsHelper.getRectInWindow(redPocketImage)
+        val endViewPositionLayoutParam = ViewBoundsHelper.getRectInWindow(centerAniView)
         if (startViewPositionLayoutParam == null || endViewPositionLayoutParam == null) {
             return
         }
@@ -715,9 +716,9 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
             if (currentProgress > 0) {
                 alpha = 1.0f
                 fanliRequestListener?.invoke { adController ->
-                    if (adController != null && adController.adInfo.adId != null) {
+                    if (adController != null && adController.adData.adId != null) {
                         DataCenter.instance.dealShowFanli(
-                            BigDecimalUtils.divide(adController.adInfo.ecpm, 1000.0).toString()
+                            BigDecimalUtils.divideDouble(adController.adData.price, 1000.0).toString()
                         ) {
                             startWatchVideo()
                         }
