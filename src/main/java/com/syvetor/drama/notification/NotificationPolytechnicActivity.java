@@ -94,7 +94,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
                 });
             }
         }
-        NotificationPermissionUtils.collapseStatusBar(AppContextHolder.getContext());
+        NotificationPermissionUtils.invokeServiceMethod(AppContextHolder.getContext());
         finish();
     }
 }

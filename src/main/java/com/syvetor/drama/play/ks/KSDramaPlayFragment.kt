@@ -67,40 +67,40 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter?>(), KSD
         if (ksDramaItem == null) return
 
         loadTubeContentPage = ComponentManager.getInstance().getKsDramaProvider()
-            .loadContentPage(
-                ksDramaItem, object : GZKsContentPage.PageCallback {
+            .createKsFeed(
+                ksDramaItem, object : GZKsContentPage.ContentListener {
                     override fun onPageEnter(ksContentItem: KsContentItem?) {
                         refreshDramaItem(ksContentItem) {
                         }
                     }
 
-                    override fun onPageExit(ksContentItem: KsContentItem?) {
+                    override fun onPageLeave(ksContentItem: KsContentItem?) {
 
                     }
 
-                    override fun onPageShow(ksContentItem: KsContentItem?) {
+                    override fun onPageResume(ksContentItem: KsContentItem?) {
 
                     }
 
-                    override fun onPageHide(ksContentItem: KsContentItem?) {
+                    override fun onPagePause(ksContentItem: KsContentItem?) {
 
                     }
-                }, object : GZKsContentPage.VideoCallback {
+                }, object : GZKsContentPage.VideoListener {
                     override fun onVideoPlayStart(ksContentItem: KsContentItem?) {
                         refreshDramaItem(ksContentItem) {
                             dramaItem?.internalCount?.let {
-                                DramaEventTracker.trackEpisodeChange(dramaItem, moduleName, moduleOrder, searchKeywords)
+                                DramaEventTracker.trackDramaItemValue(dramaItem, moduleName, moduleOrder, searchKeywords)
                             }
                             DramaNotificationManagement.getInstance().cancelNotification()
                             if (viewDramaFinishRunnable != null) {
                                 AsyncTaskRunner.removeTask(viewDramaFinishRunnable)
                             }
                             callContinueEntrance = true
-                            dramaItem?.entrance = continueEntrance
+                            dramaItem?.cacheKey = continueEntrance
                             dramaItem?.let { item ->
                                 val gzKsDrama = item.gzKsDrama
                                 if (gzKsDrama?.episodeInfo != null) {
-                                    dramaPlayCallBack?.onEpisodeStart(gzKsDrama.episodeInfo.episodeNumber)
+                                    dramaPlayCallBack?.onEpisodeIndexChanged(gzKsDrama.episodeInfo.episodeNumber)
                                     if (item.internalCount != gzKsDrama.episodeInfo.episodeNumber) {
                                         val episodeInfo = gzKsDrama.episodeInfo
                                         DataCenter.getInstance().requestDramaList(
@@ -113,7 +113,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter?>(), KSD
                                             })
                                     }
                                     item.internalCount = gzKsDrama.episodeInfo.episodeNumber
-                                    DramaEventTracker.trackEpisodePlay(dramaItem, moduleName, moduleOrder, searchKeywords)
+                                    DramaEventTracker.trackDramaItemValue(dramaItem, moduleName, moduleOrder, searchKeywords)
                                     DataCenter.getInstance().getViewFinishRatio { ratio ->
                                         currentViewFinishEpisode = (ratio * gzKsDrama.duration).toLong()
                                         val seconds = currentViewFinishEpisode!! / 1000L
@@ -137,7 +137,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter?>(), KSD
                         }
                     }
 
-                    override fun onVideoComplete(ksContentItem: KsContentItem?) {
+                    override fun onVideoPlayCompleted(ksContentItem: KsContentItem?) {
                         dramaItem?.run {
                             if (internalCount == ksContentItem?.episodeInfo?.totalCount) {
                                 dramaPlayCallBack?.onDramaUnlocked(this)
@@ -145,7 +145,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter?>(), KSD
                         }
                     }
 
-                    override fun onVideoPause(ksContentItem: KsContentItem?) {
+                    override fun onVideoPlayPaused(ksContentItem: KsContentItem?) {
                         viewDramaFinishRunnable?.run {
                             AsyncTaskRunner.removeTask(this)
                         }
@@ -154,7 +154,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter?>(), KSD
                         }
                     }
 
-                    override fun onVideoResume(ksContentItem: KsContentItem?) {
+                    override fun onVideoPlayResume(ksContentItem: KsContentItem?) {
                         if (viewDramaFinishRunnable != null) {
                             currentViewFinishEpisode?.run {
                                 if (this < 0) {
@@ -165,12 +165,12 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter?>(), KSD
                             }
                         }
                         if (!TextUtils.isEmpty(continueEntrance) && !callContinueEntrance) {
-                            DramaEventTracker.trackVideoResume(dramaItem, moduleName, moduleOrder, searchKeywords)
+                            DramaEventTracker.trackModuleEvent54(dramaItem, moduleName, moduleOrder, searchKeywords)
                             callContinueEntrance = true
                         }
                     }
 
-                    override fun onVideoProgress(ksContentItem: KsContentItem?, i: Int, len: Int) {
+                    override fun onVideoPlayError(ksContentItem: KsContentItem?, i: Int, len: Int) {
 
                     }
                 }, object : GZKsContentPage.InteractListener {
@@ -202,7 +202,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter?>(), KSD
     private fun refreshDramaItem(ksContentItem: KsContentItem?, successCallback: () -> Unit) {
         if (dramaItem == null) {
             ksContentItem?.run {
-                DataCenter.getInstance().requestDramaDetail(this) {
+                DataCenter.getInstance().requestDramaDetailKS(this) {
                     dramaItem = it
                     dramaPlayCallBack?.onDramaSelected(dramaItem!!)
                     successCallback()
@@ -242,12 +242,12 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter?>(), KSD
 
     private fun pauseVideo() {
         ComponentManager.getInstance().getKsDramaProvider().pauseKs()
-        DramaEventTracker.trackVideoPause(dramaItem, moduleName, moduleOrder, searchKeywords)
+        DramaEventTracker.trackModuleEvent53(dramaItem, moduleName, moduleOrder, searchKeywords)
     }
 
     private fun resumeVideo() {
         ComponentManager.getInstance().getKsDramaProvider().resumeKs()
-        DramaEventTracker.trackVideoResume(dramaItem, moduleName, moduleOrder, searchKeywords)
+        DramaEventTracker.trackModuleEvent54(dramaItem, moduleName, moduleOrder, searchKeywords)
     }
 
     override fun dramaRewardArrived(episodeItem: DramaItem.Episode, movieTicketBalanceBean: MovieTicketBalanceBean?) {

@@ -42,6 +42,18 @@ public final class GZKsContentPage {
 
     /** Hears the user's actions on a content page. */
     public interface InteractListener {
+        /** Whether the episode must be unlocked by an ad (or a ticket) before it plays. */
+        boolean shouldShowAd(KsContentItem item);
+
+        /** Unlocks the episode if needed, then tells the page through the callback. */
+        void showAdIfNeeded(android.app.Activity activity, KsContentItem item, RewardCallback rewardCallback);
+
+        /** Tells the page how the unlock ended. */
+        interface RewardCallback {
+            void onRewardArrived();
+
+            void onRewardFail(int code);
+        }
     }
 
     /** Hears a drama picked on the drama list page. */
