@@ -56,4 +56,30 @@ public class MovieTicketBalanceBean {
     public int count;
     public String amountText;
     public String balanceText;
+    public int movieTicketNum;
+    public int reducedMovieTicketNum;
+    public String movieTicketBalance;
+    public int compensateMovieTicketNum;
+    public int readBagsOriginalNum;
+    public String readBagsOriginalBalance;
+    public int prizeBagsTradableNum;
+    public String prizeBagsTradableBalance;
+    public int prizeBagsExpiredNum;
+    public int prizeBagsOriginalAwardType;
+    public boolean isInterestCardStatus;
+    public boolean isOver;
+    public boolean isAutoClose;
+    public double balanceAmount;
+    public String rewardCount;
+    public String expCount;
+    public LimitInfo limitInfo = new LimitInfo();
+
+    /** The withdraw limits that applied to this award. */
+    public static class LimitInfo {
+        public RatioConfig ratioConfig = new RatioConfig();
+    }
+
+    public static class RatioConfig {
+        public double userRatio;
+    }
 }
