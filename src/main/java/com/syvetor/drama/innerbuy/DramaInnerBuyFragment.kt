@@ -159,14 +159,14 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                         presenter.startMemberRefreshTimer("")
                     }
                 }
-                AsyncDelay.schedule(onResumesCheckPayRunnable!!, 2000L)
+                AsyncDelay.postDelayed(onResumesCheckPayRunnable!!, 2000L)
             }
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppPreferences.instance.markPageStart()
+        AppPreferences.recordDailyVisit()
         view.setOnClickListener {
         }
         activity?.let {
@@ -174,7 +174,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         }
         val entryLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + activityPageEntry
         ComponentManager.instance().threadComponent().post {
-            ActivityTracker.trackPageShow(activityPageEntry)
+            ActivityTracker.trackPageView(activityPageEntry)
         }
         backView?.setOnClickListener {
             // 判断是否需要展示挽留弹窗
@@ -186,7 +186,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             }
         }
         customerServiceView?.setOnClickListener {
-            RouterUtils.navigate(DramaRouterPath.getWebRoute(), null)
+            RouterUtils.navigate(DramaRouterPath.webRoute, null)
         }
         payWayOneAlipayCl?.setOnClickListener {
             selectedPayType = UserDataResponse.MemberInfo.MemberGoods.payTypeTwentyFlag
@@ -205,7 +205,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             payWayTwoWechatSelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_selected)
         }
         confirmTv?.setOnClickListener {
-            ActivityTracker.trackConfirmClick(activityPageEntry, selectedGoodsConfig)
+            ActivityTracker.trackGoodPurchase(activityPageEntry, selectedGoodsConfig)
             selectedGoodsConfig?.let {
                 if (it.sort == 1 && UserGroupTestManager.instance.isCustomerDialogEnabled()) {
                     // 命中分组时先展示客服弹窗
@@ -230,12 +230,12 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                 onConfirmClick(selectedPayType, selectedGoodsConfig)
             }
         }
-        AppPreferences.instance.markPageEnd()
+        AppPreferences.recordStatsVisit()
     }
 
     override fun newBasePresenter(): DramaInnerBuyPresenter {
         return DramaInnerBuyPresenter(this).apply {
-            this.setCallback(this@DramaInnerBuyFragment)
+            this.callback = this@DramaInnerBuyFragment
         }
     }
 
@@ -296,9 +296,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                 }
                 holder.onBind(mGoodsList[position])
                 if (UserGroupTestManager.instance.resolveGroupId() && position == 0) {
-                    holder.expireTimeCallback = {
-                        // it 为倒计时文本
-                    }
+                    holder.expireTimeCallback = DramaInnerBuyFragmentExpireTimeCallback(this@DramaInnerBuyFragment)
                 }
             }
 
@@ -330,10 +328,10 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
     fun goodsSelectedCallback(selected: UserDataResponse.MemberInfo.MemberGoods) {
         selectedGoodsConfig = selected
         checkPayTypeViewShow(selected)
-        var price = if (!TextUtils.isEmpty(selected.salePrice)) {
-            selected.salePrice
+        var price = if (!TextUtils.isEmpty(selected.firstPrice)) {
+            selected.firstPrice
         } else {
-            selected.price
+            selected.unitPrice
         } ?: ""
         confirmTv?.text = "$price${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
         // 是否需要挽留分组
@@ -344,26 +342,26 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                 protocolTextTv?.visibility = View.VISIBLE
             }
             protocolTextTv?.apply {
-                text = DramaStringUtil.instance().createMultiLinkText()
+                text = DramaStringUtil.createMultiLinkText()
                 movementMethod = LinkMovementMethod.getInstance()
                 highlightColor = android.graphics.Color.TRANSPARENT
             }
         } else {
             protocolTextTv?.visibility = View.VISIBLE
             protocolTextTv?.apply {
-                text = DramaStringUtil.instance().createLinkText()
+                text = DramaStringUtil.createLinkText()
                 movementMethod = LinkMovementMethod.getInstance()
                 highlightColor = android.graphics.Color.TRANSPARENT
             }
         }
-        if (TextUtils.isEmpty(selected.productDesc)) {
+        if (TextUtils.isEmpty(selected.subDesc)) {
             productDescTv?.visibility = View.GONE
         } else {
-            productDescTv?.text = selected.productDesc
+            productDescTv?.text = selected.subDesc
             productDescTv?.visibility = View.VISIBLE
         }
         ComponentManager.instance().threadComponent().post {
-            ActivityTracker.trackGoodsSelected(activityPageEntry, selected)
+            ActivityTracker.trackGoodView(activityPageEntry, selected)
         }
     }
 
@@ -375,7 +373,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             // 多支付方式，选中接口返回的默认支付方式
             selectedGoodsConfig?.let {
                 if (it.defaultPayType != 0) {
-                    selectedPayType = it.resolvedPayType()
+                    selectedPayType = it.getDefaultPayType()
                     // 选中微信但检查不通过时，若接口支持支付宝则改选支付宝
                     if (selectedPayType == UserDataResponse.MemberInfo.MemberGoods.payTypeOneConst
                         && !AppContextHolder.isNetworkAvailable(this.context)
@@ -446,7 +444,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             val expireTime = mBean?.expireTime ?: 0L
             if (expireTime <= System.currentTimeMillis()) {
                 stopTimber()
-                if (TextUtils.isEmpty(mBean?.originPrice)) {
+                if (TextUtils.isEmpty(mBean?.originalPrice)) {
                     goodsOriginPriceTv?.apply {
                         paint.flags = 0
                         text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -454,7 +452,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                 } else {
                     goodsOriginPriceTv?.apply {
                         paint.flags = android.graphics.Paint.STRIKE_THRU_TEXT_FLAG
-                        text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${mBean!!.originPrice}"
+                        text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${mBean!!.originalPrice}"
                     }
                 }
             } else {
@@ -464,18 +462,18 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
         private fun checkExpireTimber2() {
             if (mBean?.sort == 1) {
-                var expireTime = AppPreferences.instance.getExpireTime()
+                var expireTime = AppPreferences.getExpiry()
                 if (expireTime - System.currentTimeMillis() <= 1000 * 60 * 10) {
                     // 剩余不足10分钟，重置倒计时
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    AppPreferences.instance.resetExpireTime()
-                    expireTime = AppPreferences.instance.getExpireTime()
+                    AppPreferences.extendExpiry()
+                    expireTime = AppPreferences.getExpiry()
                 }
                 startTimber(expireTime)
             } else {
                 stopTimber()
-                if (TextUtils.isEmpty(mBean?.originPrice)) {
+                if (TextUtils.isEmpty(mBean?.originalPrice)) {
                     goodsOriginPriceTv?.apply {
                         paint.flags = 0
                         text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -483,7 +481,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                 } else {
                     goodsOriginPriceTv?.apply {
                         paint.flags = android.graphics.Paint.STRIKE_THRU_TEXT_FLAG
-                        text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${mBean!!.originPrice}"
+                        text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${mBean!!.originalPrice}"
                     }
                 }
             }
@@ -548,16 +546,16 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                     visibility = View.VISIBLE
                 }
             }
-            goodsNameTv?.text = if (!TextUtils.isEmpty(goods.displayName)) {
-                goods.displayName
+            goodsNameTv?.text = if (!TextUtils.isEmpty(goods.showCommodityName)) {
+                goods.showCommodityName
             } else {
-                goods.name
+                goods.commodityName
             }
             goodsPriceTv?.apply {
-                var iddMarketPrice = if (!TextUtils.isEmpty(goods.salePrice)) {
-                    goods.salePrice
+                var iddMarketPrice = if (!TextUtils.isEmpty(goods.firstPrice)) {
+                    goods.firstPrice
                 } else {
-                    goods.price
+                    goods.unitPrice
                 }
                 text = iddMarketPrice ?: ""
             }
@@ -649,13 +647,13 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
                 if (dramaCurPosition < mDramaItemList.size) {
                     mDramaItemList[dramaCurPosition].run {
-                        dramaNameTv?.text = dramaName() ?: ""
-                        dramaDescTv?.text = dramaDesc() ?: ""
+                        dramaNameTv?.text = dramaTitle() ?: ""
+                        dramaDescTv?.text = gzdpDrama?.description ?: ""
                     }
                     dramaCoverBgIv?.apply {
-                        mDramaItemList[dramaCurPosition].coverUrl().run {
+                        mDramaItemList[dramaCurPosition].dramaCover().run {
                             if (!TextUtils.isEmpty(this)) {
-                                blurHelper?.loadBlurBackground(this@apply, this!!)
+                                blurHelper?.showCached(this@apply, this!!)
                             }
                         }
                     }
@@ -723,14 +721,14 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
         fun onBind(item: DramaItem?) {
             item ?: return
-            item.coverUrl().run {
+            item.dramaCover().run {
                 if (!TextUtils.isEmpty(this)) {
                     coverRiv?.apply {
-                        this@DramaInnerBuyFragment.blurHelper?.loadCover(itemView.context, this, this@run!!)
+                        this@DramaInnerBuyFragment.blurHelper?.loadAndCacheBlur(itemView.context, this, this@run!!)
                     }
                 }
             }
-            playCountTv?.text = BigDecimalUtils.formatCount(item.playCount.toLong())
+            playCountTv?.text = BigDecimalUtils.formatCount(item.heatNum)
         }
 
         fun hideCoverBg() {
@@ -745,7 +743,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
 
     private fun onCloseCallback(isPaySuccess: Boolean) {
-        ActivityTracker.trackPageClose(activityPageEntry)
+        ActivityTracker.trackPageEvent51(activityPageEntry)
         getMInnerBuyCallback()?.onFinish(this, isPaySuccess)
     }
 
@@ -821,7 +819,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             }
         }
         isPaying.set(false)
-        ActivityTracker.trackOrderResult(
+        ActivityTracker.trackGoodSupplierReturn(
             activityPageEntry,
             selectedGoodsConfig,
             orderResult
@@ -831,7 +829,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
     private fun showPaySuccessDialog() {
         if (paySuccessDialog == null && activity != null) {
             paySuccessDialog = DramaPaySuccessDialog(activity!!).apply {
-                this.setCloseRunnable {
+                this.closeRunnable = Runnable {
                     onCloseCallback(isPaySuccess = true)
                 }
             }
@@ -849,14 +847,14 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             // goods 默认取 sort 为1 的这个商品，没有取列表第一个
             val firstGoods = mGoodsList.firstOrNull { it.sort == 1 } ?: mGoodsList.firstOrNull()
             firstGoods?.run {
-                dialog.setOpenNowPrice(if (!TextUtils.isEmpty(salePrice)) {
-                    salePrice
+                dialog.setOpenNowPrice(if (!TextUtils.isEmpty(firstPrice)) {
+                    firstPrice
                 } else {
-                    price
+                    unitPrice
                 } ?: "")
             }
-            dialog.setOnPayCallback {
-                ActivityTracker.trackStayDialogClick(
+            dialog.onPayCallback = Runnable {
+                ActivityTracker.trackPopButtonClick(
                     activityPageEntry,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -866,23 +864,23 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                     onConfirmClick(UserDataResponse.MemberInfo.MemberGoods.payTypeTwentyFlag, this)
                 }
             }
-            dialog.setOnLeaveCallback {
-                ActivityTracker.trackStayDialogClick(
+            dialog.onLeaveCallback = Runnable {
+                ActivityTracker.trackPopButtonClick(
                     activityPageEntry,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
                 onCloseCallback(isPaySuccess = false)
             }
-            dialog.setOnCloseCallback {
-                ActivityTracker.trackStayDialogClick(
+            dialog.onCloseCallback = Runnable {
+                ActivityTracker.trackPopButtonClick(
                     activityPageEntry,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
             }
-            dialog.setOnShowCallback {
-                ActivityTracker.trackStayDialogShow(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            dialog.onShowCallback = Runnable {
+                ActivityTracker.trackPopShow(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             }
         }
         stayDialog?.show()

@@ -243,6 +243,13 @@ public class UserDataResponse {
 
             @JSONField(name = "payTypes")
             public List<Integer> payTypes;
+            /** 1 marks the goods the page offers first (countdown, stay dialog, customer-service dialog). */
+            @JSONField(name = "sort")
+            public int sort;
+            @JSONField(name = "tagType")
+            public String tagType;
+            @JSONField(name = "tag")
+            public String tag;
 
             public int getDefaultPayType() {
                 if (defaultPayType > 0 && payTypes != null && payTypes.contains(defaultPayType)) {
