@@ -1,0 +1,121 @@
+package com.syvetor.drama.innerbuy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+
+import com.syvetor.basis.net.ApiUrlBuilder;
+import com.syvetor.drama.R;
+import com.syvetor.drama.model.UserDataResponse;
+import com.telmeno.core.base.net.DeviceInfoUtils;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The VIP page hosted as the main screen hosts it (added over the tabs, resumed): its confirm button buys the
+ * selected goods through the pay service, whose stand-ins leave the order unpaid, so the page stays open, shows no
+ * success dialog and takes the next purchase. This is the test-group page (B): the other one opens its customer-service
+ * web page by an ARouter path that is hidden (""), which ARouter refuses.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DramaInnerBuyFragmentBTest {
+    private MockWebServer orders;
+    private MockWebServer data;
+
+    @Before
+    public void setUp() throws Exception {
+        orders = new MockWebServer();
+        orders.setDispatcher(answer(new JSONObject()
+                .put("", new JSONObject().put("appId", "wx-app").put("prepayId", "prepay-1")).toString()));
+        orders.start(InetAddress.getByName("127.0.0.1"), 0);
+        data = new MockWebServer();
+        data.setDispatcher(answer("{}"));
+        data.start(InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty(DeviceInfoUtils.HOST_PROPERTY, orders.url("/").toString());
+        System.setProperty(ApiUrlBuilder.PROP_BASE, data.url("/").toString());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(DeviceInfoUtils.HOST_PROPERTY);
+        System.clearProperty(ApiUrlBuilder.PROP_BASE);
+        orders.shutdown();
+        data.shutdown();
+    }
+
+    private static Dispatcher answer(String body) {
+        return new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(body);
+            }
+        };
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void aPurchaseFromThePageEndsUnpaidAndThePageTakesTheNext() throws Exception {
+        // Not made visible: the goods' list items parse colours whose names are hidden (""), so the list is not laid out.
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).create().start().resume().get();
+        DramaInnerBuyFragmentB page = new DramaInnerBuyFragmentB();
+        List<Boolean> finished = new ArrayList<>();
+        page.setMInnerBuyCallback((fragment, success) -> finished.add(success));
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, page)
+                .setMaxLifecycle(page, Lifecycle.State.RESUMED)
+                .commitNow();
+        // The server's goods can't be read in this build (its answers' charset name is hidden): the page gets its
+        // goods as its presenter hands them on; the first is selected.
+        UserDataResponse.MemberInfo.MemberGoods goods = new UserDataResponse.MemberInfo.MemberGoods();
+        goods.commodityId = "vip-month";
+        goods.firstPrice = "9.9";
+        goods.payTypes = Collections.singletonList(UserDataResponse.MemberInfo.MemberGoods.payTypeOneFlag);
+        page.goodsListCallback(Collections.singletonList(goods));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.requireView().findViewById(R.id.confirm_tv).performClick();
+        await(() -> orders.getRequestCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        page.requireView().findViewById(R.id.confirm_tv).performClick();
+        await(() -> orders.getRequestCount() == 2);
+
+        assertEquals(2, orders.getRequestCount());
+        assertTrue(finished.isEmpty());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof DramaPaySuccessDialog);
+        }
+    }
+}
