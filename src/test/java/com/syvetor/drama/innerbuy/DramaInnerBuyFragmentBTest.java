@@ -108,14 +108,36 @@ public class DramaInnerBuyFragmentBTest {
 
         page.requireView().findViewById(R.id.confirm_tv).performClick();
         await(() -> orders.getRequestCount() == 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        page.requireView().findViewById(R.id.confirm_tv).performClick();
-        await(() -> orders.getRequestCount() == 2);
+        // once the page hears the order failed, its button buys again
+        await(() -> {
+            page.requireView().findViewById(R.id.confirm_tv).performClick();
+            return orders.getRequestCount() == 2;
+        });
 
         assertEquals(2, orders.getRequestCount());
         assertTrue(finished.isEmpty());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog instanceof DramaPaySuccessDialog);
         }
+    }
+
+    @Test
+    public void leavingUnpaidShowsThePlayersStayDialogOnceThenClosesThePage() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).create().start().resume().get();
+        DramaInnerBuyFragmentB page = new DramaInnerBuyFragmentB();
+        List<Boolean> finished = new ArrayList<>();
+        page.setMInnerBuyCallback((fragment, success) -> finished.add(success));
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, page)
+                .setMaxLifecycle(page, Lifecycle.State.RESUMED)
+                .commitNow();
+
+        page.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DramaInnerPlayStayDialog);
+        assertTrue(finished.isEmpty());
+
+        page.onBackPressed();
+        assertEquals(Collections.singletonList(false), finished);
     }
 }
