@@ -433,7 +433,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
     override fun requestDramaDetailResultDpWidget(dpWidget: DramaDetailWidget) {
         gzDPWidget = dpWidget
         dpWidget.fragment?.run {
-            childFragmentManager.beginTransaction().add(R.id.fl_container, this, "")
+            this@CSJDramaPlayFragment.childFragmentManager.beginTransaction().add(R.id.fl_container, this, "")
                 .commitAllowingStateLoss()
         }
     }
