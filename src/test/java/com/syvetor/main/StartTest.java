@@ -1,5 +1,10 @@
 package com.syvetor.main;
 
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.drama.permission.DramaCheckPermissionActivity;
+import com.syvetor.drama.router.DramaMainBusinessService;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AppPreferences;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -41,6 +46,12 @@ public class StartTest {
         assertTrue(splash.isFinishing());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertTrue(main.findViewById(com.syvetor.drama.R.id.main_container) != null);
+
+        // the drama module's service, found through its route table, runs the main screen's hooks
+        assertTrue(ComponentManager.getInstance().getMainBusinessService() instanceof DramaMainBusinessService);
+        Intent asked = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DramaCheckPermissionActivity.class.getName(), asked.getComponent().getClassName());
+        assertTrue(AppPreferences.INSTANCE.getTimestamp() > 0);
     }
 
     @Test
