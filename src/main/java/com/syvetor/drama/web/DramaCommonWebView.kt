@@ -61,9 +61,9 @@ class DramaCommonWebView private constructor(private val floatWindow: FloatWindo
     }
 
     companion object {
-        private val instance by lazy { DramaCommonWebView(FloatWindow2()) }
+        private val shared by lazy { DramaCommonWebView(FloatWindow2()) }
 
         @JvmStatic
-        fun getInstance(): DramaCommonWebView = instance
+        fun getInstance(): DramaCommonWebView = shared
     }
 }
