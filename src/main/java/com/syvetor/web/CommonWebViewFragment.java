@@ -10,18 +10,23 @@ import android.webkit.WebViewClient;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.R;
 import com.syvetor.basis.base.fragment.LayoutBaseFragment;
+import com.syvetor.basis.componentprovider.web.IWebBusinessService;
+import com.syvetor.basis.componentprovider.web.JsInjectContainer;
+import com.syvetor.basis.componentprovider.web.WebBusinessInterface;
 import com.syvetor.web.view.BaseWebView;
 
 /**
  * A page that shows the url of its {@link #KEY_URL} argument in a {@link BaseWebView}; back goes back in the
- * page's history first.
+ * page's history first. The business module's JS interface (its {@link IWebBusinessService}) is added to the page.
  */
-public class CommonWebViewFragment extends LayoutBaseFragment {
+public class CommonWebViewFragment extends LayoutBaseFragment implements JsInjectContainer {
     public static final String KEY_URL = "url";
 
     public BaseWebView mQuanWebView;
+    private WebBusinessInterface webInterface;
 
     @Override
     protected int layoutResID() {
@@ -44,6 +49,12 @@ public class CommonWebViewFragment extends LayoutBaseFragment {
         });
         ((ViewGroup) view.findViewById(R.id.web_container)).addView(mQuanWebView,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        IWebBusinessService webService = ARouter.getInstance().navigation(IWebBusinessService.class);
+        if (webService != null) {
+            webInterface = webService.createWebInterface();
+            webInterface.onCreate(mQuanWebView, this);
+            mQuanWebView.addJavascriptObject(webInterface, null);
+        }
         String url = getArguments() == null ? null : getArguments().getString(KEY_URL);
         if (!TextUtils.isEmpty(url)) {
             mQuanWebView.loadUrl(url);
@@ -62,6 +73,9 @@ public class CommonWebViewFragment extends LayoutBaseFragment {
     @Override
     public void onDestroyView() {
         if (mQuanWebView != null) {
+            if (webInterface != null) {
+                webInterface.onDestroy(mQuanWebView);
+            }
             ((ViewGroup) mQuanWebView.getParent()).removeView(mQuanWebView);
             mQuanWebView.destroy();
         }
