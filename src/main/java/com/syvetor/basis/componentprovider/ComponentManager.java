@@ -33,6 +33,7 @@ import java.util.Set;
 
 import kotlin.Unit;
 import unnamed.Callback2;
+import unnamed.LoadConfig;
 import unnamed.TwoArgCallback;
 
 /**
@@ -166,6 +167,9 @@ public final class ComponentManager {
                                  TwoArgCallback<Fragment, Runnable, Unit> callback);
 
         void setupFragment(Fragment fragment, boolean needRefresh, int type);
+
+        /** Makes the page of one news channel for the content position. */
+        void loadChannelFragment(Context context, String channel, LoadConfig config, Callback2<Fragment, Unit> callback);
     }
 
     /** Shared state of the app: the channel the server assigned, a saved crash record, deferred start work. */
