@@ -79,6 +79,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
     override fun onDestroy() {
         super.onDestroy()
+        presenter.destroy()
         paySuccessDialog?.dismiss()
         paySuccessDialog = null
     }

@@ -51,6 +51,7 @@ class DramaInnerBuyPresenter(var callback: DramaInnerBuyView?) : BasePresenter {
     }
 
     override fun destroy() {
+        timerDisposable?.dispose()
         callback = null
     }
 

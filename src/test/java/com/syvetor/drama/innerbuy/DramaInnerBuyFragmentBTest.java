@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
@@ -13,6 +14,8 @@ import androidx.lifecycle.Lifecycle;
 import com.syvetor.basis.net.ApiUrlBuilder;
 import com.syvetor.drama.R;
 import com.syvetor.drama.model.UserDataResponse;
+import com.syvetor.drama.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.telmeno.core.base.net.DeviceInfoUtils;
 
 import org.json.JSONObject;
@@ -63,6 +66,7 @@ public class DramaInnerBuyFragmentBTest {
 
     @After
     public void tearDown() throws Exception {
+        WXAPIFactory.uninstallForTest();
         System.clearProperty(DeviceInfoUtils.HOST_PROPERTY);
         System.clearProperty(ApiUrlBuilder.PROP_BASE);
         orders.shutdown();
@@ -119,6 +123,53 @@ public class DramaInnerBuyFragmentBTest {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog instanceof DramaPaySuccessDialog);
         }
+    }
+
+    /**
+     * Paid in WeChat (the test pays the pending request; WeChat answers through the app's pay entry activity), the page
+     * asks the drama server every half second whether the user is a member now. The server's answers can't be read in
+     * this build (their charset name is hidden), and with no user data read DataCenter answers no membership check, so
+     * the page keeps waiting and shows no success dialog until it is left.
+     */
+    @Test
+    public void aPurchasePaidInWeChatIsCheckedWithTheServersMembership() throws Exception {
+        WXAPIFactory.installForTest();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).create().start().resume().get();
+        DramaInnerBuyFragmentB page = new DramaInnerBuyFragmentB();
+        page.setMInnerBuyCallback((fragment, success) -> {
+        });
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, page)
+                .setMaxLifecycle(page, Lifecycle.State.RESUMED)
+                .commitNow();
+        UserDataResponse.MemberInfo.MemberGoods goods = new UserDataResponse.MemberInfo.MemberGoods();
+        goods.commodityId = "vip-month";
+        goods.payTypes = Collections.singletonList(UserDataResponse.MemberInfo.MemberGoods.payTypeOneFlag);
+        page.goodsListCallback(Collections.singletonList(goods));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.requireView().findViewById(R.id.confirm_tv).performClick();
+        await(WXAPIFactory::payPendingForTest);
+        int dataBefore = data.getRequestCount();
+        Intent answer = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
+        Robolectric.buildActivity(WXPayEntryActivity.class, answer).create();
+
+        await(() -> data.getRequestCount() - dataBefore >= 3);
+        assertTrue(data.getRequestCount() - dataBefore >= 3);
+        // still waiting for the membership: the button starts no second purchase, no success shows
+        page.requireView().findViewById(R.id.confirm_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, orders.getRequestCount());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof DramaPaySuccessDialog);
+        }
+        // leaving the page ends the checks
+        activity.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        Thread.sleep(600);
+        int dataAfter = data.getRequestCount();
+        Thread.sleep(1200);
+        assertEquals(dataAfter, data.getRequestCount());
     }
 
     @Test

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.drama.wxapi.WXPayEntryActivity;
 import com.telmeno.core.base.net.DeviceInfoUtils;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -26,7 +29,8 @@ import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * A purchase as the VIP page makes it: the server places the order, WeChat Pay (stand-in: not installed) leaves it
- * unpaid; with no server the purchase fails before paying.
+ * unpaid; paid in WeChat (a test's own call on the stand-in), the order is handed on as paid; with no server the
+ * purchase fails before paying.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InnerBuyServiceTest {
@@ -45,6 +49,7 @@ public class InnerBuyServiceTest {
     @After
     public void tearDown() throws Exception {
         System.clearProperty(DeviceInfoUtils.HOST_PROPERTY);
+        WXAPIFactory.uninstallForTest();
         server.shutdown();
     }
 
@@ -85,5 +90,28 @@ public class InnerBuyServiceTest {
         assertNull(paid.get());
         assertNull(failed.get());
         assertEquals(true, failedCalled);
+    }
+
+    @Test
+    public void anOrderPaidInWeChatIsHandedOnAsPaid() throws Exception {
+        JSONObject order = new JSONObject().put("", new JSONObject().put("appId", "wx-app").put("prepayId", "prepay-1"));
+        server.enqueue(new MockResponse().setBody(order.toString()));
+        WXAPIFactory.installForTest();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ISyhInnerBuyService.PayRequest request = new ISyhInnerBuyService.PayRequest();
+        request.commodityId = "vip-month";
+        ComponentManager.getInstance().getInnerBuyService().pay(activity, request, ISyhInnerBuyService.PAY_MODE_WEIXIN,
+                paid::set, failed::set);
+        long end = System.currentTimeMillis() + 10000;
+        while (!WXAPIFactory.payPendingForTest() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        Intent answer = shadowOf(activity.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(WXPayEntryActivity.class, answer).create();
+
+        assertEquals(order.getJSONObject("").toString(), paid.get().toString());
+        assertNull(failed.get());
     }
 }
