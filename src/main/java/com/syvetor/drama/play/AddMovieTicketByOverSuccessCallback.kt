@@ -6,6 +6,7 @@ import com.syvetor.vipgift.StringDecoder
 import org.greenrobot.eventbus.EventBus
 import unnamed.AsyncTaskRunner
 import unnamed.Callback2
+import unnamed.TwoArgCallback
 
 /**
  * 剧集看完后的结果回调：显示完结弹窗或影票成功弹窗
@@ -16,10 +17,10 @@ internal class AddMovieTicketByOverSuccessCallback(
 ) : Callback2<Boolean, Unit> {
     override fun invoke(canAddMovieTicket: Boolean) {
         if (canAddMovieTicket) {
-            activity.dramaOverDramaDialog.setCloseRunnable {
+            activity.dramaOverDramaDialog.closeRunnable = Runnable {
                 EventBus.getDefault().post(VideoStatusEvent(1))
             }
-            activity.dramaOverDramaDialog.setOpenRunnable {
+            activity.dramaOverDramaDialog.openRunnable = Runnable {
                 ARouter.getInstance()
                     .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     .withString(
@@ -36,14 +37,13 @@ internal class AddMovieTicketByOverSuccessCallback(
             }
             movieTicketBalanceBean.hasShown = true
             activity.successMovieTicketDramaDialog {
-                it.setBalanceInfo(movieTicketBalanceBean)
-                it.setConfirmCallback(
+                it.balanceInfo = movieTicketBalanceBean
+                it.confirmCallback =
                     AddMovieTicketByOverSuccessConfirmCallback(
                         activity,
                         movieTicketBalanceBean
                     )
-                )
-                it.setOpenCallback { startLocation, endLocation ->
+                it.cancelCallback = TwoArgCallback { startLocation, endLocation ->
                     activity.dramaBalanceView.show(
                         activity.flAni,
                         startLocation,

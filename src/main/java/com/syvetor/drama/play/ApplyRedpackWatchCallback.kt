@@ -10,10 +10,10 @@ class ApplyRedpackWatchCallback(
 
     override fun invoke(startWatchVideoFunctionIt: Callback2<String, Unit>) {
         activity.showLoadingWithAni()
-        activity.presenter.watchRedEnvelopeAd(dramaSourceType = progressRedpackBean.dramaSourceType,
+        activity.presenter.watchRedEnvelopeAd(progressRedpackBean.dramaSourceType,
             -2,
-            RedpackWatchErrorCallback(activity),
-            WatchRedpackResultCallback(activity, startWatchVideoFunctionIt)
+            RadarRedpackLoadCallback(activity)::invoke,
+            WatchRedpackResultCallback(activity, startWatchVideoFunctionIt)::invoke
         )
     }
 }

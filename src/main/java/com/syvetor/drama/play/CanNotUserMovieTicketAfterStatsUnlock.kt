@@ -30,9 +30,9 @@ internal class CanNotUserMovieTicketAfterStatsUnlock(
         )
         activity.dramaItem?.let { dramaItem ->
             activity.showLoadingWithAni()
-            (activity.presenter as DramaPlayPresenter).unlockEpisode(
+            activity.presenter.showAdForEpisode(
                 dramaItem, dramaItem.receiveFinishAwardNo, unLockEpisode,
-                UnlockEpisodeResultCallback(activity, unLockEpisode)
+                MovieTicketUnlockCallback(activity, unLockEpisode)::invoke
             )
         }
     }

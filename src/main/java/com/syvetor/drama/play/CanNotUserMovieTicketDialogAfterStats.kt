@@ -20,7 +20,7 @@ internal class CanNotUserMovieTicketDialogAfterStats(
         if (highTier) {
             activity.unlockDramaDialog.show(activity.dramaItem, unLockEpisode, 3)
         } else {
-            if (activity.ksDramaPlayFragment == null && !UserGroupTestManager.getInstance().isAbTestMember) {
+            if (activity.ksDramaPlayFragment == null && !UserGroupTestManager.getInstance().isAbTestMember()) {
                 activity.unlockDramaDialog.show(activity.dramaItem, unLockEpisode, 1)
             } else {
                 activity.unlockDramaDialog.show(activity.dramaItem, unLockEpisode, 2)

@@ -11,6 +11,6 @@ internal class CanNotUserMovieTicketDialogStatsCallback(
     private val unLockEpisode: DramaItem.Episode,
 ) : Callback2<UserDataResponse.TicketStatistics, Unit> {
     override fun invoke(userStatisticalData: UserDataResponse.TicketStatistics) {
-        UserUtil.checkWithdrawGuideGroup(CanNotUserMovieTicketDialogAfterStats(userStatisticalData, activity, highTier, unLockEpisode))
+        UserUtil.checkWithdrawGuideGroup(CanNotUserMovieTicketDialogAfterStats(userStatisticalData, activity, highTier, unLockEpisode)::invoke)
     }
 }

@@ -10,6 +10,6 @@ internal class CanNotUserMovieTicketRewardStatsCallback(
     private val unLockEpisode: DramaItem.Episode,
 ) : Callback2<UserDataResponse.TicketStatistics, Unit> {
     override fun invoke(userStatisticalData: UserDataResponse.TicketStatistics) {
-        UserUtil.checkWithdrawGuideGroup(CanNotUserMovieTicketRewardAfterStats(userStatisticalData, activity, unLockEpisode))
+        UserUtil.checkWithdrawGuideGroup(CanNotUserMovieTicketRewardAfterStats(userStatisticalData, activity, unLockEpisode)::invoke)
     }
 }

@@ -10,6 +10,6 @@ internal class CanNotUserMovieTicketStatsCallback(
     private val unLockEpisode: DramaItem.Episode,
 ) : Callback2<UserDataResponse.TicketStatistics, Unit> {
     override fun invoke(userStatisticalData: UserDataResponse.TicketStatistics) {
-        UserUtil.checkWithdrawGuideGroup(CanNotUserMovieTicketAfterStatsUnlock(userStatisticalData, activity, unLockEpisode))
+        UserUtil.checkWithdrawGuideGroup(CanNotUserMovieTicketAfterStatsUnlock(userStatisticalData, activity, unLockEpisode)::invoke)
     }
 }

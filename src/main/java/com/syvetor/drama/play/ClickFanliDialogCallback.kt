@@ -4,22 +4,20 @@ internal class ClickFanliDialogCallback(
     private val radarView: RadarRedPacketsView
 ) : (String) -> Unit {
     override fun invoke(addBalance: String) {
-        radarView.getDoubleItDialogOf().setAddBalance(addBalance)
-        radarView.getDoubleItDialogOf().setCloseRunnable(
+        radarView.doubleItDialog.addBalance = addBalance
+        radarView.doubleItDialog.closeRunnable =
             ClickFanliCloseRunnable(
                 radarView,
                 addBalance
             )
-        )
-        radarView.getDoubleItDialogOf().setWatchVideoRunnable(
+        radarView.doubleItDialog.watchVideoRunnable =
             ClickFanliWatchVideoRunnable(
                 radarView,
                 addBalance
             )
-        )
         radarView.balanceListener?.invoke(addBalance)
 
-        radarView.pauseRadarPlayOf()
-        radarView.getDoubleItDialogOf().show()
+        radarView.pauseRadarPlay()
+        radarView.doubleItDialog.show()
     }
 }

@@ -82,45 +82,14 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         findViewById(R.id.fl_radar_redpacket_drama_activity)
     }
 
-    private var dramaPlayCallBack = object : DramaPlayCallback {
-        override fun closeOnClick() {
-            finish()
-        }
-
-        override fun onPlayProgress(currentTime: Int) {
-        }
-
-        override fun onDramaSelected(item: DramaItem) {
-        }
-
-        override fun onEpisodeIndexChanged(index: Int) {
-        }
-
-        override fun onDialogDismiss() {
-        }
-
-        override fun onCallbackReady() {
-        }
-
-        override fun onDramaUnlocked(item: DramaItem) {
-        }
-
-        override fun onRewardClaimed() {
-        }
-
-        override fun onMovieTicketUsed(episode: DramaItem.Episode) {
-        }
-
-        override fun onMovieTicketCanceled(episode: DramaItem.Episode) {
-        }
-    }
+    private var dramaPlayCallBack: DramaPlayCallback = DramaPlayCallbackImpl(this)
 
     private val animations = LinkedHashSet<View>()
     private val animationsHashMap = HashMap<View, AnimatorSet>()
 
     private var loadingV2DialogTitleNew = ""
     private val loadingV2DialogHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
-    private val loadingV2DialogNoADHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
+    internal val loadingV2DialogNoADHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
     private val loadingV2Dialog: LoadingV2Dialog by lazy { LoadingV2Dialog(this) }
 
     private fun initDramaPlayFragment() {
@@ -218,7 +187,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         DataCenter.getInstance().getUserMode { }
     }
 
-    private fun checkUseMovieTicket(episode: DramaItem.Episode) {
+    internal fun checkUseMovieTicket(episode: DramaItem.Episode) {
         showLoading("")
         presenter.requestUserMovieTicket(episode, null)
     }
@@ -319,8 +288,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
                 checkUseMovieTicket(episode)
             }
         }
-        unlockDramaDialog.gotoMemberRunnable = Runnable {
-        }
+        unlockDramaDialog.gotoMemberRunnable = CanNotUserMovieTicketInnerBuyRegister(this, episode)
         unlockDramaDialog.closeRunnable = Runnable {
             DataCenter.getInstance().requestUserStatistics {
                 resumeScanRedPacked()

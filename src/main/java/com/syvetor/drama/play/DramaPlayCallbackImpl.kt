@@ -34,7 +34,7 @@ class DramaPlayCallbackImpl(val dramaPlayActivity: DramaPlayActivity) :
     override fun onEpisodeIndexChanged(episodeItem: Int) {
         dramaPlayActivity.ivDramaPlayLockEpisode.visibility = View.INVISIBLE
 
-        UserUtil.checkWithdrawGuideGroup(OnVideoPlay(dramaPlayActivity))
+        UserUtil.checkWithdrawGuideGroup(OnVideoPlay(dramaPlayActivity)::invoke)
     }
 
     override fun onDramaUnlocked(dramaItem: DramaItem) {
@@ -75,10 +75,10 @@ class DramaPlayCallbackImpl(val dramaPlayActivity: DramaPlayActivity) :
          */
         private fun showDramaOverDialog(dramaPlayActivity: DramaPlayActivity) {
             EventBus.getDefault().post(DramaPlayEvent(0))
-            dramaPlayActivity.getDramaOverDramaDialog().setCloseRunnable {
+            dramaPlayActivity.dramaOverDramaDialog.closeRunnable = Runnable {
                 EventBus.getDefault().post(DramaPlayEvent(1))
             }
-            dramaPlayActivity.getDramaOverDramaDialog().setOpenRunnable {
+            dramaPlayActivity.dramaOverDramaDialog.openRunnable = Runnable {
                 ARouter.getInstance().build(StringDecoder.decode(
                     byteArrayOf(),
                     byteArrayOf()
@@ -96,7 +96,7 @@ class DramaPlayCallbackImpl(val dramaPlayActivity: DramaPlayActivity) :
                     .navigation()
                 dramaPlayActivity.finish()
             }
-            dramaPlayActivity.getDramaOverDramaDialog().show()
+            dramaPlayActivity.dramaOverDramaDialog.show()
         }
     }
 }

@@ -68,7 +68,7 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
     private var redPacketData: RadarRedpack? = null
 
     private val translationOffset = DimenUtils.getDimen(R.dimen.gz_dp_64)
-    private val bigViewDialog by lazy { RadarRedPacketsBigViewDialog(context) }
+    internal val bigViewDialog by lazy { RadarRedPacketsBigViewDialog(context) }
 
     internal var bigRedPocketImage: ImageView? = null
     internal var radarCenterImage: ImageView? = null
@@ -89,7 +89,7 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
 
     internal val aniContainer: ViewGroup by lazy { findViewById<ViewGroup>(R.id.fl_ani) }
     /** 余额图标（飞入终点） */
-    private val balanceNumIcon: View by lazy { findViewById<View>(R.id.iv_balance_num) }
+    internal val balanceNumIcon: View by lazy { findViewById<View>(R.id.iv_balance_num) }
     /** 小红包图标 */
     private val redPocketImage: ImageView by lazy { findViewById<ImageView>(R.id.iv_red_pocket) }
     private val fullTipIcon: View by lazy { findViewById<View>(R.id.iv_full_tip) }
@@ -100,10 +100,10 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
     private var isDestroyed = false
     private val noFullTipHandler by lazy { Handler(Looper.getMainLooper()) }
     private val balanceNumHandler by lazy { Handler(Looper.getMainLooper()) }
-    private val doubleItDialog by lazy {
+    internal val doubleItDialog by lazy {
         DoubleItRedEnvelopeView2Dialog(context)
     }
-    private val fanliDialog by lazy {
+    internal val fanliDialog by lazy {
         FanliSuccessRedEnvelopeViewDialog(context)
     }
     private var observersRegistered = false
@@ -203,9 +203,7 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
                             nextRedPocket.ecpm.toString(),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         ).toString()
-                    ) {
-                        startWatchBigVideo(nextRedPocket, alreadyWatched, onDone)
-                    }
+                    , StartRadarPacketsCallback(this, alreadyWatched, nextRedPocket, onDone))
                 }
             }
 
@@ -237,7 +235,7 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     //看视频
-    private fun startWatchVideo() {
+    internal fun startWatchVideo() {
         requestCallback?.invoke(currentProgress) { awardNumber ->
             if (awardNumber == null) {
                 resumeRadarPlay()
@@ -256,12 +254,12 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
         }
     }
 
-    private fun pauseRadarPlay() {
+    internal fun pauseRadarPlay() {
         doubleItCirqueView.pause()
         EventBus.getDefault().post(DramaPlayEvent(0))
     }
 
-    private fun resumeRadarPlay() {
+    internal fun resumeRadarPlay() {
         doubleItCirqueView.resume()
         EventBus.getDefault().post(DramaPlayEvent(1))
     }
@@ -276,7 +274,7 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
         }
     }
 
-    private fun doubleItSuccessRedEnvelopeViewDone(ivRedPocketPosition: IntArray?, addBalance: String) {
+    internal fun doubleItSuccessRedEnvelopeViewDone(ivRedPocketPosition: IntArray?, addBalance: String) {
         resumeRadarPlay()
         DataCenter.instance.requestUserData { userData: UserDataResponse.BalanceInfo ->
             val totalRedNum = BigDecimalUtils.formatDecimalString(
@@ -288,7 +286,7 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
         RadarRedPacketsCenter.instance.checkScan()
     }
 
-    private fun showRedPacketAwardAnimation(
+    internal fun showRedPacketAwardAnimation(
         totalRedNum: String,
         addBalance: String,
         startRect: IntArray?,
@@ -477,7 +475,7 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     //看激励视频
-    private fun startWatchBigVideo(cache: ValidCache, alreadyWatched: Boolean, success: () -> Unit) {
+    internal fun startWatchBigVideo(cache: ValidCache, alreadyWatched: Boolean, success: () -> Unit) {
         val nextRedPocket = redPacketData
         if (nextRedPocket != null) {
             RadarRedPacketsCenter.instance.startWatchBigVideo(
@@ -485,9 +483,8 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
                 cache,
                 nextRedPocket.type,
                 currentProgress,
-            ) {
-                success()
-            }
+                WatchBigVideoCallback(success, this, cache, alreadyWatched)
+            )
         }
     }
 
@@ -694,7 +691,7 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
         handleScanResult(radarRedpack)
     }
 
-    private fun consumeProgress() {
+    internal fun consumeProgress() {
         if (currentProgress == totalCount) {
             finishListener?.invoke()
         } else {
@@ -719,9 +716,7 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
                     if (adController != null && adController.adData.adId != null) {
                         DataCenter.instance.dealShowFanli(
                             BigDecimalUtils.divideDouble(adController.adData.price, 1000.0).toString()
-                        ) {
-                            startWatchVideo()
-                        }
+                        , ClickFanliDialogCallback(this))
                     } else {
                         resumeRadarPlay()
                     }

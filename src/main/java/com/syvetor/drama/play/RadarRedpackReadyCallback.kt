@@ -11,7 +11,7 @@ class RadarRedpackReadyCallback(
 ) : Callback2<Callback2<AdController?, Unit>, Unit> {
     override fun invoke(cb: Callback2<AdController?, Unit>) {
         activity.showLoadingWithAni()
-        (activity.getPresenter() as DramaPlayPresenter)
-            .withRewardAd(RadarRedpackReadyShowCallback(activity, cb))
+        activity.presenter
+            .withRewardAd(RadarRedpackReadyShowCallback(activity, cb)::invoke)
     }
 }

@@ -11,11 +11,11 @@ class RadarRedpackWatchCallback(
 
     override fun invoke(taskType: Int, callback: Callback2<String?, Unit>): Unit {
         activity.showLoadingWithAni()
-        (activity.getPresenter() as DramaPlayPresenter).watchRedEnvelopeAd(
-            radarRedpackBean.redpackId,
+        activity.presenter.watchRedEnvelopeAd(
+            radarRedpackBean.type,
             taskType,
-            RadarRedpackLoadCallback(activity),
-            RadarRedpackWatchResultCallback(activity, callback)
+            RadarRedpackLoadCallback(activity)::invoke,
+            RadarRedpackWatchResultCallback(activity, callback)::invoke
         )
     }
 }

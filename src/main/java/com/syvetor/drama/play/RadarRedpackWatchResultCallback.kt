@@ -12,8 +12,8 @@ class RadarRedpackWatchResultCallback(
     override fun invoke(adInfo: String?): Unit {
         if (adInfo == null) {
             activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            activity.getLoadingV2DialogNoADHandler().removeCallbacksAndMessages(null)
-            activity.getLoadingV2DialogNoADHandler().postDelayed({ activity.hideLoading() }, 1000)
+            activity.loadingV2DialogNoADHandler.removeCallbacksAndMessages(null)
+            activity.loadingV2DialogNoADHandler.postDelayed({ activity.hideLoading() }, 1000)
         } else {
             activity.hideLoading()
             startWatchVideoFunction.invoke(adInfo)

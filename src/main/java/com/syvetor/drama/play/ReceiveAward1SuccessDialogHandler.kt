@@ -18,7 +18,7 @@ internal class ReceiveAward1SuccessDialogHandler(
 
     override fun invoke(isMoney: Boolean) {
 
-        movieTicketBalanceBean.userTypeFlag = UserUtil.getUserType() == 2
+        movieTicketBalanceBean.userTypeFlag = UserUtil.getNewUserGroup() == 2
 
         val goWithdraw = Ref.BooleanRef()
         val showGuide = Ref.BooleanRef()
@@ -39,26 +39,24 @@ internal class ReceiveAward1SuccessDialogHandler(
             }
         }
 
-        successMovieTicketDramaDialog.setBalanceInfo(movieTicketBalanceBean)
+        successMovieTicketDramaDialog.balanceInfo = movieTicketBalanceBean
 
         val successMovieTicketDramaDialogRunnable =
             SuccessMovieTicketDramaDialogRunnable(activity, movieTicketBalanceBean)
-        successMovieTicketDramaDialog.setConfirmCallback(
-            ReceiveAward1SuccessConfirmCallback(
+        successMovieTicketDramaDialog.confirmCallback =
+            ReceiveAwardCallback1(
                 activity,
                 goWithdraw,
                 showGuide,
                 successMovieTicketDramaDialogRunnable
             )
-        )
-        successMovieTicketDramaDialog.setCancelCallback(
-            ReceiveAward1SuccessCancelCallback(
+        successMovieTicketDramaDialog.cancelCallback =
+            ReceiveAwardCallback2(
                 goWithdraw,
                 activity,
                 showGuide,
                 successMovieTicketDramaDialogRunnable
             )
-        )
 
         EventBus.getDefault().post(DramaPlayEvent(0))
 

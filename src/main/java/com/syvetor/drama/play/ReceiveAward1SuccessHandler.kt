@@ -15,7 +15,7 @@ internal class ReceiveAward1SuccessHandler(
                         mRewardBean,
                         to,
                         activity
-                )
+                )::invoke
         )
     }
 

@@ -10,7 +10,7 @@ internal class ShowBalanceNumCallback(
 ) : (UserDataResponse.BalanceInfo) -> Unit {
     override fun invoke(balanceInfo: UserDataResponse.BalanceInfo) {
         radarView.alpha = 0.6f
-        radarView.showRedPacketAward(
+        radarView.showRedPacketAwardAnimation(
             BigDecimalUtils.formatDecimalString(
                 BigDecimalUtils.subtractDecimal(
                     balanceInfo.showBalance,
@@ -18,7 +18,7 @@ internal class ShowBalanceNumCallback(
                 ).toString()
             ),
             addBalance,
-            ViewBoundsHelper.instance.getRectInWindow(radarView.getBalanceViewOf()),
+            ViewBoundsHelper.getRectInWindow(radarView.balanceNumIcon),
             8f
         )
     }

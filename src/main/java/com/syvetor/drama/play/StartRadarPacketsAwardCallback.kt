@@ -18,8 +18,8 @@ internal class StartRadarPacketsAwardCallback(
         successFun: () -> Unit,
         failFun: () -> Unit
     ) {
-        radarView.getBigViewDialogOf().setAddBalance(addBalance)
-        radarView.getBigViewDialogOf().setGoRunnable(
+        radarView.bigViewDialog.addBalance = addBalance
+        radarView.bigViewDialog.goRunnable =
             StartRadarGoRunnable(
                 failFun,
                 radarView,
@@ -28,8 +28,7 @@ internal class StartRadarPacketsAwardCallback(
                 showDialogCloseFun,
                 addBalance
             )
-        )
-        radarView.getBigViewDialogOf().setCloseRunnable(
+        radarView.bigViewDialog.closeRunnable =
             StartRadarCloseRunnable(
                 successFun,
                 radarView,
@@ -38,14 +37,13 @@ internal class StartRadarPacketsAwardCallback(
                 validCache,
                 active
             )
-        )
-        radarView.getBigViewDialogOf().xy(boundsArray)
-        radarView.getOpenRedPacketCallback()?.invoke(
+        radarView.bigViewDialog.xy(boundsArray)
+        radarView.openRedPacketCallback?.invoke(
             addBalance,
             validCache.value.toString(),
             active
         )
-        radarView.pauseRadarPlayOf()
-        radarView.getBigViewDialogOf().show()
+        radarView.pauseRadarPlay()
+        radarView.bigViewDialog.show()
     }
 }

@@ -21,7 +21,7 @@ class TicketStatisticsCallback(
                 successMovieTicketDramaDialog,
                 activity,
                 episode
-            )
+            )::invoke
         )
     }
 }

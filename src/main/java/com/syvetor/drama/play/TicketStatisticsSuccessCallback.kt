@@ -29,33 +29,31 @@ class TicketStatisticsSuccessCallback(
             movieTicketBalanceBean.withdrawGuideShown = true
         }
 
-        successMovieTicketDramaDialog.setBalanceInfo(movieTicketBalanceBean)
+        successMovieTicketDramaDialog.balanceInfo = movieTicketBalanceBean
 
         val successMovieTicketDialogRunnable = SuccessMovieTicketDialogRunnable(
             activity, movieTicketBalanceBean, episode
         )
         val abTestMember = UserGroupTestManager.getInstance().isAbTestMember()
-        successMovieTicketDramaDialog.setConfirmCallback(
-            SuccessDialogConfirmCallback(
+        successMovieTicketDramaDialog.confirmCallback =
+            WithdrawGuideResultCallback(
                 activity = activity,
-                abTestMember = abTestMember,
-                needShowWithdrawGuideTest = it,
+                unLockDramaDialogOptimizeGroup = abTestMember,
+                isWithdrawGuideTest3 = it,
                 episode = episode,
                 movieTicketBalanceBean = movieTicketBalanceBean,
-                runnable = successMovieTicketDialogRunnable
+                successMovieTicketDramaDialogRunnable = successMovieTicketDialogRunnable
             )
 
-        )
-        successMovieTicketDramaDialog.setDismissCallback(
-            SuccessDialogDismissCallback(
-                needShowWithdrawGuideTest = it,
+        successMovieTicketDramaDialog.cancelCallback =
+            UnlockDialogResultCallback(
+                isWithdrawGuideTest3 = it,
                 activity = activity,
-                abTestMember = abTestMember,
+                unLockDramaDialogOptimizeGroup = abTestMember,
                 episode = episode,
                 movieTicketBalanceBean = movieTicketBalanceBean,
-                runnable = successMovieTicketDialogRunnable
+                successMovieTicketDramaDialogRunnable = successMovieTicketDialogRunnable
             )
-        )
         EventBus.getDefault().post(VideoStatusEvent(0))
         DramaEventTracker.trackPopupName(
             activity.dramaItem,

@@ -80,6 +80,11 @@ class UnlockDramaDialog(var activity: Activity) : NavBarColor000000Dialog(activi
         runnable?.run()
     }
 
+    /** Closes at once, without the out animation. */
+    fun dismissNoAnimation() {
+        callDismiss()
+    }
+
     override fun onBackPressed() {
         runnable = backPressedRunnable
         super.onBackPressed()

@@ -20,11 +20,11 @@ internal class WatchBigVideoCallback(
                 }
             )
             showDialogCloseFun()
-            radarView.resumeRadarPlayOf()
+            radarView.resumeRadarPlay()
         } else {
-            radarView.getFanliDialogOf().setAwardNumber(errorMessage)
-            radarView.getFanliDialogOf()
-                .setCloseRunnable(
+            radarView.fanliDialog.awardNumber = errorMessage
+            radarView.fanliDialog
+                .closeRunnable =
                     WatchBigVideoCloseRunnable(
                         radarView,
                         validCache,
@@ -32,9 +32,8 @@ internal class WatchBigVideoCallback(
                         showDialogCloseFun,
                         errorMessage
                     )
-                )
-            radarView.getFanliDialogOf()
-                .setGoRunnable(
+            radarView.fanliDialog
+                .goRunnable =
                     WatchBigVideoGoRunnable(
                         radarView,
                         validCache,
@@ -42,11 +41,10 @@ internal class WatchBigVideoCallback(
                         showDialogCloseFun,
                         errorMessage
                     )
-                )
             radarView.fanliCallback?.invoke(validCache.value.toString(), active)
-            radarView.pauseRadarPlayOf()
+            radarView.pauseRadarPlay()
 
-            radarView.getFanliDialogOf().show()
+            radarView.fanliDialog.show()
         }
     }
 }

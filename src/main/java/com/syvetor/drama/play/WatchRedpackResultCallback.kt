@@ -12,8 +12,8 @@ class WatchRedpackResultCallback(
     override fun invoke(showScale: String?) {
         if (showScale == null) {
             activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            activity.getLoadingV2DialogNoADHandler().removeCallbacksAndMessages(null)
-            activity.getLoadingV2DialogNoADHandler().postDelayed({
+            activity.loadingV2DialogNoADHandler.removeCallbacksAndMessages(null)
+            activity.loadingV2DialogNoADHandler.postDelayed({
                 activity.hideLoading()
             }, 1000)
         } else {

@@ -14,7 +14,7 @@ internal class DramaDetailResultCallback(
 
     override fun invoke(p1: DramaItem.Episode?) {
         `$this`.dramaPlayCallBack?.onRewardClaimed()
-        DramaEventTracker.trackRewardClaim(
+        DramaEventTracker.trackModuleEvent57(
             `$dramaItem`,
             `$this`.moduleName,
             `$this`.moduleOrder,

@@ -13,7 +13,7 @@ internal class EpisodeUnlockCallback(
     override fun invoke(p1: Int) {
         `$this`.hasUnLockList.add(`$dramaItem`.getEpisodeByIndex(`$current`))
         `$dramaItem`.internalCount?.let { `$dramaItem`.getEpisodeByIndex(it)?.locked = false }
-        DramaEventTracker.trackEpisodeUnlock(
+        DramaEventTracker.trackModuleEvent58(
             `$dramaItem`,
             `$this`.moduleName,
             `$this`.moduleOrder,

@@ -5,9 +5,9 @@ import unnamed.Callback2
 internal class PlayProgressCallback(
     private val `$this`: CSJDramaPlayFragment,
     private val `$current`: Int
-) : Callback2<String, Unit> {
+) : Callback2<Int, Unit> {
 
-    override fun invoke(p1: String) {
+    override fun invoke(p1: Int) {
         `$this`.dramaPlayCallBack?.onPlayProgress(`$current`)
     }
 }

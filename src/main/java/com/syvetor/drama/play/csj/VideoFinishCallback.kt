@@ -28,7 +28,7 @@ internal class VideoFinishCallback(
                         it.title,
                         it.type,
                         1,
-                        RequestDramaListCallback(`$dramaItem`, `$current`, `$this`, duration),
+                        PlayProgressCallback(`$this`, `$current`),
                         RequestDramaListErrorCallback
                     )
                 }
