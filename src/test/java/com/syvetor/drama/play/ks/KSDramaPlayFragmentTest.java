@@ -1,0 +1,101 @@
+package com.syvetor.drama.play.ks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaItem;
+import com.syvetor.basis.utils.AppContextHolder;
+import com.syvetor.drama.datacenter.DataCenter;
+import com.syvetor.drama.datacenter.DramaItem;
+import com.syvetor.drama.play.DramaPlayActivity;
+import com.syvetor.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
+
+/**
+ * The KS player fragment plays the Kuaishou drama DramaPlayActivity.openKsDrama hands on (through the data centre's
+ * KS provider) in the content SDK stand-in's page. The activity itself can't be opened here: its fragment route is a
+ * hidden string and ARouter.build("") throws, so the fragment is hosted directly.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KSDramaPlayFragmentTest {
+    private final List<String> heard = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() {
+        LaunchConfig launch = new LaunchConfig();
+        launch.mainActivityClass = MainActivity.class;
+        ComponentManager.getInstance().getSdkComponent().init(AppContextHolder.getApplication(), launch);
+        ComponentManager.getThirdGGSdkService().initContent(AppContextHolder.getContext());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @Test
+    public void ksFragmentPlaysAnEpisodeOfTheKuaishouDrama() {
+        List<KsDramaItem> dramas = new ArrayList<>();
+        ComponentManager.getInstance().getKsDramaProvider().requestKsDramaPage(AppContextHolder.getContext(), 1, 1, 3,
+                found -> {
+                    dramas.addAll(found);
+                    return Unit.INSTANCE;
+                });
+        await(() -> !dramas.isEmpty());
+        assertFalse(dramas.isEmpty());
+        DataCenter.getInstance().setKsProvider(dramas.get(0));
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        KSDramaPlayFragment fragment = new KSDramaPlayFragment();
+        fragment.setDramaPlayCallBack(new Recorder());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        await(() -> heard.stream().anyMatch(h -> h.startsWith("episode")));
+
+        assertNotNull(fragment.getChildFragmentManager().findFragmentById(com.syvetor.drama.R.id.fl_container));
+        assertTrue(heard.toString(), heard.contains("selected " + dramas.get(0).tubeId));
+        assertEquals("episode 1", heard.stream().filter(h -> h.startsWith("episode")).findFirst().get());
+    }
+
+    private final class Recorder implements DramaPlayActivity.DramaPlayCallback {
+        @Override public void closeOnClick() { }
+        @Override public void onPlayProgress(int currentTime) { heard.add("progress " + currentTime); }
+        @Override public void onDramaSelected(@NonNull DramaItem item) {
+            heard.add("selected " + item.gzKsDrama.episodeInfo.dramaId);
+        }
+        @Override public void onEpisodeIndexChanged(int index) { heard.add("episode " + index); }
+        @Override public void onDialogDismiss() { }
+        @Override public void onCallbackReady() { }
+        @Override public void onDramaUnlocked(@NonNull DramaItem item) { }
+        @Override public void onRewardClaimed() { }
+        @Override public void onMovieTicketUsed(@NonNull DramaItem.Episode episode) { heard.add("locked " + episode.episodeIndex); }
+        @Override public void onMovieTicketCanceled(@NonNull DramaItem.Episode episode) { }
+    }
+}
