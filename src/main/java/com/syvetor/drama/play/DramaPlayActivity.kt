@@ -218,7 +218,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         AsyncTaskRunner.runInUiThread {
             doubleItRedEnvelopeViewLargePayoutsModel.setOnGone {
             }
-            doubleItRedEnvelopeViewLargePayoutsModel.setStartWatchVideoHandler {
+            doubleItRedEnvelopeViewLargePayoutsModel.setStartWatchVideoHandler { done ->
+                ApplyRedpackWatchCallback(this, redpack).invoke(Callback2 { done(it) })
             }
             doubleItRedEnvelopeViewLargePayoutsModel.setOnGiveUp {
             }
@@ -244,9 +245,11 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         AsyncTaskRunner.runInUiThread {
             doubleItRedEnvelopeViewLargeRebateModel.stringRequestListener = { }
             doubleItRedEnvelopeViewLargeRebateModel.finishListener = { }
-            doubleItRedEnvelopeViewLargeRebateModel.fanliRequestListener = {
+            doubleItRedEnvelopeViewLargeRebateModel.fanliRequestListener = { ready ->
+                RadarRedpackReadyCallback(this).invoke(Callback2 { ready(it) })
             }
-            doubleItRedEnvelopeViewLargeRebateModel.requestCallback = { _, _ ->
+            doubleItRedEnvelopeViewLargeRebateModel.requestCallback = { taskType, award ->
+                RadarRedpackWatchCallback(this, redpack).invoke(taskType, Callback2 { award(it) })
             }
             doubleItRedEnvelopeViewLargeRebateModel.awardListener = {
             }
@@ -275,6 +278,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
             doubleItRedEnvelopeViewLargeRebateModel.watchCallback = { _, _ ->
             }
             doubleItRedEnvelopeViewLargeRebateModel.validCacheListener = {
+                RadarRedpackAdEcpmCallback(this).invoke(it)
             }
             doubleItRedEnvelopeViewLargeRebateModel.start(redpack)
         }

@@ -55,15 +55,16 @@ import unnamed.DramaInfo;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A locked episode is unlocked by a movie ticket or by a reward ad, as DramaPlayPresenter does it for the player: the
- * drama server and the ad server are on loopback, the ad SDK is started as the app starts it and the Pangle stand-in
+ * A locked episode is unlocked by a movie ticket or by a reward ad, and a red packet's ad is watched for its award, as
+ * DramaPlayPresenter does it for the player: the drama server and the ad server are on loopback, the ad SDK is started as the app starts it and the Pangle stand-in
  * plays the reward video. The player activity can't be opened here (its fragment route is a hidden string and
  * ARouter.build("") throws), so the presenter's view is played by this test the way DramaPlayActivity answers it:
  * a ticket that arrives is handed to the CSJ fragment, which plays the episode.
- * The drama server's answers can't be read (their charset name is hidden), so a ticket bought by an ad never arrives.
+ * The drama server's answers can't be read (their charset name is hidden), so a ticket bought by an ad never arrives
+ * and a red packet's award is never shown in the balance.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PlayerUnlockTest {
+public class PlayerRewardsTest {
     private MockWebServer dramaServer;
     private MockWebServer adServer;
     private volatile boolean adsServed = true;
@@ -85,9 +86,9 @@ public class PlayerUnlockTest {
         adServer.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                // every ad position (their ids are hidden) gets one CSJ reward video
-                if (adsServed && request.getPath().endsWith("api/ad/position/config")) {
-                    return new MockResponse().setBody(rewardVideoStrategy());
+                // every ad position (their ids are hidden) gets one CSJ reward video, or none
+                if (request.getPath().endsWith("api/ad/position/config")) {
+                    return new MockResponse().setBody(rewardVideoStrategy(adsServed));
                 }
                 return new MockResponse().setResponseCode(404);
             }
@@ -117,11 +118,12 @@ public class PlayerUnlockTest {
         ReflectionHelpers.setStaticField(AdSourceRegistry.class, "instance", null);
     }
 
-    private static String rewardVideoStrategy() {
+    private static String rewardVideoStrategy(boolean served) {
         try {
             JSONObject item = new JSONObject().put("adId", "csj-unlock").put("adPlatform", "")
                     .put("adType", 7).put("ecpm", 20.0);
-            JSONObject config = new JSONObject().put("adPoolId", "").put("adConfig", new JSONArray().put(item));
+            JSONArray ads = served ? new JSONArray().put(item) : new JSONArray();
+            JSONObject config = new JSONObject().put("adPoolId", "").put("adConfig", ads);
             return new JSONObject().put("", config).toString();
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -215,7 +217,7 @@ public class PlayerUnlockTest {
     }
 
     @Test
-    public void whenNoRewardAdLoadsNoTicketIsAskedFor() {
+    public void whenNoAdLoadsNeitherTicketNorAwardIsAskedFor() {
         adsServed = false;
         DramaItem item = withEpisodes(new DramaItem());
         CSJDramaPlayFragment fragment = playDrama(item);
@@ -231,7 +233,40 @@ public class PlayerUnlockTest {
 
         assertEquals(false, adLoaded.get(0));
         assertTrue(heard.toString(), heard.contains("ticket failed 2"));
+
+        // nor is a red packet's award: the radar hears "no ad" (null) and goes on scanning
+        List<String> awards = new CopyOnWriteArrayList<>();
+        presenter.watchRedEnvelopeAd(1, 2, () -> Unit.INSTANCE, award -> {
+            awards.add(String.valueOf(award));
+            return Unit.INSTANCE;
+        });
+        await(() -> !awards.isEmpty());
+        assertEquals("null", awards.get(0));
         assertEquals(before, dramaServer.getRequestCount());
+    }
+
+    @Test
+    public void aRedPacketAdIsWatchedAndItsAwardAskedOfTheServer() {
+        // the radar red packet's request as the player hands it on: the packet's type, the radar's progress
+        DramaPlayPresenter presenter = new DramaPlayPresenter(new PlayerView(null));
+        List<String> adShown = new CopyOnWriteArrayList<>();
+        List<String> awards = new CopyOnWriteArrayList<>();
+        int before = dramaServer.getRequestCount();
+
+        presenter.watchRedEnvelopeAd(1, 2, () -> {
+            adShown.add("shown");
+            return Unit.INSTANCE;
+        }, award -> {
+            awards.add(String.valueOf(award));
+            return Unit.INSTANCE;
+        });
+        await(() -> !awards.isEmpty());
+
+        assertEquals(List.of("shown"), adShown);
+        // the award was asked of the drama server once the ad closed; an answer (not "no ad") came back
+        assertEquals(before + 1, dramaServer.getRequestCount());
+        assertEquals(1, awards.size());
+        assertFalse(awards.contains("null"));
     }
 
     /** Answers the presenter as DramaPlayActivity does: a ticket that arrives goes to the playing fragment. */
