@@ -473,7 +473,8 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                 )
                 EventBus.getDefault().post(DramaPlayEvent(0))
                 activity?.run {
-                    SelectEpisodeDialog.createAndShow(activity = this, dramaItem = drama, {}, {}, {})
+                    SelectEpisodeDialog.createAndShow(activity = this, dramaItem = drama,
+                        DramaDetailResultCallback(this@CSJDramaPlayFragment, drama)::invoke, {}, {})
                 }
             }
         }
