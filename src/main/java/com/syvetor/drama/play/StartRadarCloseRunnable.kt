@@ -15,7 +15,6 @@ internal class StartRadarCloseRunnable(
 ) : (IntArray?) -> Unit {
     override fun invoke(rect: IntArray?) {
         successFun()
-        radarView.redPacketListener?.invoke(addBalance, validCache.value.toString(), active)
         showDialogCloseFun()
         radarView.resumeRadarPlay()
     }

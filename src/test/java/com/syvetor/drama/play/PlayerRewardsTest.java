@@ -16,6 +16,7 @@ import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
 import com.syvetor.basis.net.ApiUrlBuilder;
 import com.syvetor.basis.utils.AppContextHolder;
+import com.syvetor.drama.datacenter.DataCenter;
 import com.syvetor.drama.datacenter.DramaItem;
 import com.syvetor.drama.model.MovieTicketBalanceBean;
 import com.syvetor.drama.model.ProgressRedpackBean;
@@ -43,6 +44,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
@@ -105,6 +107,9 @@ public class PlayerRewardsTest {
 
     @After
     public void tearDown() throws Exception {
+        // the data centre is shared by the whole process: its index request must be over before the server goes
+        AtomicBoolean loading = ReflectionHelpers.getField(DataCenter.getInstance(), "loading");
+        await(() -> !loading.get());
         System.clearProperty(ApiUrlBuilder.PROP_BASE);
         System.clearProperty(DeviceInfoUtils.HOST_PROPERTY);
         resetAdSdk();

@@ -11,25 +11,34 @@ import androidx.fragment.app.FragmentActivity;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaItem;
+import com.syvetor.basis.net.ApiUrlBuilder;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.drama.datacenter.DataCenter;
 import com.syvetor.drama.datacenter.DramaItem;
 import com.syvetor.drama.play.DramaPlayActivity;
 import com.syvetor.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The KS player fragment plays the Kuaishou drama DramaPlayActivity.openKsDrama hands on (through the data centre's
@@ -40,13 +49,33 @@ import kotlin.Unit;
 public class KSDramaPlayFragmentTest {
     private final List<String> heard = new CopyOnWriteArrayList<>();
 
+    private MockWebServer server;
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{}");
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty(ApiUrlBuilder.PROP_BASE, server.url("/").toString());
         LaunchConfig launch = new LaunchConfig();
         launch.mainActivityClass = MainActivity.class;
         ComponentManager.getInstance().getSdkComponent().init(AppContextHolder.getApplication(), launch);
         ComponentManager.getThirdGGSdkService().initContent(AppContextHolder.getContext());
         ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // the data centre is shared by the whole process: its index request must be over before the server goes
+        AtomicBoolean loading = ReflectionHelpers.getField(DataCenter.getInstance(), "loading");
+        await(() -> !loading.get());
+        System.clearProperty(ApiUrlBuilder.PROP_BASE);
+        server.shutdown();
     }
 
     private static void await(BooleanSupplier done) {
