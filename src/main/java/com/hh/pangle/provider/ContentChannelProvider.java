@@ -8,7 +8,14 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.syh.bean.ChannelRequest;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
+import com.telmeno.core.contentsdk.baidu.BaiduInfoFragment;
+import com.telmeno.core.contentsdk.base.info.InfoCard;
+import com.telmeno.core.contentsdk.base.module.LoaderFactory;
+import com.telmeno.core.contentsdk.base.module.ModuleRegistry;
+import com.telmeno.core.contentsdk.base.network.ContentNetworkController;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
@@ -18,10 +25,13 @@ import unnamed.TwoArgCallback;
 
 /**
  * The content module's channel pages for the audit shells' news tabs: a news channel's page comes from the content
- * SDK service's news feed (Pangle news, one channel).
+ * SDK service's news feed (Pangle news, one channel); the Baidu news tabs' channels come from the content server's
+ * config of their content position, and a channel's page is the content SDK's Baidu page of the channel.
  */
 @Route(path = "/thridAd/provider/content")
 public class ContentChannelProvider implements ComponentManager.ContentProvider {
+    /** Between a tab entry's title and its channel id. */
+    static final String CHANNEL_SEPARATOR = "_";
 
     @Override
     public void init(Context context) {
@@ -43,14 +53,36 @@ public class ContentChannelProvider implements ComponentManager.ContentProvider 
 
     @Override
     public void loadChannels(Context context, ChannelRequest request, Callback2<List<?>, Unit> callback) {
-        // the Baidu content channels (TabBaiduNewsFragment) are not joined in this build
-        throw new UnsupportedOperationException("Baidu content channels are not in this build");
+        // The content server's config of the scene's content position names its Baidu channels (the config's default
+        // channel when it names none). Each tab entry is a title and a channel; the config gives no channel names, so
+        // a channel is titled by its id. A failed request hands null.
+        new ContentNetworkController(context).getContentConfig(request.scene).setListener(config -> {
+            if (config == null) {
+                callback.invoke(null);
+                return;
+            }
+            List<String> channelIds = config.channelIds;
+            if (channelIds == null || channelIds.isEmpty()) {
+                channelIds = Collections.singletonList(String.valueOf(config.getChannelId()));
+            }
+            List<String> tabs = new ArrayList<>();
+            for (String channelId : channelIds) {
+                tabs.add(channelId + CHANNEL_SEPARATOR + channelId);
+            }
+            callback.invoke(tabs);
+        }).setErrorListener(error -> callback.invoke(null)).requestWithLogin();
     }
 
     @Override
     public void loadContentFragment(Context context, String contentPosId, String channel, boolean needRefresh, int type,
                                     TwoArgCallback<Fragment, Runnable, Unit> callback) {
-        // the Baidu content pages (TabBaiduNewsItemFragment) are not joined in this build
-        throw new UnsupportedOperationException("Baidu content pages are not in this build");
+        // The channel's Baidu page of the content position (the page asks the content server for the position's config
+        // when it is shown); it refreshes by a fresh request of its content. The Baidu page has no refresh flag or style
+        // to set, so needRefresh and type are left. The tabs hand a page their whole entry: its channel id ends it.
+        String channelId = channel.substring(channel.lastIndexOf(CHANNEL_SEPARATOR) + 1);
+        InfoCard card = InfoCard.newBuilder(contentPosId).build();
+        BaiduInfoFragment page = (BaiduInfoFragment) ModuleRegistry.getModule(LoaderFactory.class)
+                .createLoader(context, card, null).createFragment(channelId);
+        callback.invoke(page, page::requestData);
     }
 }
