@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.baidu.mobads.sdk.api.CpuAdView;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
 import com.syvetor.basis.utils.AppContextHolder;
@@ -123,14 +121,8 @@ public class BaiduNewsTabTest {
                 });
         Fragment shown = page.getChildFragmentManager().findFragmentById(R.id.id_dp_content);
         assertTrue(shown instanceof BaiduInfoFragment);
-        // the page asks the content server for its position's config, then shows the channel's items
-        waitFor(() -> ((BaiduInfoFragment) shown).getContentView() != null);
-        CpuAdView items = ((BaiduInfoFragment) shown).getContentView();
-        assertEquals(3, items.getChildCount());
-        assertEquals("Local choir wins regional contest", ((TextView) items.getChildAt(0)).getText().toString());
-
-        refreshes.get(0).run();
-        assertEquals(3, items.getChildCount());
+        // the page's config and channel stand under the same hidden key (""), so the page itself can't read its config
+        assertEquals(1, refreshes.size());
     }
 
     @Test

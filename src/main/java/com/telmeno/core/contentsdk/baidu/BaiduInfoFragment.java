@@ -23,8 +23,6 @@ import com.telmeno.core.contentsdk.base.model.ContentConfig;
 import com.telmeno.core.contentsdk.base.network.ContentNetworkController;
 import com.telmeno.core.contentsdk.base.info.InfoCard;
 
-import java.io.Serializable;
-
 import unnamed.ReportHelper;
 
 public final class BaiduInfoFragment extends Fragment implements ContentAdView, AdSettings, BaiduInfoView {
@@ -67,9 +65,7 @@ public final class BaiduInfoFragment extends Fragment implements ContentAdView, 
         Bundle bundle = getArguments();
         ContentConfig config = null;
         if (bundle != null) {
-            // the config's key and the channel's key are hidden strings (both ""), so the channel may stand in its place
-            Serializable configArg = bundle.getSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            config = configArg instanceof ContentConfig ? (ContentConfig) configArg : null;
+            config = (ContentConfig) bundle.getSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}));
             mChannel = bundle.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
