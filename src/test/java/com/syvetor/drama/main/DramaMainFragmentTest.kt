@@ -219,4 +219,20 @@ class DramaMainFragmentTest {
         assertTrue(children(fragment).none { it is NewUserTipView || it is DramaAdLoadingView })
         assertEquals(true, UserUtil.getShowNewUserRedPocket())
     }
+
+    @Test
+    fun aPageDarkensTheTabBarAndTakesTheMaskAwayAgain() {
+        val (_, fragment) = showMain()
+        val mask = fragment.requireView().findViewById<View>(R.id.tab_container_mask)
+
+        EventBus.getDefault().post(DramaMainRefreshHandler(true, null, 200L, null))
+        await(1000) { false }
+        assertEquals(View.VISIBLE, mask.visibility)
+        assertEquals(1f, mask.alpha)
+
+        EventBus.getDefault().post(DramaMainRefreshHandler(false, null, 200L, null))
+        await { mask.visibility == View.GONE }
+        assertEquals(View.GONE, mask.visibility)
+        assertEquals(0f, mask.alpha)
+    }
 }
