@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.basis.net.ApiUrlBuilder
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
@@ -38,7 +39,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.InetAddress
 import java.util.concurrent.TimeUnit
-import unnamed.AppLauncher
 import unnamed.Callback2
 import unnamed.DramaMainRefreshHandler
 import unnamed.DramaMainStickyHandler
@@ -77,8 +77,8 @@ class DramaMainFragmentTest {
     }
 
     private fun showMain(): Pair<MainActivity, DramaMainFragment> {
-        // the app as it starts once the user has consented
-        AppLauncher.getInstance().start()
+        // the main task the app starts once the user has consented: the dialogs of the main screen wait for it
+        ComponentManager.getInstance().getTaskComponent().startMainTask()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fragment = DramaMainFragment()
         activity.supportFragmentManager.beginTransaction().replace(R.id.main_container, fragment).commitNow()
