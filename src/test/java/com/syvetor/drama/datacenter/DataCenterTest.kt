@@ -38,6 +38,7 @@ class DataCenterTest {
 
     @Before
     fun setUp() {
+        DataCenterState.release()
         server = MockWebServer()
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         System.setProperty(ApiUrlBuilder.PROP_BASE, server.url("/").toString())

@@ -1,5 +1,6 @@
 package com.syvetor.drama.innerbuy;
 
+import com.syvetor.drama.datacenter.DataCenterState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,6 +54,7 @@ public class DramaInnerBuyFragmentBTest {
 
     @Before
     public void setUp() throws Exception {
+        DataCenterState.release();
         orders = new MockWebServer();
         orders.setDispatcher(answer(new JSONObject()
                 .put("", new JSONObject().put("appId", "wx-app").put("prepayId", "prepay-1")).toString()));

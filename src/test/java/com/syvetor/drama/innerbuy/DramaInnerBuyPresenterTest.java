@@ -1,5 +1,6 @@
 package com.syvetor.drama.innerbuy;
 
+import com.syvetor.drama.datacenter.DataCenterState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -52,6 +53,7 @@ public class DramaInnerBuyPresenterTest {
 
     @Before
     public void setUp() throws Exception {
+        DataCenterState.release();
         server = new MockWebServer();
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty(DeviceInfoUtils.HOST_PROPERTY, server.url("/").toString());

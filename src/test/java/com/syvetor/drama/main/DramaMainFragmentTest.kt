@@ -1,5 +1,6 @@
 package com.syvetor.drama.main
 
+import com.syvetor.drama.datacenter.DataCenterState
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
@@ -37,9 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
 import java.net.InetAddress
-import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.TimeUnit
 import unnamed.Callback2
 import unnamed.DramaMainRefreshHandler
@@ -58,10 +57,7 @@ class DramaMainFragmentTest {
 
     @Before
     fun setUp() {
-        // DataCenter is one per process: an index answer that an earlier test class left on the main queue when it
-        // ended was dropped with that queue, leaving the request running forever; it is let go here
-        ReflectionHelpers.getField<AtomicBoolean>(DataCenter.getInstance(), "loading").set(false)
-        ReflectionHelpers.getField<MutableList<*>>(DataCenter.getInstance(), "pendingCallbacks").clear()
+        DataCenterState.release()
         server = MockWebServer()
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = MockResponse().setBody("{}")

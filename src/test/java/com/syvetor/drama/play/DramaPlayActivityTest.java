@@ -1,5 +1,6 @@
 package com.syvetor.drama.play;
 
+import com.syvetor.drama.datacenter.DataCenterState;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
@@ -36,6 +37,7 @@ public class DramaPlayActivityTest {
 
     @Before
     public void setUp() {
+        DataCenterState.release();
         LaunchConfig launch = new LaunchConfig();
         launch.mainActivityClass = MainActivity.class;
         ComponentManager.getInstance().getSdkComponent().init(AppContextHolder.getApplication(), launch);

@@ -1,5 +1,6 @@
 package com.syvetor.drama.play;
 
+import com.syvetor.drama.datacenter.DataCenterState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -75,6 +76,7 @@ public class PlayerRewardsTest {
 
     @Before
     public void setUp() throws Exception {
+        DataCenterState.release();
         dramaServer = new MockWebServer();
         dramaServer.setDispatcher(new Dispatcher() {
             @Override

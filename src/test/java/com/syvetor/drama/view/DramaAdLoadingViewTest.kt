@@ -1,5 +1,6 @@
 package com.syvetor.drama.view
 
+import com.syvetor.drama.datacenter.DataCenterState
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.ProgressBar
@@ -30,6 +31,7 @@ class DramaAdLoadingViewTest {
 
     @Before
     fun setUp() {
+        DataCenterState.release()
         server = MockWebServer()
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         System.setProperty(ApiUrlBuilder.PROP_BASE, server.url("/").toString())

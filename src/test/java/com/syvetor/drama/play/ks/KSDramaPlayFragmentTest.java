@@ -1,5 +1,6 @@
 package com.syvetor.drama.play.ks;
 
+import com.syvetor.drama.datacenter.DataCenterState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -53,6 +54,7 @@ public class KSDramaPlayFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        DataCenterState.release();
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
