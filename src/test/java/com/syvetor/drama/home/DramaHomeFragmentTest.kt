@@ -1,0 +1,120 @@
+package com.syvetor.drama.home
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.alibaba.android.arouter.exception.HandlerException
+import com.google.android.material.tabs.TabLayout
+import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig
+import com.syvetor.basis.net.ApiUrlBuilder
+import com.syvetor.basis.utils.AppContextHolder
+import com.syvetor.drama.R
+import com.syvetor.main.MainActivity
+import com.telmeno.core.adcore.core.AdCore
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import unnamed.DramaInitializer
+import unnamed.StatusBarUtils
+import java.net.InetAddress
+
+/**
+ * The home list. A category page shows the catalogue's dramas (the content SDK stand-in's dramas.json) of the type the
+ * index names for it, less those the index leaves out; a click on a drama asks ARouter for the player, whose route is
+ * a hidden string (""), so ARouter refuses it and no player opens. The home page's tab bar styles each category with
+ * hidden colours (Color.parseColor("") throws), so it is shown here without the index, the way it starts when the
+ * server's answer can't be read.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DramaHomeFragmentTest {
+    private lateinit var server: MockWebServer
+
+    @Before
+    fun setUp() {
+        server = MockWebServer()
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        System.setProperty(ApiUrlBuilder.PROP_BASE, server.url("/").toString())
+        repeat(4) { server.enqueue(MockResponse().setBody("{}")) }
+        val launch = LaunchConfig()
+        launch.mainActivityClass = MainActivity::class.java
+        ComponentManager.getInstance().getSdkComponent().init(AppContextHolder.getApplication(), launch)
+        DramaInitializer.initialize()
+    }
+
+    @After
+    fun tearDown() {
+        ServerIndex.forget()
+        System.clearProperty(ApiUrlBuilder.PROP_BASE)
+        // the ad SDK starts once per process
+        ReflectionHelpers.setStaticField(AdCore::class.java, "sdkActive", false)
+        server.shutdown()
+    }
+
+    private fun host(fragment: Fragment): FragmentActivity {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return activity
+    }
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aCategoryPageShowsTheCataloguesDramasOfItsTypeAndAClickAsksForThePlayer() {
+        // "city" holds Drama 3 and Drama 8, "family" Drama 2 and Drama 7; the index leaves Drama 3 out
+        ServerIndex.give(
+            """{"configInfo":{"dramaTypeConfigs":[{"type":2,"typeName":"family"},
+               {"type":3,"typeName":"city","excludeIds":["1003"]}]}}"""
+        )
+        val page = DramaHomeDetailFragment.newInstance("city")
+        val activity = host(page)
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        await { list.adapter!!.itemCount > 0 && list.childCount > 0 }
+
+        val titles = (0 until list.childCount).map {
+            list.getChildAt(it).findViewById<TextView>(R.id.title_tv).text.toString()
+        }
+        assertEquals(listOf("Drama 8"), titles)
+
+        val first = list.getChildAt(0)
+        assertThrows(HandlerException::class.java) { first.performClick() }
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun withoutTheIndexTheHomePagesShowNoCategoryAndStopLoading() {
+        // B lays its balance under the status bar; Robolectric's window has none, and the fallback's resource name is
+        // hidden: a phone's status bar height
+        ReflectionHelpers.setStaticField(StatusBarUtils::class.java, "statusBarHeight", 60)
+        for (home in listOf(DramaHomeFragment(), DramaHomeFragmentB())) {
+            host(home)
+            val loading = home.requireView().findViewById<View>(R.id.page_loading)
+            assertEquals(View.VISIBLE, loading.visibility)
+            await { loading.visibility == View.GONE }
+
+            assertEquals(View.GONE, loading.visibility)
+            assertEquals(0, home.requireView().findViewById<TabLayout>(R.id.drama_tab_layout).tabCount)
+            assertEquals(0, home.requireView().findViewById<ViewPager2>(R.id.drama_view_pager).adapter!!.itemCount)
+        }
+    }
+}
