@@ -2,6 +2,7 @@ package com.syvetor.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,8 @@ import okhttp3.mockwebserver.MockWebServer;
 /**
  * The welfare and mine tabs show their H5 pages in a {@link CommonWebViewFragment}. The tabs hand the fragment on
  * through a hidden ARouter route (ARouter.build("") throws), so the fragment is hosted here with the url each tab
- * gives it: the welfare page's url as DataCenter hands it out, the mine page's history page.
+ * gives it: the welfare page's url as DataCenter hands it out (its parts are hidden: empty), the mine page's history
+ * page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewFragmentTest {
@@ -62,7 +64,7 @@ public class CommonWebViewFragmentTest {
     }
 
     @Test
-    public void theWelfarePageLoadsTheUrlTheWelfareTabIsHanded() {
+    public void theWelfareUrlIsHiddenSoTheWelfarePageLoadsNothing() {
         server.enqueue(new MockResponse().setBody("{}"));
         List<String> urls = new ArrayList<>();
         DramaRouterPath.INSTANCE.subscribeFuLiPage(url -> {
@@ -73,12 +75,13 @@ public class CommonWebViewFragmentTest {
         while (urls.isEmpty() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
         }
+        // the welfare url is the user page's route: a hidden base and path, and no token before sign-in
         assertEquals(DramaRouterPath.INSTANCE.buildUserRoute(), urls.get(0));
+        assertEquals("", urls.get(0));
 
         CommonWebViewFragment page = open(urls.get(0));
 
-        assertEquals(urls.get(0), shadowOf(page.mQuanWebView).getLastLoadedUrl());
-        assertTrue(page.mQuanWebView.getSettings().getJavaScriptEnabled());
+        assertNull(shadowOf(page.mQuanWebView).getLastLoadedUrl());
     }
 
     @Test

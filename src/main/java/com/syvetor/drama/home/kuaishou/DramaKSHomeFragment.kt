@@ -43,7 +43,7 @@ class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(), HomeV
                 try {
                     val finalUnLockCount = if (isMember) Int.MAX_VALUE else globalUnlockEpisode ?: 0
                     val dramaKSService = ComponentManager.getInstance().getDramaKSService()
-                    val resultPair = dramaKSService.createKsContentPage(context, AccountHolder.getInstance().userInfo.userId.toLongOrNull() ?: 0L, finalUnLockCount, 1) {
+                    val resultPair = dramaKSService.createKsContentPage(context, AccountHolder.getInstance().userInfo.userId?.toLongOrNull() ?: 0L, finalUnLockCount, 1) {
                         if (it != null) {
                             context?.let { ctx -> DramaPlayActivity.openKsDrama(ctx, it) }
                         }
