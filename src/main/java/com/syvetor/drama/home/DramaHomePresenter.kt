@@ -107,7 +107,7 @@ class DramaHomePresenter : BasePresenter {
         } else {
             if (!bindInfoRequested) {
                 bindInfoRequested = true
-                view?.userBindInfoCallback(if (userInfo.nickName.isNullOrEmpty()) userInfo.defaultName else userInfo.nickName)
+                view?.userBindInfoCallback(userInfo.headImageUrl)
             }
         }
     }

@@ -14,6 +14,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,6 +84,23 @@ class FloatWindow2Test {
         val third = screen()
         settle()
         assertNull(windowOn(third))
+    }
+
+    @Test
+    fun onceItsPageHasLoadedTheWindowTellsItWhichScreenItIsOn() {
+        ServerIndex.give("""{"userMode":"level"}""")
+        val activity = screen()
+        DramaCommonWebView.getInstance().show(activity)
+        settle { windowOn(activity) != null }
+        val web = windowOn(activity)!!.webView!!
+        assertEquals(DramaRouterPath.withDrawRoute, shadowOf(web).lastLoadedUrl)
+
+        shadowOf(web).webViewClient.onPageFinished(web, DramaRouterPath.withDrawRoute)
+        // the first page change goes to the page 200 ms after it has loaded
+        assertEquals(DramaRouterPath.withDrawRoute, shadowOf(web).lastLoadedUrl)
+        settle { shadowOf(web).lastLoadedUrl != DramaRouterPath.withDrawRoute }
+
+        assertTrue(shadowOf(web).lastLoadedUrl.contains(activity.javaClass.simpleName))
     }
 
     @Test
