@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.syvetor.basis.net.ApiUrlBuilder;
 import com.syvetor.drama.constant.DramaRouterPath;
+import com.syvetor.drama.home.ServerIndex;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +50,7 @@ public class CommonWebViewFragmentTest {
 
     @After
     public void tearDown() throws Exception {
+        ServerIndex.awaitQuiet();
         System.clearProperty(ApiUrlBuilder.PROP_BASE);
         server.shutdown();
     }

@@ -58,6 +58,7 @@ class DramaHomeFragmentTest {
 
     @After
     fun tearDown() {
+        ServerIndex.awaitQuiet()
         ServerIndex.forget()
         System.clearProperty(ApiUrlBuilder.PROP_BASE)
         // the ad SDK starts once per process
@@ -103,6 +104,8 @@ class DramaHomeFragmentTest {
 
     @Test
     fun withoutTheIndexTheHomePagesShowNoCategoryAndStopLoading() {
+        // a first start: the home page reads its cached profile under a hidden key, where any kept entry would stand
+        ServerIndex.startFresh()
         // B lays its balance under the status bar; Robolectric's window has none, and the fallback's resource name is
         // hidden: a phone's status bar height
         ReflectionHelpers.setStaticField(StatusBarUtils::class.java, "statusBarHeight", 60)

@@ -1,15 +1,18 @@
 package com.syvetor.drama.home
 
+import android.os.Looper
 import android.os.SystemClock
 import com.syvetor.basis.utils.MmkvProvider
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.ServerTimeClock
 import com.syvetor.drama.util.UserUtil
 import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.lang.reflect.Field
 import java.lang.reflect.Modifier
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * The drama index (categories, user mode, watch records, membership) as the app server answers it. Its answers can't
@@ -31,15 +34,43 @@ object ServerIndex {
 
     private fun restore(target: Any, values: Map<Field, Any?>) = values.forEach { (field, value) -> field.set(target, value) }
 
-    @JvmStatic
-    fun give(index: String) {
-        val center = DataCenter.getInstance()
+    private fun save() {
         if (saved == null) {
-            saved = snapshot(center)
+            saved = snapshot(DataCenter.getInstance())
             savedNewUser = UserUtil.getNewUser()
             savedClock = snapshot(ServerTimeClock.getInstance())
             savedCache = MmkvProvider.getInstance().getMmkv("").all
         }
+    }
+
+    /** A first start: nothing kept in the JSON cache yet (every entry stands under the hidden key ""). */
+    @JvmStatic
+    fun startFresh() {
+        save()
+        MmkvProvider.getInstance().getMmkv("").clear()
+    }
+
+    /**
+     * Runs the main looper until DataCenter has no index or catalogue request out, so that no answer is left to come
+     * after the test (a test's queued answers are dropped, and a request never answered keeps later callers waiting).
+     */
+    @JvmStatic
+    fun awaitQuiet() {
+        val center = DataCenter.getInstance()
+        val busy = listOf("loading", "requesting").map { ReflectionHelpers.getField<AtomicBoolean>(center, it) }
+        val end = System.currentTimeMillis() + 15000
+        var quiet = 0
+        while (quiet < 5 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            quiet = if (busy.any { it.get() }) 0 else quiet + 1
+        }
+    }
+
+    @JvmStatic
+    fun give(index: String) {
+        val center = DataCenter.getInstance()
+        save()
         // the answer's body stands under a hidden key: ""
         ReflectionHelpers.callInstanceMethod<Any>(
             center, "applyResponse",

@@ -55,6 +55,7 @@ class DramaWebInterfaceTest {
 
     @After
     fun tearDown() {
+        ServerIndex.awaitQuiet()
         ServerIndex.forget()
         System.clearProperty(ApiUrlBuilder.PROP_BASE)
         ReflectionHelpers.setStaticField(AdCore::class.java, "sdkActive", false)

@@ -43,6 +43,7 @@ class FloatWindow2Test {
     @After
     fun tearDown() {
         DramaCommonWebView.getInstance().hide()
+        ServerIndex.awaitQuiet()
         ServerIndex.forget()
         System.clearProperty(ApiUrlBuilder.PROP_BASE)
         server.shutdown()

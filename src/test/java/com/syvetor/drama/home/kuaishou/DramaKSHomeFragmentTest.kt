@@ -53,6 +53,7 @@ class DramaKSHomeFragmentTest {
 
     @After
     fun tearDown() {
+        ServerIndex.awaitQuiet()
         ServerIndex.forget()
         System.clearProperty(ApiUrlBuilder.PROP_BASE)
         ReflectionHelpers.setStaticField(AdCore::class.java, "sdkActive", false)
