@@ -5,18 +5,16 @@ import android.content.Context;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.adcore.ad.loader.AdSourceVersions;
-import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.ad.source.SdkAdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
-import com.telmeno.core.adcore.core.SdkConfig;
 
 import unnamed.AdLoaderFactory4;
 
 /**
  * 穿山甲（CSJ / Pangle）广告源：SDK 就绪即可用，按广告类型由 AdLoaderFactory4 创建加载器
  */
-public class CsjSource extends AdSource {
+public class CsjSource extends SdkAdSource {
 
     /** 本模块的版本 */
     public static final int VERSION_CODE = 1;
@@ -25,18 +23,7 @@ public class CsjSource extends AdSource {
     public static final String SOURCE_TYPE = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public CsjSource() {
-        AdSourceVersions.registerLocal(SOURCE_TYPE, new AdSourceVersions.Version(VERSION_CODE, String.valueOf(VERSION_CODE), 0));
-    }
-
-    @Override
-    public String getSourceType() {
-        return SOURCE_TYPE;
-    }
-
-    @Override
-    public void init(Context context, SdkConfig config) {
-        // 穿山甲 SDK 取 TTAdSdk.getAdManager() 即可用，无需单独初始化
-        ready = true;
+        super(SOURCE_TYPE, VERSION_CODE);
     }
 
     @Override

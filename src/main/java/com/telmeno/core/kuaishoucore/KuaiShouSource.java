@@ -4,8 +4,7 @@ import android.content.Context;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.adcore.ad.loader.AdSourceVersions;
-import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.ad.source.SdkAdSource;
 import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -16,7 +15,7 @@ import unnamed.AdLoaderFactory5;
 /**
  * 快手广告源：按广告类型由 AdLoaderFactory5 创建加载器
  */
-public class KuaiShouSource extends AdSource {
+public class KuaiShouSource extends SdkAdSource {
 
     /** 本模块的版本 */
     public static final int VERSION_CODE = 1;
@@ -25,18 +24,7 @@ public class KuaiShouSource extends AdSource {
     public static final String SOURCE_TYPE = "KuaiShou";
 
     public KuaiShouSource() {
-        AdSourceVersions.registerLocal(SOURCE_TYPE, new AdSourceVersions.Version(VERSION_CODE, String.valueOf(VERSION_CODE), 0));
-    }
-
-    @Override
-    public String getSourceType() {
-        return SOURCE_TYPE;
-    }
-
-    @Override
-    public void init(Context context, SdkConfig config) {
-        // 该 SDK 的各个加载器取到管理器即可用，无需单独初始化
-        ready = true;
+        super(SOURCE_TYPE, VERSION_CODE);
     }
 
     /** 该广告源的应用 id（SDK 初始化配置里的） */

@@ -9,14 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.exception.HandlerException
 import com.google.android.material.tabs.TabLayout
-import com.syvetor.basis.componentprovider.ComponentManager
-import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig
-import com.syvetor.basis.net.ApiUrlBuilder
-import com.syvetor.basis.utils.AppContextHolder
 import com.syvetor.drama.R
-import com.syvetor.main.MainActivity
-import com.telmeno.core.adcore.core.AdCore
-import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import unnamed.DramaInitializer
 import unnamed.StatusBarUtils
-import java.net.InetAddress
 
 /**
  * The home list. A category page shows the catalogue's dramas (the content SDK stand-in's dramas.json) of the type the
@@ -46,24 +38,14 @@ class DramaHomeFragmentTest {
 
     @Before
     fun setUp() {
-        server = MockWebServer()
-        server.start(InetAddress.getByName("127.0.0.1"), 0)
-        System.setProperty(ApiUrlBuilder.PROP_BASE, server.url("/").toString())
-        repeat(4) { server.enqueue(MockResponse().setBody("{}")) }
-        val launch = LaunchConfig()
-        launch.mainActivityClass = MainActivity::class.java
-        ComponentManager.getInstance().getSdkComponent().init(AppContextHolder.getApplication(), launch)
+        server = ServerIndex.serve()
+        ServerIndex.startSdk()
         DramaInitializer.initialize()
     }
 
     @After
     fun tearDown() {
-        ServerIndex.awaitQuiet()
-        ServerIndex.forget()
-        System.clearProperty(ApiUrlBuilder.PROP_BASE)
-        // the ad SDK starts once per process
-        ReflectionHelpers.setStaticField(AdCore::class.java, "sdkActive", false)
-        server.shutdown()
+        ServerIndex.close(server)
     }
 
     private fun host(fragment: Fragment): FragmentActivity {

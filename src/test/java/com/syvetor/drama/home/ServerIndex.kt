@@ -2,16 +2,25 @@ package com.syvetor.drama.home
 
 import android.os.Looper
 import android.os.SystemClock
+import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig
+import com.syvetor.basis.net.ApiUrlBuilder
+import com.syvetor.basis.utils.AppContextHolder
 import com.syvetor.basis.utils.MmkvProvider
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.ServerTimeClock
 import com.syvetor.drama.util.UserUtil
+import com.syvetor.main.MainActivity
+import com.telmeno.core.adcore.core.AdCore
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.lang.reflect.Field
 import java.lang.reflect.Modifier
+import java.net.InetAddress
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -41,6 +50,34 @@ object ServerIndex {
             savedClock = snapshot(ServerTimeClock.getInstance())
             savedCache = MmkvProvider.getInstance().getMmkv("").all
         }
+    }
+
+    /** The app server on loopback; its first answers are empty. */
+    @JvmStatic
+    fun serve(): MockWebServer {
+        val server = MockWebServer()
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        System.setProperty(ApiUrlBuilder.PROP_BASE, server.url("/").toString())
+        repeat(4) { server.enqueue(MockResponse().setBody("{}")) }
+        return server
+    }
+
+    /** Starts the ad SDK as the app does; [close] lets the next test start it again (it starts once per process). */
+    @JvmStatic
+    fun startSdk() {
+        val launch = LaunchConfig()
+        launch.mainActivityClass = MainActivity::class.java
+        ComponentManager.getInstance().getSdkComponent().init(AppContextHolder.getApplication(), launch)
+    }
+
+    /** Waits until DataCenter is quiet, puts back what the test changed and stops the server. */
+    @JvmStatic
+    fun close(server: MockWebServer) {
+        awaitQuiet()
+        forget()
+        System.clearProperty(ApiUrlBuilder.PROP_BASE)
+        ReflectionHelpers.setStaticField(AdCore::class.java, "sdkActive", false)
+        server.shutdown()
     }
 
     /** A first start: nothing kept in the JSON cache yet (every entry stands under the hidden key ""). */

@@ -4,17 +4,10 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson.JSON
-import com.syvetor.basis.componentprovider.ComponentManager
-import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig
-import com.syvetor.basis.net.ApiUrlBuilder
-import com.syvetor.basis.utils.AppContextHolder
 import com.syvetor.drama.constant.DramaRouterPath
 import com.syvetor.drama.home.ServerIndex
 import com.syvetor.drama.windows.FloatWindowApi
-import com.syvetor.main.MainActivity
 import com.syvetor.web.CommonWebViewFragment
-import com.telmeno.core.adcore.core.AdCore
-import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
 import org.junit.After
@@ -29,7 +22,6 @@ import org.robolectric.util.ReflectionHelpers
 import unnamed.DramaInitializer
 import wendu.dsbridge.CompletionHandler
 import java.lang.reflect.Proxy
-import java.net.InetAddress
 
 /**
  * The JS bridge of the app's web pages: a CommonWebViewFragment asks ARouter for the web business service, whose
@@ -43,23 +35,14 @@ class DramaWebInterfaceTest {
 
     @Before
     fun setUp() {
-        server = MockWebServer()
-        server.start(InetAddress.getByName("127.0.0.1"), 0)
-        System.setProperty(ApiUrlBuilder.PROP_BASE, server.url("/").toString())
-        repeat(4) { server.enqueue(MockResponse().setBody("{}")) }
-        val launch = LaunchConfig()
-        launch.mainActivityClass = MainActivity::class.java
-        ComponentManager.getInstance().getSdkComponent().init(AppContextHolder.getApplication(), launch)
+        server = ServerIndex.serve()
+        ServerIndex.startSdk()
         DramaInitializer.initialize()
     }
 
     @After
     fun tearDown() {
-        ServerIndex.awaitQuiet()
-        ServerIndex.forget()
-        System.clearProperty(ApiUrlBuilder.PROP_BASE)
-        ReflectionHelpers.setStaticField(AdCore::class.java, "sdkActive", false)
-        server.shutdown()
+        ServerIndex.close(server)
     }
 
     private fun openBridge(): DramaWebInterface {

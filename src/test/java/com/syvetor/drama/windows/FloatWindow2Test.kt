@@ -4,12 +4,10 @@ import android.app.Activity
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import com.syvetor.basis.net.ApiUrlBuilder
 import com.syvetor.drama.constant.DramaRouterPath
 import com.syvetor.drama.home.ServerIndex
 import com.syvetor.drama.web.DramaCommonWebView
 import com.syvetor.drama.web.DramaOverallWebView
-import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.InetAddress
 import java.time.Duration
 
 /**
@@ -34,19 +31,13 @@ class FloatWindow2Test {
 
     @Before
     fun setUp() {
-        server = MockWebServer()
-        server.start(InetAddress.getByName("127.0.0.1"), 0)
-        System.setProperty(ApiUrlBuilder.PROP_BASE, server.url("/").toString())
-        repeat(4) { server.enqueue(MockResponse().setBody("{}")) }
+        server = ServerIndex.serve()
     }
 
     @After
     fun tearDown() {
         DramaCommonWebView.getInstance().hide()
-        ServerIndex.awaitQuiet()
-        ServerIndex.forget()
-        System.clearProperty(ApiUrlBuilder.PROP_BASE)
-        server.shutdown()
+        ServerIndex.close(server)
     }
 
     private fun screen(): Activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

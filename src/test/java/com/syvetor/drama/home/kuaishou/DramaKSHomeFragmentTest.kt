@@ -6,15 +6,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.exception.HandlerException
 import com.syvetor.basis.componentprovider.ComponentManager
-import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig
-import com.syvetor.basis.net.ApiUrlBuilder
 import com.syvetor.basis.utils.AppContextHolder
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.home.ServerIndex
-import com.syvetor.main.MainActivity
-import com.telmeno.core.adcore.core.AdCore
-import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,8 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
-import java.net.InetAddress
 
 /**
  * The Kuaishou home: once the index has told the free episodes and the membership, it shows the content SDK's tube page
@@ -41,23 +34,14 @@ class DramaKSHomeFragmentTest {
 
     @Before
     fun setUp() {
-        server = MockWebServer()
-        server.start(InetAddress.getByName("127.0.0.1"), 0)
-        System.setProperty(ApiUrlBuilder.PROP_BASE, server.url("/").toString())
-        repeat(4) { server.enqueue(MockResponse().setBody("{}")) }
-        val launch = LaunchConfig()
-        launch.mainActivityClass = MainActivity::class.java
-        ComponentManager.getInstance().getSdkComponent().init(AppContextHolder.getApplication(), launch)
+        server = ServerIndex.serve()
+        ServerIndex.startSdk()
         ComponentManager.getThirdGGSdkService().initContent(AppContextHolder.getContext())
     }
 
     @After
     fun tearDown() {
-        ServerIndex.awaitQuiet()
-        ServerIndex.forget()
-        System.clearProperty(ApiUrlBuilder.PROP_BASE)
-        ReflectionHelpers.setStaticField(AdCore::class.java, "sdkActive", false)
-        server.shutdown()
+        ServerIndex.close(server)
     }
 
     private fun await(done: () -> Boolean) {
