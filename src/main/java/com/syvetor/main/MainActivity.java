@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.base.fragment.LayoutBaseFragment;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
@@ -19,11 +20,14 @@ import unnamed.TabConfig;
 
 /**
  * The app's main screen. It hosts the main fragment of the business module that registers an
- * {@link IMainBusinessService}, and drives that service's hooks through its own life cycle.
+ * {@link IMainBusinessService}, and drives that service's hooks through its own life cycle. When the service hands
+ * it no fragment, it shows the drama main page by the route that page declares.
  */
 public class MainActivity extends AppCompatActivity {
+    private static final String DRAMA_MAIN_ROUTE = "/Drama/DramaMainFragment";
     private IMainBusinessService businessService;
     private final List<TabConfig> tabs = new ArrayList<>();
+    private boolean mainFragmentShown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,11 +60,18 @@ public class MainActivity extends AppCompatActivity {
         for (TabConfig tab : tabs) {
             businessService.createMainFragment(this, tab, this::showMainFragment);
         }
+        if (!mainFragmentShown) {
+            Object page = ARouter.getInstance().build(DRAMA_MAIN_ROUTE).navigation(this);
+            if (page instanceof LayoutBaseFragment) {
+                showMainFragment((LayoutBaseFragment) page);
+            }
+        }
         businessService.onMainTabsReady();
     }
 
     private void showMainFragment(LayoutBaseFragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commitAllowingStateLoss();
+        mainFragmentShown = true;
     }
 
     @Override

@@ -11,7 +11,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * The route tables the app carries (src/main/java/com/alibaba/android/arouter/routes). ARouter reads its route
+ * The route tables the app carries (src/main/java/com/alibaba/android/arouter/routes) and those of arouter-api
+ * itself (its autowired and interceptor services). ARouter reads its route
  * tables from the cache it keeps in SharedPreferences unless the app's version changed; writing them there with the
  * current version before {@code ARouter.init} makes ARouter take them without scanning the dex files.
  */
@@ -24,6 +25,9 @@ final class RouteTables {
             Consts.ROUTE_ROOT_PAKCAGE + ".ARouter$$Providers$$drama",
             Consts.ROUTE_ROOT_PAKCAGE + ".ARouter$$Root$$hh",
             Consts.ROUTE_ROOT_PAKCAGE + ".ARouter$$Providers$$hh",
+            Consts.ROUTE_ROOT_PAKCAGE + ".ARouter$$Root$$syhsdk",
+            Consts.ROUTE_ROOT_PAKCAGE + ".ARouter$$Root$$arouterapi",
+            Consts.ROUTE_ROOT_PAKCAGE + ".ARouter$$Providers$$arouterapi",
     };
 
     private RouteTables() {

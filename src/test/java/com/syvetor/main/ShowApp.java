@@ -1,6 +1,7 @@
 package com.syvetor.main;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syvetor.main.view.SplashScreen;
+import com.syvetor.vipgift.StringDecoder;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -17,7 +19,9 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -41,6 +45,7 @@ public class ShowApp {
 
     @Test
     public void show() throws Exception {
+        grantAskedPermissions();
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         System.out.println("Launcher: " + splash.getClass().getName());
         AlertDialog consent = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -50,13 +55,21 @@ public class ShowApp {
             ShadowLooper.idleMainLooper();
         }
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next);
+        step(controller::create);
+        step(controller::start);
+        step(() -> controller.postCreate(null));
+        step(controller::resume);
+        step(controller::visible);
+        MainActivity main = controller.get();
         View root = main.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
-        ShadowLooper.idleMainLooper();
+        step(ShadowLooper::idleMainLooper);
         dump(root, "");
+        System.out.println("Main page: " + main.getSupportFragmentManager()
+                .findFragmentById(com.syvetor.drama.R.id.main_container));
         Bitmap bmp = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
         File out = new File(System.getProperty("screen.out", "target/app-screen.png"));
@@ -64,6 +77,33 @@ public class ShowApp {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
         System.out.println("APP STARTED: " + main.getClass().getName() + ", screenshot " + out.getAbsolutePath());
+    }
+
+    /**
+     * The host's part: the device's user granted before what the app's permission check asks for
+     * (DramaCheckPermissionActivity.hasPermission), so the main screen goes on without the permission screen.
+     */
+    public static void grantAskedPermissions() {
+        String asked = StringDecoder.decode(new byte[]{}, new byte[]{});
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .requestedPermissions = new String[]{asked};
+        Shadows.shadowOf(app).grantPermissions(asked);
+    }
+
+    /** Runs one step of the start; where the app throws (a hidden string, README), says where and goes on. */
+    private static void step(Runnable step) {
+        try {
+            step.run();
+        } catch (RuntimeException e) {
+            StackTraceElement at = null;
+            for (StackTraceElement frame : e.getStackTrace()) {
+                if (frame.getClassName().startsWith("com.syvetor") && at == null) {
+                    at = frame;
+                }
+            }
+            System.out.println("Stopped: " + e + " at " + at);
+        }
     }
 
     private static void dump(View v, String indent) {

@@ -1,5 +1,6 @@
 package com.syvetor.drama.innerbuy;
 
+import android.os.Bundle;
 import com.syvetor.drama.datacenter.DataCenterState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,6 +98,7 @@ public class DramaInnerBuyFragmentBTest {
         // Not made visible: the goods' list items parse colours whose names are hidden (""), so the list is not laid out.
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).create().start().resume().get();
         DramaInnerBuyFragmentB page = new DramaInnerBuyFragmentB();
+        page.setArguments(new Bundle()); // the arguments its route hands over
         List<Boolean> finished = new ArrayList<>();
         page.setMInnerBuyCallback((fragment, success) -> finished.add(success));
         activity.getSupportFragmentManager().beginTransaction()
@@ -138,6 +140,7 @@ public class DramaInnerBuyFragmentBTest {
         WXAPIFactory.installForTest();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).create().start().resume().get();
         DramaInnerBuyFragmentB page = new DramaInnerBuyFragmentB();
+        page.setArguments(new Bundle()); // the arguments its route hands over
         page.setMInnerBuyCallback((fragment, success) -> {
         });
         activity.getSupportFragmentManager().beginTransaction()
@@ -178,6 +181,7 @@ public class DramaInnerBuyFragmentBTest {
     public void leavingUnpaidShowsThePlayersStayDialogOnceThenClosesThePage() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).create().start().resume().get();
         DramaInnerBuyFragmentB page = new DramaInnerBuyFragmentB();
+        page.setArguments(new Bundle()); // the arguments its route hands over
         List<Boolean> finished = new ArrayList<>();
         page.setMInnerBuyCallback((fragment, success) -> finished.add(success));
         activity.getSupportFragmentManager().beginTransaction()

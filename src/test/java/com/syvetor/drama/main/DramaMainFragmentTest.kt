@@ -21,6 +21,7 @@ import com.syvetor.drama.util.UserUtil
 import com.syvetor.drama.view.DramaAdLoadingView
 import com.syvetor.drama.view.NewUserTipView
 import com.syvetor.main.MainActivity
+import com.syvetor.main.ShowApp
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -45,8 +46,7 @@ import unnamed.DramaMainRefreshHandler
 import unnamed.DramaMainStickyHandler
 
 /**
- * The drama main screen as MainActivity shows it (its ARouter route is hidden, so the fragment is hosted directly),
- * with the drama server on loopback. The server's answers come encoded under a hidden charset name and can't be
+ * The drama main screen as MainActivity shows it, with the drama server on loopback. The server's answers come encoded under a hidden charset name and can't be
  * read, so the index never arrives: the app falls back to the CSJ source and the first operate mode, and a new user
  * is known only from the state the app keeps of an earlier index.
  */
@@ -117,6 +117,18 @@ class DramaMainFragmentTest {
         mPosition = Color.GRAY
         mCount = selectedIcon
         mIndex = icon
+    }
+
+    @Test
+    fun mainActivityShowsTheDramaMainPageOnceThePermissionCheckIsThrough() {
+        ShowApp.grantAskedPermissions()
+        val main = Robolectric.buildActivity(MainActivity::class.java)
+        try {
+            main.setup()
+        } catch (e: RuntimeException) {
+            thrown.add(e) // the tab colours are hidden (see below)
+        }
+        assertTrue(main.get().supportFragmentManager.findFragmentById(R.id.main_container) is DramaMainFragment)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.syvetor.drama.play;
 
+import android.os.Bundle;
 import com.syvetor.drama.datacenter.DataCenterState;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -57,6 +58,7 @@ public class DramaPlayActivityTest {
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CSJDramaPlayFragment fragment = new CSJDramaPlayFragment();
+        fragment.setArguments(new Bundle()); // the arguments its route hands over
         List<Integer> episodes = new ArrayList<>();
         fragment.setDramaPlayCallBack(new Recorder(episodes));
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

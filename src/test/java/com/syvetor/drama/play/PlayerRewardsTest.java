@@ -1,5 +1,6 @@
 package com.syvetor.drama.play;
 
+import android.os.Bundle;
 import com.syvetor.drama.datacenter.DataCenterState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -159,6 +160,7 @@ public class PlayerRewardsTest {
         ShadowLooper.idleMainLooper();
         item.gzdpDrama = found.get(0);
         CSJDramaPlayFragment fragment = new CSJDramaPlayFragment();
+        fragment.setArguments(new Bundle()); // the arguments its route hands over
         fragment.setDramaPlayCallBack(new EpisodeRecorder());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.getPresenter().createDramaDetail(host, item);

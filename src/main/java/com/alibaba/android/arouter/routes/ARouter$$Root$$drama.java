@@ -12,6 +12,8 @@ import java.util.Map;
 public class ARouter$$Root$$drama implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("Drama", ARouter$$Group$$Drama.class);
+    routes.put("business", ARouter$$Group$$business.class);
     routes.put("main_business", ARouter$$Group$$main_business.class);
     routes.put("web_business", ARouter$$Group$$web_business.class);
   }

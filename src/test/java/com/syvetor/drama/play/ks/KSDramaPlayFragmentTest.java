@@ -1,5 +1,6 @@
 package com.syvetor.drama.play.ks;
 
+import android.os.Bundle;
 import com.syvetor.drama.datacenter.DataCenterState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -106,6 +107,7 @@ public class KSDramaPlayFragmentTest {
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         KSDramaPlayFragment fragment = new KSDramaPlayFragment();
+        fragment.setArguments(new Bundle()); // the arguments its route hands over
         fragment.setDramaPlayCallBack(new Recorder());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         await(() -> heard.stream().anyMatch(h -> h.startsWith("episode")));
