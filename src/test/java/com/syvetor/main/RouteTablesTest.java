@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.core.AutowiredServiceImpl;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.drama.datacenter.DataCenter;
 import com.syvetor.drama.innerbuy.DramaInnerBuyActivity;
 import com.syvetor.drama.innerbuy.DramaInnerBuyFragment;
 import com.syvetor.drama.innerbuy.DramaInnerBuyFragmentB;
@@ -68,6 +69,7 @@ public class RouteTablesTest {
     @Test
     public void thePlayerStartedForAKuaishouDramaGetsItsSourceTypeByInjection() {
         Application app = RuntimeEnvironment.getApplication();
+        DataCenter.getInstance().setKsProvider(null); // shared by the process: an earlier test may have picked one
         // the extra as DramaPlayActivity.openKsDrama names it
         ARouter.getInstance().build("/Drama/DramaPlayActivity")
                 .withInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 2)
