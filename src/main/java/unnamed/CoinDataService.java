@@ -92,7 +92,7 @@ public class CoinDataService implements CoinService{
     }
 
     private void queryCoinConfigList(CallBackErrorListener errorListener,CallBackListener successListener) {
-        netClient.getCoinConfigList(new Response.Listener() {
+        netClient.postDefault(new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((JSONObject) response);
@@ -214,7 +214,7 @@ public class CoinDataService implements CoinService{
     }
 
     private void queryCoinConfigRaw(String userId,CallBackErrorListener errorListener, CallBackListener successListener) {
-        netClient.getCoinConfig(userId, new Response.Listener() {
+        netClient.postJsonWithData(userId, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((JSONObject) response);
@@ -241,7 +241,7 @@ public class CoinDataService implements CoinService{
     }
 
     private void queryAdCoinInfo(String placementId, int adpositionType,CallBackErrorListener errorListener, CallBackListener successListener ) {
-        netClient.queryCoinInfo(placementId, adpositionType, response -> onJsonResult(errorListener, successListener, response),
+        netClient.postJsonWithCode(placementId, adpositionType, response -> onJsonResult(errorListener, successListener, response),
                 error -> onLoginError(errorListener, error));
     }
 
@@ -249,7 +249,7 @@ public class CoinDataService implements CoinService{
                                 String adId,double trueEcmp, String  ecpmFloor, String  ecpmLevel,
                                 String  errorCode, String code,
                                 CallBackErrorListener errorListener, CallBackListener successListener) {
-        netClient.requestOperateCoinWithAd(parmas, hasVideo, coinNum, adId, trueEcmp, ecpmFloor, ecpmLevel, errorCode, code,response -> onOperateCoinResult(errorListener, successListener, response),
+        netClient.postEncryptedFullParams(parmas, hasVideo, coinNum, adId, trueEcmp, ecpmFloor, ecpmLevel, errorCode, code,response -> onOperateCoinResult(errorListener, successListener, response),
                 error -> onOperateCoinError(errorListener, error));
 
     }
@@ -266,7 +266,7 @@ public class CoinDataService implements CoinService{
 
     private void queryCoinCount(String params, int hasVideo,
                                 Double coinNum, CallBackErrorListener errorListener, CallBackListener successListener) {
-        netClient.requestOperateCoin(params, hasVideo, coinNum, response -> onOperateCoinResultC(errorListener, successListener, response),
+        netClient.postSignedWithAmount(params, hasVideo, coinNum, response -> onOperateCoinResultC(errorListener, successListener, response),
                 error -> onErrorOnly(errorListener, error));
     }
 
@@ -295,7 +295,7 @@ public class CoinDataService implements CoinService{
 
     private void operateCoinByAd(String userId,int hasVideo,Double coinNum,
                                  CallBackErrorListener errorListener, CallBackListener successListener) {
-        netClient.requestCoinChange(userId,hasVideo,coinNum,response -> onOperateCoinResultB(errorListener, successListener, response),
+        netClient.postEncryptedWithAmount(userId,hasVideo,coinNum,response -> onOperateCoinResultB(errorListener, successListener, response),
                 error -> onCoinInfoError(errorListener, error));
 
     }
@@ -349,7 +349,7 @@ public class CoinDataService implements CoinService{
     }
 
     private void queryUserCoin(String userId,CallBackErrorListener errorListener, CallBackListener successListener) {
-        netClient.getUserCoinInfo(userId, response -> onUserCoinResult(errorListener, successListener, response),
+        netClient.postSimpleRequest(userId, response -> onUserCoinResult(errorListener, successListener, response),
                 error -> onQueryError(errorListener, error));
     }
 

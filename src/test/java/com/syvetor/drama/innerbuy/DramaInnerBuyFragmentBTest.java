@@ -12,6 +12,7 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
+import com.alipay.sdk.app.PayTask;
 import com.syvetor.basis.net.ApiUrlBuilder;
 import com.syvetor.drama.R;
 import com.syvetor.drama.model.UserDataResponse;
@@ -69,6 +70,7 @@ public class DramaInnerBuyFragmentBTest {
     @After
     public void tearDown() throws Exception {
         WXAPIFactory.uninstallForTest();
+        PayTask.uninstallForTest();
         System.clearProperty(DeviceInfoUtils.HOST_PROPERTY);
         System.clearProperty(ApiUrlBuilder.PROP_BASE);
         orders.shutdown();
@@ -172,6 +174,44 @@ public class DramaInnerBuyFragmentBTest {
         int dataAfter = data.getRequestCount();
         Thread.sleep(1200);
         assertEquals(dataAfter, data.getRequestCount());
+    }
+
+    /** Alipay (the stand-in is not there) leaves the order unpaid; once the test pays, the page checks the membership. */
+    @Test
+    public void anAlipayPurchaseIsPaidOnlyWhenTheTestPays() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).create().start().resume().get();
+        DramaInnerBuyFragmentB page = new DramaInnerBuyFragmentB();
+        page.setMInnerBuyCallback((fragment, success) -> {
+        });
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, page)
+                .setMaxLifecycle(page, Lifecycle.State.RESUMED)
+                .commitNow();
+        UserDataResponse.MemberInfo.MemberGoods goods = new UserDataResponse.MemberInfo.MemberGoods();
+        goods.commodityId = "vip-month";
+        goods.payTypes = Collections.singletonList(UserDataResponse.MemberInfo.MemberGoods.payTypeTwentyFlag);
+        page.goodsListCallback(Collections.singletonList(goods));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.requireView().findViewById(R.id.confirm_tv).performClick();
+        await(() -> {
+            page.requireView().findViewById(R.id.confirm_tv).performClick();
+            return orders.getRequestCount() == 2;
+        });
+        // the second unpaid order ends too before Alipay is there
+        long secondEnded = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > secondEnded);
+        int dataBefore = data.getRequestCount();
+
+        PayTask.installForTest();
+        await(() -> {
+            page.requireView().findViewById(R.id.confirm_tv).performClick();
+            return PayTask.payPendingForTest();
+        });
+        await(() -> data.getRequestCount() - dataBefore >= 3);
+        assertEquals(3, orders.getRequestCount());
+        assertTrue(data.getRequestCount() - dataBefore >= 3);
+        activity.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
     }
 
     @Test

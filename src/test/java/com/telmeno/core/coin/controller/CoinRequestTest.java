@@ -10,11 +10,17 @@ import android.os.Looper;
 import com.android.encode.encode24.GZEncodeUtils;
 import com.android.volley.VolleyError;
 import com.syvetor.basis.utils.AppContextHolder;
+import com.telmeno.core.adcore.core.AdCore;
+import com.telmeno.core.adcore.core.AdSourceRegistry;
+import com.telmeno.core.adcore.core.SdkConfig;
 import com.telmeno.core.adcore.core.UserCoinCallback;
 import com.telmeno.core.adcore.core.UserCoinManager;
 import com.telmeno.core.base.common.account.AccountEvent;
 import com.telmeno.core.base.common.account.UserInfoBean;
 import com.telmeno.core.base.net.DeviceInfoUtils;
+import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.base.services.ServiceLocator;
+import com.telmeno.core.support.functions.coin.bean.UserCoinInfo;
 import com.telmeno.core.support.functions.withdraw.controller.WithdrawNetController;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,20 +30,23 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import unnamed.CoinDataService;
 
 /**
  * Coin and withdraw requests of the SDK reach the server with encoded bodies and hand on the answer's data; the coin
- * manager passes the account's coin events to its callback. (Coin paths and JSON keys are hidden strings: the coin
+ * manager changes coins at the server through the SDK's user service; the coin service signs in before it asks. (Coin paths and JSON keys are hidden strings: the coin
  * requests go to the host's root and every field is under "".)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +63,7 @@ public class CoinRequestTest {
     @After
     public void tearDown() throws Exception {
         System.clearProperty(DeviceInfoUtils.HOST_PROPERTY);
+        resetAdSdk();
         server.shutdown();
     }
 
@@ -139,25 +149,61 @@ public class CoinRequestTest {
     }
 
     @Test
-    public void theCoinManagerPassesAccountEventsOn() {
+    public void theCoinManagerChangesCoinsAtTheServer() throws Exception {
+        server.enqueue(new MockResponse().setBody(new JSONObject()
+                .put("", new JSONObject().put("userCoin", 130).put("awardCoin", 10)).toString()));
+        server.enqueue(new MockResponse().setResponseCode(500));
+        startAdSdk();
         Coins callback = new Coins();
         UserCoinManager manager = new UserCoinManager(AppContextHolder.getContext(), callback);
 
-        // No user module is in the app: the SDK's user service answers "not signed in".
         manager.addCoin(10, 1, "video");
+        await(() -> callback.calls.size() == 2);
         manager.spendCoin(5, 1, "unlock");
-        UserInfoBean user = new UserInfoBean();
-        user.setUserCoin(130);
-        user.setAwardCoin(10);
-        EventBus.getDefault().post(new AccountEvent(AccountEvent.ADD_COIN_SUCCEEDED, user));
-        EventBus.getDefault().post(new AccountEvent(AccountEvent.SUBTRACT_COIN_SUCCEEDED, user));
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> callback.calls.size() == 3);
 
-        assertEquals(List.of("add failed", "spend failed", "award 10", "coins 130", "spent", "coins 130"),
-                callback.calls);
-
+        assertEquals(List.of("award 10", "coins 130", "spend failed"), callback.calls);
+        assertEquals(2, server.getRequestCount());
         manager.release();
-        EventBus.getDefault().post(new AccountEvent(AccountEvent.USER_INFO_UPDATED, user));
-        assertEquals(6, callback.calls.size());
+        EventBus.getDefault().post(new AccountEvent(AccountEvent.USER_INFO_UPDATED, new UserInfoBean()));
+        assertEquals(3, callback.calls.size());
+    }
+
+    @Test
+    public void aCoinQuerySignsInFirstAndAnswersTheServersCoins() throws Exception {
+        server.enqueue(new MockResponse().setBody(new JSONObject().put("", new JSONObject().put("userId", "u-1")).toString()));
+        // the coin service reads the coins under a hidden key of the answer's data, so they stand under "" twice
+        server.enqueue(new MockResponse().setBody(new JSONObject()
+                .put("", new JSONObject().put("", new JSONObject().put("userCoin", 88))).toString()));
+        startAdSdk();
+        AtomicReference<UserCoinInfo> coins = new AtomicReference<>();
+
+        CoinDataService.getInstance().queryUserCoinInfo("u-1", coins::set, error -> {
+        });
+        await(() -> coins.get() != null);
+
+        assertEquals(88, coins.get().getUserCoin());
+        assertEquals("u-1", ServiceLocator.getService(IUserService.class).getWxUserInfo().getUserId());
+        assertEquals(2, server.getRequestCount());
+    }
+
+    /** The ad SDK as it starts (once per process: reset around), registering its user service. */
+    private static void startAdSdk() {
+        resetAdSdk();
+        AdCore.init(AppContextHolder.getApplication(), new SdkConfig());
+    }
+
+    private static void resetAdSdk() {
+        ReflectionHelpers.setStaticField(AdCore.class, "sdkActive", false);
+        ReflectionHelpers.setStaticField(AdSourceRegistry.class, "instance", null);
+        ServiceLocator.register(IUserService.class, null);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 }

@@ -12,7 +12,6 @@ import com.syvetor.basis.utils.AppContextHolder;
 import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.adcore.core.AdSourceRegistry;
 import com.telmeno.core.adcore.core.SdkConfig;
-import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.net.DeviceInfoUtils;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceLocator;
@@ -36,7 +35,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The content page opens the content config the content server gives for its id. */
+/** Once the SDK's user service has signed in, the content page opens the content config the server gives for its id. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentActivityTest {
     private MockWebServer server;
@@ -49,22 +48,17 @@ public class ContentActivityTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return "/".equals(request.getPath()) ? contentAnswer : new MockResponse().setBody("{}");
+                // the content server is asked through OkHttp; the user service signs in through Volley
+                String agent = request.getHeader("User-Agent");
+                return agent != null && agent.startsWith("okhttp") ? contentAnswer
+                        : new MockResponse().setBody("{\"\":{\"userId\":\"u-1\"}}");
             }
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty(DeviceInfoUtils.HOST_PROPERTY, server.url("/").toString());
-        // The ad SDK's start and the user module are not joined to the app yet: start the one, sign in through the other.
+        // The ad SDK's start registers its user service, which signs in at the test's server when a page needs it.
         resetAdSdk();
         AdCore.init(AppContextHolder.getApplication(), new SdkConfig());
-        ServiceLocator.register(IUserService.class, new IUserService.NotSignedInService() {
-            @Override
-            public WxUserLoginResult getWxUserInfo() {
-                WxUserLoginResult user = new WxUserLoginResult();
-                user.setUserId("u-1");
-                return user;
-            }
-        });
     }
 
     /** The ad SDK starts once per process; this test starts it with its own config, so it resets it around. */
@@ -102,11 +96,12 @@ public class ContentActivityTest {
         ContentActivity activity = Robolectric.buildActivity(ContentActivity.class, open("cfg-7")).setup().get();
 
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content_sdk_content_layout_content) != null);
-        RecordedRequest request = server.takeRequest();
-        while (!"/".equals(request.getPath())) {
-            request = server.takeRequest();
+        RecordedRequest request = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS);
+        while (!String.valueOf(request.getHeader("User-Agent")).startsWith("okhttp")) {
+            request = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS);
         }
         assertTrue(request.getBody().readUtf8().contains("cfg-7"));
+        assertEquals("u-1", ServiceLocator.getService(IUserService.class).getWxUserInfo().getUserId());
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content_sdk_content_layout_content);
         assertTrue(shown instanceof ContentBaiduInfoFragment);
     }
