@@ -14,7 +14,8 @@ import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.drama.R;
 import com.syvetor.main.MainActivity;
-import com.telmeno.core.base.beans.wx.WxUserLoginResult;
+import com.telmeno.core.adcore.core.AdCore;
+import com.telmeno.core.adcore.core.AdSourceRegistry;
 import com.telmeno.core.base.net.DeviceInfoUtils;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceLocator;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -54,24 +56,20 @@ public class BaiduNewsTabTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return "/".equals(request.getPath()) ? contentAnswer : new MockResponse().setBody("{}");
+                // the content server is asked through OkHttp; the user service signs in through Volley
+                return String.valueOf(request.getHeader("User-Agent")).startsWith("okhttp") ? contentAnswer
+                        : new MockResponse().setBody("{\"\":{\"userId\":\"u-1\"}}");
             }
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty(DeviceInfoUtils.HOST_PROPERTY, server.url("/").toString());
-        // the ad SDK and the content SDK as the app starts them; the user module is not joined yet: sign in through it
+        // the ad SDK (started once per process: reset) and the content SDK as the app starts them
+        ReflectionHelpers.setStaticField(AdCore.class, "sdkActive", false);
+        ReflectionHelpers.setStaticField(AdSourceRegistry.class, "instance", null);
         LaunchConfig launch = new LaunchConfig();
         launch.mainActivityClass = MainActivity.class;
         ComponentManager.getInstance().getSdkComponent().init(AppContextHolder.getApplication(), launch);
         ComponentManager.getThirdGGSdkService().initContent(AppContextHolder.getContext());
-        ServiceLocator.register(IUserService.class, new IUserService.NotSignedInService() {
-            @Override
-            public WxUserLoginResult getWxUserInfo() {
-                WxUserLoginResult user = new WxUserLoginResult();
-                user.setUserId("u-1");
-                return user;
-            }
-        });
         ShadowLooper.idleMainLooper();
     }
 

@@ -13,7 +13,6 @@ import com.syvetor.basis.utils.AppContextHolder;
 import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.adcore.core.AdSourceRegistry;
 import com.telmeno.core.adcore.core.SdkConfig;
-import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.net.DeviceInfoUtils;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceLocator;
@@ -58,7 +57,7 @@ public class XiaomanEntranceTest {
                 // Hidden keys come back empty: the scene request's body is {"":""} (the scene id is written over
                 // under the same empty key) and the scene config's fields are all read from "".
                 if (!"{\"\":\"\"}".equals(request.getBody().readUtf8())) {
-                    return new MockResponse().setBody("{}");
+                    return new MockResponse().setBody("{\"\":{\"userId\":\"u-1\"}}"); // the user service signs in
                 }
                 return sceneServerFails ? new MockResponse().setResponseCode(500)
                         : new MockResponse().setBody("{\"\":{\"\":\"place-9\"}}");
@@ -66,17 +65,9 @@ public class XiaomanEntranceTest {
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty(DeviceInfoUtils.HOST_PROPERTY, server.url("/").toString());
-        // The ad module, the ad SDK's start and the user module are not joined to the app yet.
+        // The ad module and the ad SDK's start are not joined to the app yet; the SDK's start registers its user service.
         resetAdSdk();
         AdCore.init(AppContextHolder.getApplication(), new SdkConfig());
-        ServiceLocator.register(IUserService.class, new IUserService.NotSignedInService() {
-            @Override
-            public WxUserLoginResult getWxUserInfo() {
-                WxUserLoginResult user = new WxUserLoginResult();
-                user.setUserId("u-1");
-                return user;
-            }
-        });
         ComponentManager.getThirdGGSdkService().initContent(AppContextHolder.getContext());
     }
 
