@@ -5,33 +5,30 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCore;
 
 import org.json.JSONObject;
 
 /**
- * 启动指令里的通用弹窗：{"launch":"dialog","param":{"title":..,"content":..}}，在当前页面弹出
+ * 启动指令里的通用弹窗：参数里的标题与内容在当前页面弹出
  */
 public class GeneralDialogHandler extends AbstractHandlerChain {
-
-    private static final String KEY_LAUNCH = "launch";
-    private static final String KEY_PARAM = "param";
-    private static final String LAUNCH_DIALOG = "dialog";
 
     @Override
     public boolean canHandle(Context context, String targetPage) {
         try {
             JSONObject json = new JSONObject(targetPage);
-            if (!LAUNCH_DIALOG.equals(json.optString(KEY_LAUNCH))) {
+            if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(json.optString(StringDecoder.decode(new byte[]{}, new byte[]{})))) {
                 return false;
             }
-            JSONObject param = json.optJSONObject(KEY_PARAM);
+            JSONObject param = json.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
             Activity activity = context instanceof Activity ? (Activity) context : AdCore.currentActivity();
             if (param == null || activity == null || activity.isFinishing()) {
                 return false;
             }
-            String title = param.optString("title");
-            String content = param.optString("content");
+            String title = param.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String content = param.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (TextUtils.isEmpty(title) && TextUtils.isEmpty(content)) {
                 return false;
             }

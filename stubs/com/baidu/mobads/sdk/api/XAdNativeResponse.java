@@ -7,8 +7,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** The one placeholder ad a feed load answers: text only, no images, no video, no price. */
+/**
+ * The one placeholder ad a feed load answers: its title, and as its image the address the system property
+ * "baidu.feed.image" names (none by default); no video, no price.
+ */
 public class XAdNativeResponse implements NativeResponse {
+    static final String IMAGE_PROPERTY = "baidu.feed.image";
 
     XAdNativeResponse() {
     }
@@ -30,7 +34,7 @@ public class XAdNativeResponse implements NativeResponse {
 
     @Override
     public String getImageUrl() {
-        return "";
+        return System.getProperty(IMAGE_PROPERTY, "");
     }
 
     @Override

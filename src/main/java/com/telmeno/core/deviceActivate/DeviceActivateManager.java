@@ -1,6 +1,9 @@
 package com.telmeno.core.deviceActivate;
 
 import com.android.volley.Request;
+import com.telmeno.core.adcore.core.AdCore;
+import com.telmeno.core.adcore.core.SdkConfig;
+import com.telmeno.core.adcore.core.iilIiil;
 import com.telmeno.core.base.net.DeviceInfoUtils;
 import com.telmeno.core.base.net.JsonApiRequest;
 import com.telmeno.core.base.services.IModuleSceneAdService;
@@ -9,6 +12,8 @@ import com.telmeno.core.common.ConfigJsonParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.Iterator;
 
 import unnamed.AppLogger;
 
@@ -71,7 +76,29 @@ public final class DeviceActivateManager {
 
     /** 向激活服务要激活结果，拿到后 onDone，请求失败 onError */
     public void fetchConfig(Runnable onDone, Runnable onError) {
-        post(CONFIG_PATH, new JSONObject(), onDone, onError);
+        post(CONFIG_PATH, activateBody(), onDone, onError);
+    }
+
+    /** 激活请求体：设备标识与信息（同 SDK 其他请求），宿主给的公共参数，渠道 */
+    private static JSONObject activateBody() {
+        JSONObject body = DeviceInfoUtils.withDeviceInfo(new JSONObject());
+        SdkConfig config = AdCore.getSdkConfig();
+        if (config == null) {
+            return body;
+        }
+        try {
+            Object common = config instanceof iilIiil ? ((iilIiil) config).getCommonParams() : null;
+            if (common instanceof JSONObject) {
+                Iterator<String> keys = ((JSONObject) common).keys();
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    body.put(key, ((JSONObject) common).get(key));
+                }
+            }
+            body.put("channel", config.getChannel());
+        } catch (JSONException ignored) {
+        }
+        return body;
     }
 
     /** 把广告位的 eCPM 结果报给激活服务，按返回的状态更新 */

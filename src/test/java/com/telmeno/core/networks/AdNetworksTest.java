@@ -6,10 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.FrameLayout;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.componentprovider.syh.bean.LoadRequestBean;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
@@ -18,6 +24,10 @@ import com.telmeno.core.adcore.core.AdSourceRegistry;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.iilIiil;
+import com.telmeno.core.base.net.DeviceInfoUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,11 +38,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
+import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ImageLoaderSetup;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /** Loads and shows ads of the GDT, Kuaishou, Baidu and Sigmob networks through the sources AdCore registers. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,13 +72,15 @@ public class AdNetworksTest {
     public void initAdCore() {
         Application app = RuntimeEnvironment.getApplication();
         resetSdk();
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy(); // an earlier start's; AdCore.init starts it again
+        }
         AdCore.init(app, iilIiil.IlI1I1()
                 .iI11("gdt-app")
                 .iiIlll1lIl("ks-app")
                 .lIilIlI1("baidu-app")
                 .lIIIiiI("sigmob-app").ll1l11l("sigmob-key-16byte")
                 .Iil1liIIi());
-        ImageLoaderSetup.initImageLoader(app);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
@@ -120,13 +138,55 @@ public class AdNetworksTest {
     }
 
     @Test
-    public void baiduFeedAdRendersInTheContainer() {
-        List<String> calls = loadAndShow("Baidu", 3);
-        assertTrue(calls.toString(), container.getChildCount() > 0);
+    public void baiduFeedAdShowsWithItsImageThroughTheAdModule() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        JSONObject item = new JSONObject().put("adId", "1001").put("adPlatform", "Baidu").put("adType", 3);
+        String strategy = new JSONObject().put("", new JSONObject().put("adPoolId", "pos-baidu-feed")
+                .put("adConfig", new JSONArray().put(item))).toString();
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().endsWith("api/ad/position/config")) {
+                    return new MockResponse().setBody(strategy);
+                }
+                return request.getPath().equals("/feed.png")
+                        ? new MockResponse().setBody(new Buffer().write(png.toByteArray())) : new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty(DeviceInfoUtils.HOST_PROPERTY, server.url("/").toString());
+        System.setProperty("baidu.feed.image", server.url("/feed.png").toString());
+        try {
+            LoadRequestBean request = new LoadRequestBean();
+            request.setActivity(activity);
+            request.setPositionId("pos-baidu-feed");
+            request.setContainer(container);
+            com.syvetor.basis.componentprovider.store.AdLoader loader = ComponentManager.getInstance().adComponent().createLoader(request);
+            loader.requestLoad();
+            long end = System.currentTimeMillis() + 10000;
+            while (!loader.isReady() && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                Thread.sleep(10);
+            }
+            loader.showWithActivity(activity);
+            ImageView image = container.findViewById(com.telmeno.core.R.id.ad_icon);
+            while (!(image.getDrawable() instanceof BitmapDrawable) && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                Thread.sleep(10);
+            }
+            assertEquals(7, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        } finally {
+            System.clearProperty("baidu.feed.image");
+            System.clearProperty(DeviceInfoUtils.HOST_PROPERTY);
+            server.shutdown();
+        }
     }
 
     public static class Calls implements IAdListener {
-        final List<String> list = new ArrayList<>();
+        public final List<String> list = new ArrayList<>();
 
         @Override public void onAdLoaded() { list.add("loaded"); }
         @Override public void onAdFailed(String msg) { list.add("failed " + msg); }

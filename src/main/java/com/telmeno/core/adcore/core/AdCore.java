@@ -9,8 +9,10 @@ import com.telmeno.core.deviceActivate.operation.ActivateListener;
 import com.telmeno.core.deviceActivate.operation.ActivateManager;
 import com.telmeno.core.statistics.third_party.ThirdPartyUploader;
 
+import unnamed.ImageLoaderSetup;
+
 /**
- * 广告 SDK 入口：持有应用与初始化配置，初始化时登记 Activity 生命周期跟踪与广告源。
+ * 广告 SDK 入口：持有应用与初始化配置，初始化时登记 Activity 生命周期跟踪与广告源，启动图片加载器。
  */
 public final class AdCore {
 
@@ -30,6 +32,7 @@ public final class AdCore {
         sdkConfig = config;
         app.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(config));
         AdSourceRegistry.getInstance(config);
+        ImageLoaderSetup.initImageLoader(app);
         if (config instanceof iilIiil) {
             iilIiil hostConfig = (iilIiil) config;
             ThirdPartyUploader.getInstance().setStatisticsClass(hostConfig.getStatisticsClass());

@@ -9,6 +9,7 @@ import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.data.illIIl;
 import com.telmeno.core.adcore.ad.loader.AbstractAdLoader;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.loader.BiddingReporter;
 import com.telmeno.core.adcore.ad.loader.LoadContext;
 import com.telmeno.core.adcore.ad.loader.LoaderChainHolder;
 import com.telmeno.core.adcore.ad.loader.NoopLoader;
@@ -18,9 +19,12 @@ import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import unnamed.AdLoadCallback;
 import unnamed.ThreadUtils2;
@@ -40,6 +44,9 @@ public class AdWorker {
     private final Map<String, AdStatisticsRecord> statisticsRecords = new HashMap<>();
     private LoadContext loaderChain;
     private AdLoader loader;
+    /** 本次加载中已回应（成功或失败）的加载器 */
+    private final Set<AdLoader> answered = new HashSet<>();
+    private boolean settled;
     private boolean destroyed;
     private boolean paused;
     private long getTime;
@@ -88,7 +95,7 @@ public class AdWorker {
                 }));
     }
 
-    /** 按策略创建加载器：每条广告源配置一个，按配置顺序串成一组，从第一个开始加载 */
+    /** 按策略创建加载器：瀑布流广告源按配置顺序串成一组，竞价广告源另成一组同时加载，两组都有结果后比价 */
     private void onConfigLoaded(PositionConfigBean config) {
         if (destroyed) {
             return;
@@ -97,36 +104,98 @@ public class AdWorker {
         flow.bindConfig(config, scene);
         flow.applyStrategy(config);
         flow.onDataReady(scene);
+        answered.clear();
+        settled = false;
         AbstractAdLoader group = new AbstractAdLoader(1);
-        group.adSceneId = getAdKey();
-        group.positionId = getAdKey();
-        List<PositionConfigBean.PositionConfigItem> items = config.getAdConfig();
-        if (items != null) {
-            int index = 0;
-            for (PositionConfigBean.PositionConfigItem item : items) {
-                AdSource source = AdSourceRegistry.getInstance(AdCore.getSdkConfig()).getSource(item.getAdPlatform());
-                if (source == null) {
-                    continue;
-                }
-                LoaderListener loaderListener = new LoaderListener();
-                AdLoader created = source.createLoader(context, item, loaderListener, params, getAdKey());
-                if (created == null) {
-                    continue;
-                }
-                loaderListener.owner = created;
-                created.setSceneAdRequest(request);
-                created.setEcpmIndex(index++);
-                group.addLoader(created);
-            }
-        }
-        if (group.isEmpty()) {
+        addLoaders(group, config.getAdConfig());
+        LoaderChainHolder bidding = new LoaderChainHolder(2, true);
+        addLoaders(bidding, config.getBidConfigs());
+        if (group.isEmpty() && bidding.isEmpty()) {
             loaderChain = new LoadContext(getAdKey(), getAdKey(), new NoopLoader());
             flow.finishWithError("no loader for position");
             notifyFailed("no loader for position " + getAdKey());
             return;
         }
-        loaderChain = new LoadContext(getAdKey(), getAdKey(), group);
-        loaderChain.proceed();
+        if (group.isEmpty()) {
+            group = null;
+        } else if (!bidding.isEmpty()) {
+            group.setNext(bidding);
+        }
+        loaderChain = new LoadContext(getAdKey(), getAdKey(), group != null ? group : bidding);
+        for (LoaderChainHolder holder = loaderChain.getNext(); holder != null; holder = holder.getNext()) {
+            holder.proceed();
+        }
+    }
+
+    private void addLoaders(LoaderChainHolder group, List<PositionConfigBean.PositionConfigItem> items) {
+        group.adSceneId = getAdKey();
+        group.positionId = getAdKey();
+        if (items == null) {
+            return;
+        }
+        int index = 0;
+        for (PositionConfigBean.PositionConfigItem item : items) {
+            AdSource source = AdSourceRegistry.getInstance(AdCore.getSdkConfig()).getSource(item.getAdPlatform());
+            if (source == null) {
+                continue;
+            }
+            LoaderListener loaderListener = new LoaderListener();
+            AdLoader created = source.createLoader(context, item, loaderListener, params, getAdKey());
+            if (created == null) {
+                continue;
+            }
+            loaderListener.owner = created;
+            created.setSceneAdRequest(request);
+            created.setEcpmIndex(index++);
+            group.addLoader(created);
+        }
+    }
+
+    /** 一组有了结果：瀑布流组有加载器成功或整组失败，竞价组每个加载器都已回应 */
+    private boolean isAnswered(LoaderChainHolder group) {
+        for (AdLoader l = group.firstLoader; l != null; l = l.getNextLoader()) {
+            boolean seen = answered.contains(l);
+            if (seen && !group.isParallel()) {
+                return true;
+            }
+            if (!seen && group.isParallel()) {
+                return false;
+            }
+        }
+        return group.isParallel();
+    }
+
+    /** 所有组都有结果后，加载成功的广告里价格最高者胜出，通知胜出与落败的加载器，再转给调用方 */
+    private void settle(AdLoader last, String message) {
+        for (LoaderChainHolder holder = loaderChain.getNext(); holder != null; holder = holder.getNext()) {
+            if (!isAnswered(holder)) {
+                return;
+            }
+        }
+        settled = true;
+        List<AdLoader> loaded = new ArrayList<>();
+        for (LoaderChainHolder holder = loaderChain.getNext(); holder != null; holder = holder.getNext()) {
+            for (AdLoader l = holder.firstLoader; l != null; l = l.getNextLoader()) {
+                if (l.isLoadSucceed()) {
+                    loaded.add(l);
+                }
+            }
+        }
+        if (loaded.isEmpty()) {
+            flow.onLoadFailed(this, last, new ErrorInfo(-1, message));
+            notifyFailed(message);
+            return;
+        }
+        loaded.sort((a, b) -> Double.compare(b.getEcpmByProperty(), a.getEcpmByProperty()));
+        loader = loaded.get(0);
+        BiddingReporter.reportWin(loader, loaded.size() > 1 ? loaded.get(1) : null, null);
+        for (AdLoader loser : loaded.subList(1, loaded.size())) {
+            BiddingReporter.reportLoss(loser, loader);
+        }
+        flow.onLoadSuccess(this, loader);
+        if (listener != null) {
+            listener.onAdLoaded();
+        }
     }
 
     /** 后台调用的加载：加载过程中的异常不抛给调用方 */
@@ -318,21 +387,21 @@ public class AdWorker {
             if (destroyed || owner == null) {
                 return;
             }
-            owner.markLoadSucceed();
-            loader = owner;
-            flow.onLoadSuccess(AdWorker.this, owner);
-            if (listener != null) {
-                listener.onAdLoaded();
+            if (settled) {
+                return;
             }
+            owner.markLoadSucceed();
+            answered.add(owner);
+            settle(owner, null);
         }
 
         @Override
         public void onAdFailed(String msg) {
-            if (destroyed) {
+            if (destroyed || settled) {
                 return;
             }
-            flow.onLoadFailed(AdWorker.this, owner, new ErrorInfo(-1, msg));
-            notifyFailed(msg);
+            answered.add(owner);
+            settle(owner, msg);
         }
 
         @Override

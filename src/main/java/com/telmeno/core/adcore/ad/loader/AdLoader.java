@@ -152,11 +152,11 @@ public abstract class AdLoader {
         loadNext();
     }
 
-    /** 本加载器失败，链上的下一个接着加载；没有下一个时回报整条链失败 */
+    /** 本加载器失败，链上的下一个接着加载；没有下一个或在并行组里时回报失败 */
     protected void loadNext() {
         loadFinished = true;
         final AdLoader next = nextLoader;
-        if (next != null) {
+        if (next != null && (parentGroup == null || !parentGroup.isParallel())) {
             ThreadUtils2.postToMainThread(next::load);
             return;
         }

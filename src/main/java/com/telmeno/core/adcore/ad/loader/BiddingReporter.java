@@ -8,7 +8,7 @@ public class BiddingReporter {
     private static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String logTagSecondary = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    static void reportWin(AdLoader adLoader, AdLoader adLoader2, AdLoader adLoader3) {
+    public static void reportWin(AdLoader adLoader, AdLoader adLoader2, AdLoader adLoader3) {
         long currentTimeMillis = System.currentTimeMillis();
         AppLogger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (adLoader == null) {

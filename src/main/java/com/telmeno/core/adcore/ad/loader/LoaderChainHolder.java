@@ -94,9 +94,13 @@ public class LoaderChainHolder {
         return loader != null && loader.isCached();
     }
 
-    /** 从本组开始依次加载 */
+    /** 从本组开始依次加载；并行组的加载器同时加载 */
     public void proceed() {
-        if (firstLoader != null) {
+        if (parallel) {
+            for (AdLoader loader = firstLoader; loader != null; loader = loader.getNextLoader()) {
+                loader.load();
+            }
+        } else if (firstLoader != null) {
             firstLoader.load();
         }
     }

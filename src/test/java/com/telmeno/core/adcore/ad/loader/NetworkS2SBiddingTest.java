@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
@@ -17,8 +18,10 @@ import com.telmeno.core.adcore.ad.loader.config.GlobalConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.adcore.core.AdSourceRegistry;
+import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.iilIiil;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.net.DeviceInfoUtils;
 import com.telmeno.core.base.net.RequestQueueFactory;
 import com.telmeno.core.base.net.proto.bean.NetProtobuf;
@@ -33,15 +36,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -226,5 +232,66 @@ public class NetworkS2SBiddingTest {
             assertTrue(c[0] + " loads nothing", !loaded[0]);
         }
         assertEquals(3, server.getRequestCount());
+    }
+
+    /** The notice addresses' placeholders are hidden (""), so the values filled in stand between its characters. */
+    private boolean noticeSentTo(String path) {
+        for (Request<?> request : queued) {
+            int at = 0;
+            for (char c : request.getUrl().toCharArray()) {
+                if (at < path.length() && c == path.charAt(at)) {
+                    at++;
+                }
+            }
+            if (request.getMethod() == Request.Method.GET && at == path.length()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aPositionsBiddingSourcesLoadTogetherAndTheHigherBidShows() throws Exception {
+        JSONArray bids = new JSONArray()
+                .put(new JSONObject().put("adId", "1001").put("adPlatform", "KuaiShou").put("adType", 1).put("property", 5))
+                .put(new JSONObject().put("adId", "1002").put("adPlatform", "GDT").put("adType", 6).put("property", 5));
+        String strategy = new JSONObject().put("", new JSONObject().put("adPoolId", "pos-bid").put("bidConfigs", bids)).toString();
+        MockResponse gdt = protobufAnswer(GDTS2SBiddingBean.Resp.newBuilder().setToken("gdt-token")
+                .addSeatbid(GDTS2SBiddingBean.SeatBid.newBuilder().addBid(GDTS2SBiddingBean.Bid.newBuilder()
+                        .setPrice(1250).setNurl(server.url("/gdt-win").toString()).setLurl(server.url("/gdt-loss").toString())))
+                .build());
+        MockResponse ks = protobufAnswer(KuaiShouS2SBiddingBean.Resp.newBuilder().setRequestId("ks-req")
+                .setKsOriginResponse(KuaiShouS2SBiddingBean.KsOriginResponse.newBuilder().setResult(1)
+                        .addAdBids(KuaiShouS2SBiddingBean.AdBids.newBuilder().setEcpm(800).setBidEcpm(800)
+                                .setWinNoticeUrl(server.url("/ks-win").toString())
+                                .setLossNoticeUrl(server.url("/ks-loss").toString())))
+                .build());
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String body = request.getBody().clone().readUtf8();
+                if (request.getPath().endsWith("api/ad/position/config")) {
+                    return new MockResponse().setBody(strategy);
+                }
+                return body.contains("gdt-app") ? gdt : body.contains("kwad-bid-token") ? ks : new MockResponse().setResponseCode(404);
+            }
+        });
+        AdNetworksTest.Calls calls = new AdNetworksTest.Calls();
+        AdWorker worker = new AdWorker(RuntimeEnvironment.getApplication(), new SceneAdRequest("pos-bid"), new AdWorkerParams(), calls);
+        worker.load();
+        long end = System.currentTimeMillis() + 10000;
+        while (calls.list.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(List.of("loaded"), calls.list);
+        assertEquals("GDT", worker.getLoader().getSource().getSourceType());
+        assertEquals(12.5, worker.getLoader().getEcpmByProperty(), 0.001);
+        assertTrue("the loser hears of its loss", noticeSentTo("/ks-loss"));
+        assertTrue("the winner is not told it lost", !noticeSentTo("/gdt-loss"));
+
+        worker.show(Robolectric.buildActivity(Activity.class).setup().get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(calls.list.toString(), calls.list.contains("showed"));
     }
 }
