@@ -5,11 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
+import android.provider.Settings;
+
+import com.telmeno.core.adcore.core.AdCore;
+import com.telmeno.core.adcore.core.iilIiil;
 
 import com.telmeno.core.base.net.DeviceInfoUtils;
 import com.telmeno.core.deviceActivate.operation.ActivateListener;
 import com.telmeno.core.deviceActivate.operation.ActivateManager;
+import com.telmeno.core.encode.EncodeUtils;
+import com.telmeno.core.networks.AdNetworksTest;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -17,13 +24,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import unnamed.DeviceActivator;
 
 /**
  * The SDK asks the activation service about the device; the answer is parsed into its activation config, and a
@@ -113,5 +126,27 @@ public class DeviceActivationTest {
         await(failed);
         assertEquals(List.of("error"), failed.calls);
         assertFalse(DeviceActivateManager.getInstance().isBlocked());
+    }
+
+    @Test
+    public void theSdkStartSendsTheDeviceTheCommonParamsAndTheChannel() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        server.enqueue(new MockResponse().setBody(answer(true)));
+        AdNetworksTest.resetSdk();
+        try {
+            AdCore.init(app, iilIiil.IlI1I1().lIIIiIl("channel-7")
+                    .l1111Ill1i(() -> new JSONObject(Map.of("waid", "w-1")))
+                    .II1liiI(new DeviceActivator()).Iil1liIIi());
+            RecordedRequest sent = server.takeRequest(5, TimeUnit.SECONDS);
+            assertEquals("/activate/config", sent.getPath());
+            JSONObject body = new JSONObject(EncodeUtils.decode(sent.getBody().readUtf8()));
+            assertEquals("device-1", body.getJSONObject("phead").getString("deviceId"));
+            assertEquals(app.getPackageName(), body.getJSONObject("phead").getString("prdId"));
+            assertEquals("w-1", body.getString("waid"));
+            assertEquals("channel-7", body.getString("channel"));
+        } finally {
+            AdNetworksTest.resetSdk();
+        }
     }
 }
