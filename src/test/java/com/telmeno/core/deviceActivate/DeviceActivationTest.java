@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.telmeno.core.adcore.core.AdCore;
+import com.telmeno.core.adcore.core.AdSourceRegistry;
 import com.telmeno.core.adcore.core.iilIiil;
 
 import com.telmeno.core.base.net.DeviceInfoUtils;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -133,6 +135,10 @@ public class DeviceActivationTest {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         server.enqueue(new MockResponse().setBody(answer(true)));
+        // the SDK as an earlier test left it comes back afterwards (later tests start it or not by it)
+        String[] kept = {"application", "sdkConfig", "sdkActive"};
+        Object[] before = {AdCore.getApplication(), AdCore.getSdkConfig(), AdCore.isSdkActive(),
+                ReflectionHelpers.getStaticField(AdSourceRegistry.class, "instance")};
         AdNetworksTest.resetSdk();
         try {
             AdCore.init(app, iilIiil.IlI1I1().lIIIiIl("channel-7")
@@ -146,7 +152,10 @@ public class DeviceActivationTest {
             assertEquals("w-1", body.getString("waid"));
             assertEquals("channel-7", body.getString("channel"));
         } finally {
-            AdNetworksTest.resetSdk();
+            for (int i = 0; i < kept.length; i++) {
+                ReflectionHelpers.setStaticField(AdCore.class, kept[i], before[i]);
+            }
+            ReflectionHelpers.setStaticField(AdSourceRegistry.class, "instance", before[3]);
         }
     }
 }
