@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -250,16 +251,16 @@ public class NetworkS2SBiddingTest {
         return false;
     }
 
-    @Test
-    public void aPositionsBiddingSourcesLoadTogetherAndTheHigherBidShows() throws Exception {
+    /**
+     * Loads a position whose strategy names a GDT and a Kuaishou bidding source through an AdWorker; the server bids
+     * 8.00 for Kuaishou and answers GDT's bid request with the given answer. Counts Kuaishou's bid requests.
+     */
+    private AdWorker loadBiddingPosition(String position, MockResponse gdt, AdNetworksTest.Calls calls,
+                                         AtomicInteger ksBids) throws Exception {
         JSONArray bids = new JSONArray()
-                .put(new JSONObject().put("adId", "1001").put("adPlatform", "KuaiShou").put("adType", 1).put("property", 5))
-                .put(new JSONObject().put("adId", "1002").put("adPlatform", "GDT").put("adType", 6).put("property", 5));
-        String strategy = new JSONObject().put("", new JSONObject().put("adPoolId", "pos-bid").put("bidConfigs", bids)).toString();
-        MockResponse gdt = protobufAnswer(GDTS2SBiddingBean.Resp.newBuilder().setToken("gdt-token")
-                .addSeatbid(GDTS2SBiddingBean.SeatBid.newBuilder().addBid(GDTS2SBiddingBean.Bid.newBuilder()
-                        .setPrice(1250).setNurl(server.url("/gdt-win").toString()).setLurl(server.url("/gdt-loss").toString())))
-                .build());
+                .put(new JSONObject().put("adId", "1002").put("adPlatform", "GDT").put("adType", 6).put("property", 5))
+                .put(new JSONObject().put("adId", "1001").put("adPlatform", "KuaiShou").put("adType", 1).put("property", 5));
+        String strategy = new JSONObject().put("", new JSONObject().put("adPoolId", position).put("bidConfigs", bids)).toString();
         MockResponse ks = protobufAnswer(KuaiShouS2SBiddingBean.Resp.newBuilder().setRequestId("ks-req")
                 .setKsOriginResponse(KuaiShouS2SBiddingBean.KsOriginResponse.newBuilder().setResult(1)
                         .addAdBids(KuaiShouS2SBiddingBean.AdBids.newBuilder().setEcpm(800).setBidEcpm(800)
@@ -273,11 +274,14 @@ public class NetworkS2SBiddingTest {
                 if (request.getPath().endsWith("api/ad/position/config")) {
                     return new MockResponse().setBody(strategy);
                 }
-                return body.contains("gdt-app") ? gdt : body.contains("kwad-bid-token") ? ks : new MockResponse().setResponseCode(404);
+                if (body.contains("kwad-bid-token")) {
+                    ksBids.incrementAndGet();
+                    return ks;
+                }
+                return body.contains("gdt-app") ? gdt : new MockResponse().setResponseCode(404);
             }
         });
-        AdNetworksTest.Calls calls = new AdNetworksTest.Calls();
-        AdWorker worker = new AdWorker(RuntimeEnvironment.getApplication(), new SceneAdRequest("pos-bid"), new AdWorkerParams(), calls);
+        AdWorker worker = new AdWorker(RuntimeEnvironment.getApplication(), new SceneAdRequest(position), new AdWorkerParams(), calls);
         worker.load();
         long end = System.currentTimeMillis() + 10000;
         while (calls.list.isEmpty() && System.currentTimeMillis() < end) {
@@ -285,6 +289,17 @@ public class NetworkS2SBiddingTest {
             Thread.sleep(10);
         }
         assertEquals(List.of("loaded"), calls.list);
+        return worker;
+    }
+
+    @Test
+    public void aPositionsBiddingSourcesLoadTogetherAndTheHigherBidShows() throws Exception {
+        MockResponse gdt = protobufAnswer(GDTS2SBiddingBean.Resp.newBuilder().setToken("gdt-token")
+                .addSeatbid(GDTS2SBiddingBean.SeatBid.newBuilder().addBid(GDTS2SBiddingBean.Bid.newBuilder()
+                        .setPrice(1250).setNurl(server.url("/gdt-win").toString()).setLurl(server.url("/gdt-loss").toString())))
+                .build());
+        AdNetworksTest.Calls calls = new AdNetworksTest.Calls();
+        AdWorker worker = loadBiddingPosition("pos-bid", gdt, calls, new AtomicInteger());
         assertEquals("GDT", worker.getLoader().getSource().getSourceType());
         assertEquals(12.5, worker.getLoader().getEcpmByProperty(), 0.001);
         assertTrue("the loser hears of its loss", noticeSentTo("/ks-loss"));
@@ -293,5 +308,16 @@ public class NetworkS2SBiddingTest {
         worker.show(Robolectric.buildActivity(Activity.class).setup().get());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(calls.list.toString(), calls.list.contains("showed"));
+    }
+
+    @Test
+    public void aBidderWithoutAnAdLeavesTheOtherBidderToWinAndHandsNothingOn() throws Exception {
+        MockResponse noBid = protobufAnswer(GDTS2SBiddingBean.Resp.newBuilder().setToken("gdt-token").setNbr("2").build());
+        AtomicInteger ksBids = new AtomicInteger();
+        AdWorker worker = loadBiddingPosition("pos-bid-one", noBid, new AdNetworksTest.Calls(), ksBids);
+        assertEquals("KuaiShou", worker.getLoader().getSource().getSourceType());
+        assertEquals(8.0, worker.getLoader().getEcpmByProperty(), 0.001);
+        // a failed bidder does not load the next source of its group again
+        assertEquals(1, ksBids.get());
     }
 }
