@@ -95,26 +95,35 @@ public class DramaInnerBuyFragmentBTest {
         }
     }
 
-    @Test
-    public void aPurchaseFromThePageEndsUnpaidAndThePageTakesTheNext() throws Exception {
-        // Not made visible: the goods' list items parse colours whose names are hidden (""), so the list is not laid out.
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).create().start().resume().get();
+    /**
+     * The page in the activity with one goods paid by payType, selected. The server's goods can't be read in this build
+     * (its answers' charset name is hidden): the page gets its goods as its presenter hands them on.
+     */
+    private static DramaInnerBuyFragmentB showPage(FragmentActivity activity, int payType,
+                                                   AbDramaInnerBuyFragment.InnerBuyCallback callback) {
         DramaInnerBuyFragmentB page = new DramaInnerBuyFragmentB();
         page.setArguments(new Bundle()); // the arguments its route hands over
-        List<Boolean> finished = new ArrayList<>();
-        page.setMInnerBuyCallback((fragment, success) -> finished.add(success));
+        page.setMInnerBuyCallback(callback);
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, page)
                 .setMaxLifecycle(page, Lifecycle.State.RESUMED)
                 .commitNow();
-        // The server's goods can't be read in this build (its answers' charset name is hidden): the page gets its
-        // goods as its presenter hands them on; the first is selected.
         UserDataResponse.MemberInfo.MemberGoods goods = new UserDataResponse.MemberInfo.MemberGoods();
         goods.commodityId = "vip-month";
         goods.firstPrice = "9.9";
-        goods.payTypes = Collections.singletonList(UserDataResponse.MemberInfo.MemberGoods.payTypeOneFlag);
+        goods.payTypes = Collections.singletonList(payType);
         page.goodsListCallback(Collections.singletonList(goods));
         shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void aPurchaseFromThePageEndsUnpaidAndThePageTakesTheNext() throws Exception {
+        // Not made visible: the goods' list items parse colours whose names are hidden (""), so the list is not laid out.
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).create().start().resume().get();
+        List<Boolean> finished = new ArrayList<>();
+        DramaInnerBuyFragmentB page = showPage(activity, UserDataResponse.MemberInfo.MemberGoods.payTypeOneFlag,
+                (fragment, success) -> finished.add(success));
 
         page.requireView().findViewById(R.id.confirm_tv).performClick();
         await(() -> orders.getRequestCount() == 1);
@@ -141,19 +150,9 @@ public class DramaInnerBuyFragmentBTest {
     public void aPurchasePaidInWeChatIsCheckedWithTheServersMembership() throws Exception {
         WXAPIFactory.installForTest();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).create().start().resume().get();
-        DramaInnerBuyFragmentB page = new DramaInnerBuyFragmentB();
-        page.setArguments(new Bundle()); // the arguments its route hands over
-        page.setMInnerBuyCallback((fragment, success) -> {
-        });
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, page)
-                .setMaxLifecycle(page, Lifecycle.State.RESUMED)
-                .commitNow();
-        UserDataResponse.MemberInfo.MemberGoods goods = new UserDataResponse.MemberInfo.MemberGoods();
-        goods.commodityId = "vip-month";
-        goods.payTypes = Collections.singletonList(UserDataResponse.MemberInfo.MemberGoods.payTypeOneFlag);
-        page.goodsListCallback(Collections.singletonList(goods));
-        shadowOf(Looper.getMainLooper()).idle();
+        DramaInnerBuyFragmentB page = showPage(activity, UserDataResponse.MemberInfo.MemberGoods.payTypeOneFlag,
+                (fragment, success) -> {
+                });
 
         page.requireView().findViewById(R.id.confirm_tv).performClick();
         await(WXAPIFactory::payPendingForTest);
@@ -183,19 +182,9 @@ public class DramaInnerBuyFragmentBTest {
     @Test
     public void anAlipayPurchaseIsPaidOnlyWhenTheTestPays() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).create().start().resume().get();
-        DramaInnerBuyFragmentB page = new DramaInnerBuyFragmentB();
-        page.setArguments(new Bundle()); // the arguments its route hands over
-        page.setMInnerBuyCallback((fragment, success) -> {
-        });
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, page)
-                .setMaxLifecycle(page, Lifecycle.State.RESUMED)
-                .commitNow();
-        UserDataResponse.MemberInfo.MemberGoods goods = new UserDataResponse.MemberInfo.MemberGoods();
-        goods.commodityId = "vip-month";
-        goods.payTypes = Collections.singletonList(UserDataResponse.MemberInfo.MemberGoods.payTypeTwentyFlag);
-        page.goodsListCallback(Collections.singletonList(goods));
-        shadowOf(Looper.getMainLooper()).idle();
+        DramaInnerBuyFragmentB page = showPage(activity, UserDataResponse.MemberInfo.MemberGoods.payTypeTwentyFlag,
+                (fragment, success) -> {
+                });
 
         page.requireView().findViewById(R.id.confirm_tv).performClick();
         await(() -> {
