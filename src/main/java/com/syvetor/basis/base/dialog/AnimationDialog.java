@@ -21,6 +21,7 @@ import unnamed.AnimationHelper;
 public abstract class AnimationDialog extends Dialog {
     private View contentView;
     private boolean dismissing;
+    private final Runnable dismissRunnable = this::callDismiss;
 
     public AnimationDialog(@NonNull Context context) {
         this(context, R.style.basis_animation_dialog);
@@ -42,6 +43,9 @@ public abstract class AnimationDialog extends Dialog {
     public void show() {
         super.show();
         dismissing = false;
+        if (contentView != null) {
+            contentView.removeCallbacks(dismissRunnable);
+        }
         AnimationSet in = getInAnimation();
         if (contentView != null && in != null) {
             contentView.startAnimation(in);
@@ -62,7 +66,7 @@ public abstract class AnimationDialog extends Dialog {
         out.setFillAfter(true);
         contentView.startAnimation(out);
         // close when the animation is over, whether or not the view is drawn meanwhile
-        contentView.postDelayed(this::callDismiss, out.computeDurationHint());
+        contentView.postDelayed(dismissRunnable, out.computeDurationHint());
     }
 
     /** Closes the dialog at once (the end of {@link #dismiss()}). */
