@@ -2,6 +2,7 @@ package com.syvetor.basis.utils;
 
 import com.tencent.mmkv.MMKV;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,6 +32,16 @@ public class MmkvProvider {
     }
 
     public synchronized void clear() {
+        String root = MMKV.getRootDir();
+        File[] files = root == null ? null : new File(root).listFiles();
+        if (files != null) {
+            for (File file : files) {
+                String name = file.getName();
+                if (file.isFile() && !name.endsWith(".crc")) {
+                    getMmkv(name);
+                }
+            }
+        }
         for (MMKV mmkv : opened.values()) {
             mmkv.clear().apply();
         }
