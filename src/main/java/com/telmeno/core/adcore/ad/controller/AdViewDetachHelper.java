@@ -1,5 +1,7 @@
 package com.telmeno.core.adcore.ad.controller;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,11 +23,18 @@ public final class AdViewDetachHelper {
             }
 
             @Override
-            public void onViewDetachedFromWindow(View v) {
-                if (container == null || v.getParent() != container || !container.isAttachedToWindow()) {
-                    v.removeOnAttachStateChangeListener(this);
-                    onDetach.run();
-                }
+            public void onViewDetachedFromWindow(final View v) {
+                final View.OnAttachStateChangeListener self = this;
+                // 分发离开窗口时父容器尚未更新，待分发结束后再判断
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (container == null || v.getParent() != container || !container.isAttachedToWindow()) {
+                            v.removeOnAttachStateChangeListener(self);
+                            onDetach.run();
+                        }
+                    }
+                });
             }
         });
     }
