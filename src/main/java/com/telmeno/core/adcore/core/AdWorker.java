@@ -75,6 +75,13 @@ public class AdWorker {
             notifyFailed("ad sdk not initialized");
             return;
         }
+        for (LoaderChainHolder holder = loaderChain; holder != null; holder = holder.getNext()) {
+            for (AdLoader l = holder.firstLoader; l != null; ) {
+                AdLoader next = l.getNextLoader();
+                l.destroy();
+                l = next;
+            }
+        }
         loader = null;
         flow.reset();
         flow.startLoadTracking(this, "load", getClass().getSimpleName());
