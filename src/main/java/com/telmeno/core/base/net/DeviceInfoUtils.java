@@ -33,7 +33,9 @@ public final class DeviceInfoUtils {
             if (TextUtils.isEmpty(part)) {
                 continue;
             }
-            if (url.length() > 0 && url.charAt(url.length() - 1) != '/' && !part.startsWith("/")) {
+            if (url.length() > 0 && url.charAt(url.length() - 1) == '/' && part.startsWith("/")) {
+                part = part.substring(1);
+            } else if (url.length() > 0 && url.charAt(url.length() - 1) != '/' && !part.startsWith("/")) {
                 url.append('/');
             }
             url.append(part);
