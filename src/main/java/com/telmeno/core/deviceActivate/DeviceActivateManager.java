@@ -70,7 +70,7 @@ public final class DeviceActivateManager {
         }
         ActivateConfig current = config;
         if (current == null || !current.isActivated()) {
-            post(CONFIG_PATH, new JSONObject(), null, null);
+            post(CONFIG_PATH, activateBody(), null, null);
         }
     }
 
