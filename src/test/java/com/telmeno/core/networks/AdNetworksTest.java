@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.FrameLayout;
 
@@ -21,9 +22,11 @@ import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.adcore.core.AdSourceRegistry;
+import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.iilIiil;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.net.DeviceInfoUtils;
 
 import org.json.JSONArray;
@@ -134,6 +137,51 @@ public class AdNetworksTest {
             container.removeAllViews();
             List<String> calls = loadAndShow((String) c[0], (Integer) c[1]);
             assertTrue(c[0] + " " + calls, calls.contains("showed") && calls.contains("closed"));
+        }
+    }
+
+    @Test
+    public void aBannerTakenOutOfItsContainerIsDestroyed() {
+        AdLoader loader = loader("GDT", 10, 0, new Calls());
+        loader.load();
+        ShadowLooper.idleMainLooper();
+        loader.markLoadSucceed();
+        loader.show(activity);
+        View banner = container.getChildAt(0);
+        container.removeView(banner);
+        ShadowLooper.idleMainLooper();
+        assertTrue("the removed banner is destroyed", (Boolean) ReflectionHelpers.getField(banner, "destroyed"));
+    }
+
+    @Test
+    public void loadingAWorkerAgainDestroysTheAdOfTheFirstLoad() throws Exception {
+        JSONObject item = new JSONObject().put("adId", "1001").put("adPlatform", "GDT").put("adType", 10);
+        String strategy = new JSONObject().put("", new JSONObject().put("adPoolId", "pos-banner")
+                .put("adConfig", new JSONArray().put(item))).toString();
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody(strategy));
+        server.enqueue(new MockResponse().setBody(strategy));
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty(DeviceInfoUtils.HOST_PROPERTY, server.url("/").toString());
+        try {
+            AdWorkerParams params = new AdWorkerParams();
+            params.setBannerContainer(container);
+            Calls calls = new Calls();
+            AdWorker worker = new AdWorker(activity, new SceneAdRequest("pos-banner"), params, calls);
+            worker.load();
+            long end = System.currentTimeMillis() + 10000;
+            while (calls.list.isEmpty() && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                Thread.sleep(10);
+            }
+            assertEquals(List.of("loaded"), calls.list);
+            worker.show(activity);
+            View banner = container.getChildAt(0);
+            worker.load();
+            assertTrue("the first banner is destroyed", (Boolean) ReflectionHelpers.getField(banner, "destroyed"));
+        } finally {
+            System.clearProperty(DeviceInfoUtils.HOST_PROPERTY);
+            server.shutdown();
         }
     }
 
