@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.provider.Settings;
@@ -24,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -131,10 +133,10 @@ public class DeviceActivationTest {
     }
 
     @Test
-    public void theSdkStartSendsTheDeviceTheCommonParamsAndTheChannel() throws Exception {
+    public void theSdkStartAndAReturnToTheForegroundSendTheDeviceTheCommonParamsAndTheChannel() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
-        server.enqueue(new MockResponse().setBody(answer(true)));
+        server.enqueue(new MockResponse().setBody(answer(false)));
         // the SDK as an earlier test left it comes back afterwards (later tests start it or not by it)
         String[] kept = {"application", "sdkConfig", "sdkActive"};
         Object[] before = {AdCore.getApplication(), AdCore.getSdkConfig(), AdCore.isSdkActive(),
@@ -150,6 +152,17 @@ public class DeviceActivationTest {
             assertEquals("device-1", body.getJSONObject("phead").getString("deviceId"));
             assertEquals(app.getPackageName(), body.getJSONObject("phead").getString("prdId"));
             assertEquals("w-1", body.getString("waid"));
+            assertEquals("channel-7", body.getString("channel"));
+
+            // not activated: once the user has agreed to the privacy terms, the app coming to the foreground asks
+            // again, with the same body
+            DeviceActivateManager.getInstance().setInitDeferred(false);
+            Robolectric.buildActivity(Activity.class).setup();
+            do {
+                sent = server.takeRequest(5, TimeUnit.SECONDS);
+            } while (sent != null && !"/activate/config".equals(sent.getPath()));
+            body = new JSONObject(EncodeUtils.decode(sent.getBody().readUtf8()));
+            assertEquals("device-1", body.getJSONObject("phead").getString("deviceId"));
             assertEquals("channel-7", body.getString("channel"));
         } finally {
             for (int i = 0; i < kept.length; i++) {
