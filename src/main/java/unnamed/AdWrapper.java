@@ -31,16 +31,16 @@ public class AdWrapper implements IlAdWrapper {
     public void startAd() {
         isRunning = true;
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        String logMessage = adWorker.l1l1Iiill() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String logMessage = adWorker.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{});
         AdRequestQueue.getInstance().requestAd(this, new BoolListener<Boolean>() {
             @Override
             public void onResult(Boolean canRequest) {
                 if (canRequest) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                    String logMessage = adWorker.l1l1Iiill() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                    String logMessage = adWorker.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                    String logMessage = adWorker.l1l1Iiill() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                    String logMessage = adWorker.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{});
                     AsyncTaskRunner.execute(adWorker::loadPushCacheSafe);
                 }
             }
@@ -48,11 +48,11 @@ public class AdWrapper implements IlAdWrapper {
     }
 
     public AdLoader getAdLoader() {
-        return adWorker.Iiii1();
+        return adWorker.getLoader();
     }
 
     public void loadAd(Activity activity, AdWorkerParams adParams) {
-        this.adWorker.Il1IIi11l(activity, adParams);
+        this.adWorker.load(activity, adParams);
     }
 
     public boolean isRunning() {
@@ -60,7 +60,7 @@ public class AdWrapper implements IlAdWrapper {
     }
 
     public void release() {
-        this.adWorker.IlI1I1();
+        this.adWorker.destroy();
     }
 
     public void setUserListener(IAdListener2 userListener) {
@@ -68,11 +68,11 @@ public class AdWrapper implements IlAdWrapper {
     }
 
     public void pause() {
-        this.adWorker.liiliiI();
+        this.adWorker.pause();
     }
 
     public void resume() {
-        this.adWorker.iiiIiI1IiI();
+        this.adWorker.resume();
     }
 
     public void addListener(IAdListener2 listener) {
@@ -82,40 +82,40 @@ public class AdWrapper implements IlAdWrapper {
     public void stopAd() {
         isRunning = false;
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        String logMessage = adWorker.l1l1Iiill() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String logMessage = adWorker.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{});
         AdRequestQueue.getInstance().requestAd(this, new BoolListener<Boolean>() {
             @Override
             public void onResult(Boolean canRequest) {
                 if (canRequest) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                    String logMessage = adWorker.l1l1Iiill() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                    String logMessage = adWorker.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                    String logMessage = adWorker.l1l1Iiill() + StringDecoder.decode(new byte[]{}, new byte[]{});
-                    AsyncTaskRunner.execute(adWorker::iiiIiI1IiI);
+                    String logMessage = adWorker.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                    AsyncTaskRunner.execute(adWorker::resume);
                 }
             }
         });
     }
 
     public AdWorkerParams getParams() {
-        return this.adWorker.I11i1II();
+        return this.adWorker.getAdWorkerParams();
     }
 
     public void show(Activity activity) {
-        this.adWorker.iii1(activity);
+        this.adWorker.show(activity);
     }
 
     public String getPlacementId() {
-        return this.adWorker.l1l1Iiill();
+        return this.adWorker.getAdKey();
     }
 
     public void trackGet() {
         this.adWorker.trackMGet();
     }
 
-    public com.telmeno.core.adcore.ad.data.illIIl getAdData() {
-        return this.adWorker.iI1lliii();
+    public com.telmeno.core.adcore.ad.data.LoadedAdInfo getAdData() {
+        return this.adWorker.getLoadedAdInfo();
     }
 
     public void trackPrepare() {
@@ -132,7 +132,7 @@ public class AdWrapper implements IlAdWrapper {
             @Override
             public void onAdLoaded() {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                String logMessage = AdWrapper.this.adWorker.l1l1Iiill() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                String logMessage = AdWrapper.this.adWorker.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{});
                 if (AdWrapper.this.userListener != null) {
                     AdWrapper.this.userListener.onAdLoaded();
                 }
@@ -144,7 +144,7 @@ public class AdWrapper implements IlAdWrapper {
             @Override
             public void onAdFailed(String msg) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                String logMessage = AdWrapper.this.adWorker.l1l1Iiill() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                String logMessage = AdWrapper.this.adWorker.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{});
                 if (AdWrapper.this.userListener != null) {
                     AdWrapper.this.userListener.onAdFailed(msg);
                 }

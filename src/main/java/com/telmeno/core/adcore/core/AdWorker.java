@@ -6,7 +6,7 @@ import android.content.Context;
 import com.telmeno.core.adcore.ad.controller.PositionConfigManager;
 import com.telmeno.core.adcore.ad.controller.PositionRequest;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.data.illIIl;
+import com.telmeno.core.adcore.ad.data.LoadedAdInfo;
 import com.telmeno.core.adcore.ad.loader.AbstractAdLoader;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.BiddingReporter;
@@ -32,7 +32,6 @@ import unnamed.ThreadUtils2;
 /**
  * 一个广告位的一次请求：取广告位策略，按策略创建各广告网络的加载器并串成链依次加载，
  * 把加载与展示回调转给调用方，展示时用加载成功的加载器。
- * 混淆名方法与 AdWrapper 等调用方一致。
  */
 public class AdWorker {
 
@@ -279,56 +278,21 @@ public class AdWorker {
         return prepareTime;
     }
 
-    // ---- 混淆名接口（AdWrapper） ----
-
-    /** 广告位 id */
-    public String l1l1Iiill() {
-        return getAdKey();
-    }
-
     /** 带新参数加载 */
-    public void Il1IIi11l(Activity activity, AdWorkerParams params) {
+    public void load(Activity activity, AdWorkerParams params) {
         if (params != null) {
             this.params = params;
         }
         load();
     }
 
-    /** 展示 */
-    public void iii1(Activity activity) {
-        show(activity);
-    }
-
-    /** 释放 */
-    public void IlI1I1() {
-        destroy();
-    }
-
-    /** 暂停 */
-    public void liiliiI() {
-        pause();
-    }
-
-    /** 恢复 */
-    public void iiiIiI1IiI() {
-        resume();
-    }
-
-    public AdWorkerParams I11i1II() {
-        return params;
-    }
-
-    public AdLoader Iiii1() {
-        return loader;
-    }
-
     /** 已加载广告的概要，未加载时为 null */
-    public illIIl iI1lliii() {
+    public LoadedAdInfo getLoadedAdInfo() {
         AdLoader l = loader;
         if (l == null) {
             return null;
         }
-        return new illIIl(l.getSource() != null ? l.getSource().getSourceType() : null, l.getPositionId(),
+        return new LoadedAdInfo(l.getSource() != null ? l.getSource().getSourceType() : null, l.getPositionId(),
                 l.getEcpmByProperty());
     }
 

@@ -1,15 +1,15 @@
 package com.telmeno.core.adcore.ad.data;
 
 /**
- * 已加载广告的概要：广告源、代码位与价格（AdWorker.iI1lliii 返回）
+ * 已加载广告的概要：广告源、代码位与价格（AdWorker.getLoadedAdInfo 返回）
  */
-public class illIIl {
+public class LoadedAdInfo {
 
     private final String sourceType;
     private final String positionId;
     private final double ecpm;
 
-    public illIIl(String sourceType, String positionId, double ecpm) {
+    public LoadedAdInfo(String sourceType, String positionId, double ecpm) {
         this.sourceType = sourceType;
         this.positionId = positionId;
         this.ecpm = ecpm;
