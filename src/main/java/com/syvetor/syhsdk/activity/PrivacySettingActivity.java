@@ -137,7 +137,7 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
                 mOpenNewsSwitch = !mOpenNewsSwitch;
                 AppConfigStore.getInstance().setNewsSwitch(mOpenNewsSwitch);
                 finish();
-                ProcessPhoenix.illIIl(AppContextHolder.getContext());
+                ProcessPhoenix.triggerRebirth(AppContextHolder.getContext());
             }
 
             @Override
