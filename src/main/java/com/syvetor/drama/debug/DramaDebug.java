@@ -42,7 +42,7 @@ public class DramaDebug {
     public static DebugModel createDebugModel() {
 
         DebugModelItem debugModelItemSwitch = new DebugModelItemSwitchFac()
-                .illIIl(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+                .create(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
                     @Override
                     public void onChangeValue(Context context, boolean newValue) {
                         saveSwitchValue(Boolean.toString(newValue));
@@ -69,7 +69,7 @@ public class DramaDebug {
                 });
 
         DebugModelItem debugModelItemEdit = new DebugModelItemEditFac()
-                .illIIl(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+                .create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
                     @Override
                     public String showTitle() {
                         return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -106,7 +106,7 @@ public class DramaDebug {
                 });
 
         DebugModelItemButtonFac buttonFac = new DebugModelItemButtonFac();
-        DebugModelItem debugModelItem3 = buttonFac.l1I1(new DebugModelItemButtonFac.MISettingButton(
+        DebugModelItem debugModelItem3 = buttonFac.create(new DebugModelItemButtonFac.MISettingButton(
                 StringDecoder.decode(new byte[]{}, new byte[]{})
         ) {
             @Override

@@ -30,7 +30,7 @@ public class DebugModelTest {
     @Test
     public void thePanelModelIsBuiltAndItsItemsSaveThroughTheirSettings() {
         Context context = AppContextHolder.getContext();
-        DebugModelItem toggle = new DebugModelItemSwitchFac().illIIl(
+        DebugModelItem toggle = new DebugModelItemSwitchFac().create(
                 new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
                     @Override
                     public void onChangeValue(Context context, boolean newValue) {
@@ -52,7 +52,7 @@ public class DebugModelTest {
                         return true;
                     }
                 });
-        DebugModelItem url = new DebugModelItemEditFac().illIIl(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem url = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String showTitle() {
                 return "Float window url";
@@ -79,7 +79,7 @@ public class DebugModelTest {
                 return "/drama/search";
             }
         });
-        DebugModelItem upload = new DebugModelItemButtonFac().l1I1(new DebugModelItemButtonFac.MISettingButton("Upload dramas") {
+        DebugModelItem upload = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton("Upload dramas") {
             @Override
             public void onClick(Context context) {
                 saved.add("upload");

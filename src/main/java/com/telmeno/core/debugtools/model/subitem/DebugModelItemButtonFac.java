@@ -5,7 +5,7 @@ import android.content.Context;
 /** 按钮项的工厂 */
 public class DebugModelItemButtonFac {
 
-    public DebugModelItem l1I1(MISettingButton setting) {
+    public DebugModelItem create(MISettingButton setting) {
         return new DebugModelItemButton(setting);
     }
 

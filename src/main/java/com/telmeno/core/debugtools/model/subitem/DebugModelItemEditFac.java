@@ -5,7 +5,7 @@ import android.content.Context;
 /** 输入项的工厂 */
 public class DebugModelItemEditFac {
 
-    public DebugModelItem illIIl(DebugModelItemEdit.ISettingEdit setting) {
+    public DebugModelItem create(DebugModelItemEdit.ISettingEdit setting) {
         return new DebugModelItemEdit(setting);
     }
 

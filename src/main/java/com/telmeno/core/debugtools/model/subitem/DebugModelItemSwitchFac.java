@@ -5,7 +5,7 @@ import android.content.Context;
 /** 开关项的工厂 */
 public class DebugModelItemSwitchFac {
 
-    public DebugModelItem illIIl(DebugModelItemSwitch.ISettingSwitch setting) {
+    public DebugModelItem create(DebugModelItemSwitch.ISettingSwitch setting) {
         return new DebugModelItemSwitch(setting);
     }
 
