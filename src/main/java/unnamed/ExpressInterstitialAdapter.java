@@ -76,7 +76,7 @@ public class ExpressInterstitialAdapter extends AbstractAdLoaderWithStats {
     protected void loadAfterInit() {
         long startTime = System.currentTimeMillis();
         interstitialAd = new ExpressInterstitialAd(application, positionId);
-        interstitialAd.setAppSid(AdCore.getInstance().getSource7AppId());
+        interstitialAd.setAppSid(AdCore.getInstance().getBaiduAppSid());
         interstitialAd.setLoadListener(new ExpressInterstitialListener(){
 
             @Override

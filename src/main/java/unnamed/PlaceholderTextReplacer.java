@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.iil11l;
+import com.telmeno.core.adcore.core.AdSdkValues;
 
 /**
  * 占位符文本替换器
@@ -82,11 +82,11 @@ public class PlaceholderTextReplacer {
             }
             return channel;
         }
-        String code = iil11l.lIilIIl1();
+        String code = AdSdkValues.getChannel();
         String channel = StringDecoder.decode(new byte[]{}, new byte[]{});
         String sdkChannel;
-        if (iil11l.IIiIi1il() != null) {
-            sdkChannel = iil11l.IIiIi1il().lll11li11();
+        if (AdSdkValues.getHostConfig() != null) {
+            sdkChannel = AdSdkValues.getHostConfig().getActivityChannel();
         } else {
             sdkChannel = "";
         }
@@ -152,7 +152,7 @@ public class PlaceholderTextReplacer {
         boolean special = false;
         int code;
         try {
-            code = Integer.valueOf(iil11l.lIilIIl1());
+            code = Integer.valueOf(AdSdkValues.getChannel());
         } catch (NumberFormatException e) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1700295505290L) {

@@ -11,7 +11,7 @@ import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.basis.utils.SettingsUtils;
 import com.syvetor.basis.utils.DebugUtils;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.iilIiil;
+import com.telmeno.core.adcore.core.HostSdkConfig;
 import com.telmeno.core.base.log.LogConfigE;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
 
@@ -27,7 +27,7 @@ public class AdSdkManager {
 
     private static final AdSdkManager INSTANCE = SingletonHolder.INSTANCE;
 
-    private iilIiil sdk;
+    private HostSdkConfig sdk;
 
     private static class SingletonHolder {
         private static final AdSdkManager INSTANCE = new AdSdkManager();
@@ -87,67 +87,67 @@ public class AdSdkManager {
         return INSTANCE;
     }
 
-    public iilIiil getSdk(@NonNull SdkEnvironment env) {
+    public HostSdkConfig getSdk(@NonNull SdkEnvironment env) {
         if (sdk == null) {
-            sdk = iilIiil.IlI1I1()
-                    .i11iIii1I(env.appId)
-                    .ilIIlliIiI(ApiUrlBuilder.isTestServer() ? 0 : (ApiUrlBuilder.isPreServer() ? 2 : 1))
-                    .Il1I(AdSdkKeys.PRODUCT_ID)
-                    .iIliIli1(AdSdkKeys.APP_FLAVOR)
-                    .l1llll(AdSdkKeys.CSJ_APP_ID)
-                    .Iii1Iii(AdSdkKeys.CSJ_APP_ID)
-                    .iI11(AdSdkKeys.GDT_APP_ID)
-                    .I1l1l(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .iiIlll1lIl(AdSdkKeys.KUAISHOU_APP_ID)
-                    .lIIIiIl(ChannelManager.getChannel(AppContextHolder.getContext()))
-                    .lIilIlI1(AdSdkKeys.BAIDU_APP_ID)
-                    .lIIIiiI(AdSdkKeys.SIGMOB_APP_ID)
-                    .ll1l11l(AdSdkKeys.SIGMOB_APP_KEY)
-                    .i1l111II(AppContextHolder.getContext().getResources().getString(R.string.app_name))
-                    .i1il1li("")
-                    .IlI1I1(() -> ComponentManager.Companion.getInstance().getUserProvider().getUserId())
-                    .iiIIIiiii(AdSdkKeys.MOBVISTA_APP_ID)
-                    .I1IIii(AdSdkKeys.MOBVISTA_APP_KEY)
-                    .I11ill(AdSdkKeys.TONGWAN_APP_KEY)
-                    .l1111Ill1i(() -> ApiUrlBuilder.buildCommonParams(AppContextHolder.getContext(), false, !DeviceActivateManager.getInstance().isInitDeferred()))
-                    .iiIIiI1iii(null)
-                    .I11i1II(AppContextHolder.getContext().getResources().getString(R.string.app_name))
-                    .lilIii(false)
-                    .IilI(AdSdkKeys.WX_APP_ID)
-                    .il1i1li11(AdSdkKeys.WX_MINI_PROGRAM_ID)
-                    .i1llI1l(AdSdkKeys.UMENG_APP_KEY)
-                    .i1IiIllii(AdSdkKeys.UMENG_CHANNEL)
-                    .I1ilI(AdSdkKeys.BINGOMOBI_APP_ID)
-                    .l11l1Iil(AdSdkKeys.BINGOMOBI_APP_KEY)
-                    .IIlI1II(AdSdkKeys.ADTALK_APP_ID)
-                    .ilIllil1li(AdSdkKeys.ADTALK_APP_KEY)
-                    .I1ilI1l(AdSdkKeys.PLUTUS_APP_ID)
-                    .i1il1IlIi(AdSdkKeys.PLUTUS_APP_KEY)
-                    .I11Iilil1l(AdSdkKeys.HONOR_APP_ID)
-                    .li1IlI(AdSdkKeys.OPPO_APP_ID)
-                    .lll11li11(AdSdkKeys.VIVO_APP_ID)
-                    .iliII1lii1(AdSdkKeys.XIAOMI_APP_ID)
-                    .lIi11llII(AdSdkKeys.TOPON_APP_ID)
-                    .l11ili(AdSdkKeys.TOPON_APP_KEY)
-                    .I1ilIi11l1(MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{})))
-                    .lI1IlIi1I(AdSdkKeys.GROMORE_APP_ID)
-                    .l11i(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .IIIl1l(env.productId)
-                    .i1liiIi(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .l1IIIlliI(DebugUtils.isDebug())
-                    .IliII1Ii1l(true)
-                    .IiIl(AdStatistics.class)
-                    .Iil1l(SettingsUtils.isSpecialRom())
-                    .illiii1IIl(SettingsUtils.isAppAbsent() ? 1 : 0)
-                    .ilIlI11i(0)
-                    .I111l(SettingsUtils.getStringList())
-                    .II1liiI(new DeviceActivator())
-                    .lilll1(env.channel)
-                    .iIIlllI1(DeviceRomChecker.getBrandKey(AppContextHolder.getContext()))
-                    .iIlI1II1i1(DeviceRomChecker.getBrandTag())
-                    .lIil1(DeviceRomChecker.getAllowedBrands())
-                    .IilI1lll(buildLogConfigs(env.featureFlags))
-                    .Iil1liIIi();
+            sdk = HostSdkConfig.builder()
+                    .appId(env.appId)
+                    .netMode(ApiUrlBuilder.isTestServer() ? 0 : (ApiUrlBuilder.isPreServer() ? 2 : 1))
+                    .productId(AdSdkKeys.PRODUCT_ID)
+                    .flavor(AdSdkKeys.APP_FLAVOR)
+                    .csjAppId(AdSdkKeys.CSJ_APP_ID)
+                    .source2AppId(AdSdkKeys.CSJ_APP_ID)
+                    .gdtAppId(AdSdkKeys.GDT_APP_ID)
+                    .source5AppId(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .kuaishouAppId(AdSdkKeys.KUAISHOU_APP_ID)
+                    .channel(ChannelManager.getChannel(AppContextHolder.getContext()))
+                    .baiduAppId(AdSdkKeys.BAIDU_APP_ID)
+                    .sigmobAppId(AdSdkKeys.SIGMOB_APP_ID)
+                    .sigmobAppKey(AdSdkKeys.SIGMOB_APP_KEY)
+                    .appName(AppContextHolder.getContext().getResources().getString(R.string.app_name))
+                    .appKey("")
+                    .userIdProvider(() -> ComponentManager.Companion.getInstance().getUserProvider().getUserId())
+                    .mobvistaAppId(AdSdkKeys.MOBVISTA_APP_ID)
+                    .mobvistaAppKey(AdSdkKeys.MOBVISTA_APP_KEY)
+                    .tongwanAppKey(AdSdkKeys.TONGWAN_APP_KEY)
+                    .commonParams(() -> ApiUrlBuilder.buildCommonParams(AppContextHolder.getContext(), false, !DeviceActivateManager.getInstance().isInitDeferred()))
+                    .extraObject(null)
+                    .appDisplayName(AppContextHolder.getContext().getResources().getString(R.string.app_name))
+                    .extraSwitch(false)
+                    .wxAppId(AdSdkKeys.WX_APP_ID)
+                    .wxMiniProgramId(AdSdkKeys.WX_MINI_PROGRAM_ID)
+                    .umengAppKey(AdSdkKeys.UMENG_APP_KEY)
+                    .umengChannel(AdSdkKeys.UMENG_CHANNEL)
+                    .bingomobiAppId(AdSdkKeys.BINGOMOBI_APP_ID)
+                    .bingomobiAppKey(AdSdkKeys.BINGOMOBI_APP_KEY)
+                    .adtalkAppId(AdSdkKeys.ADTALK_APP_ID)
+                    .adtalkAppKey(AdSdkKeys.ADTALK_APP_KEY)
+                    .plutusAppId(AdSdkKeys.PLUTUS_APP_ID)
+                    .plutusAppKey(AdSdkKeys.PLUTUS_APP_KEY)
+                    .honorAppId(AdSdkKeys.HONOR_APP_ID)
+                    .oppoAppId(AdSdkKeys.OPPO_APP_ID)
+                    .vivoAppId(AdSdkKeys.VIVO_APP_ID)
+                    .xiaomiAppId(AdSdkKeys.XIAOMI_APP_ID)
+                    .toponAppId(AdSdkKeys.TOPON_APP_ID)
+                    .toponAppKey(AdSdkKeys.TOPON_APP_KEY)
+                    .source15AppId(MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{})))
+                    .gromoreAppId(AdSdkKeys.GROMORE_APP_ID)
+                    .source18AppId(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .envProductId(env.productId)
+                    .source19AppId(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .debug(DebugUtils.isDebug())
+                    .enabled(true)
+                    .statisticsClass(AdStatistics.class)
+                    .specialRom(SettingsUtils.isSpecialRom())
+                    .appAbsent(SettingsUtils.isAppAbsent() ? 1 : 0)
+                    .extraFlag(0)
+                    .stringList(SettingsUtils.getStringList())
+                    .deviceActivator(new DeviceActivator())
+                    .activityChannel(env.channel)
+                    .romName(DeviceRomChecker.getBrandKey(AppContextHolder.getContext()))
+                    .romVersion(DeviceRomChecker.getBrandTag())
+                    .romType(DeviceRomChecker.getAllowedBrands())
+                    .logConfigs(buildLogConfigs(env.featureFlags))
+                    .build();
         }
         return sdk;
     }

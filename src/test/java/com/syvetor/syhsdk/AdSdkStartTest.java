@@ -12,7 +12,7 @@ import com.syvetor.main.MainActivity;
 import com.telmeno.core.adcore.ad.source.DefaultAdSource;
 import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.adcore.core.AdSourceRegistry;
-import com.telmeno.core.adcore.core.iilIiil;
+import com.telmeno.core.adcore.core.HostSdkConfig;
 import com.telmeno.core.adcore.core.launch.LaunchHelper;
 import com.telmeno.core.csjcore.CsjSource;
 
@@ -43,7 +43,7 @@ public class AdSdkStartTest {
         AppLauncher.getInstance().start();
 
         assertTrue(AdCore.isSdkActive());
-        assertTrue(AdCore.getSdkConfig() instanceof iilIiil);
+        assertTrue(AdCore.getSdkConfig() instanceof HostSdkConfig);
         assertEquals(MainActivity.class, AdCore.getSdkConfig().getLaunchActivityClass());
         List<Application.ActivityLifecycleCallbacks> callbacks =
                 ReflectionHelpers.getField(AdCore.getApplication(), "mActivityLifecycleCallbacks");

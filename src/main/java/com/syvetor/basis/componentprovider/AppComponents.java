@@ -15,7 +15,7 @@ import com.syvetor.basis.componentprovider.syh.bean.SdkEnvironment;
 import com.syvetor.syhsdk.AdSdkManager;
 import com.syvetor.syhsdk.SdkConstants;
 import com.telmeno.core.adcore.core.AdCore;
-import com.telmeno.core.adcore.core.iilIiil;
+import com.telmeno.core.adcore.core.HostSdkConfig;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
 
 import org.json.JSONObject;
@@ -110,7 +110,7 @@ class AppComponents implements ComponentManager.CommonComponent, ComponentManage
     @Override
     public void init(Application application, LaunchConfig launchConfig) {
         this.launchConfig = launchConfig;
-        iilIiil config = AdSdkManager.getInstance().getSdk(sdkEnvironment(application));
+        HostSdkConfig config = AdSdkManager.getInstance().getSdk(sdkEnvironment(application));
         if (launchConfig != null) {
             config.setLaunchActivityClass(launchConfig.mainActivityClass);
         }

@@ -30,7 +30,7 @@ public class BaiduSource extends SdkAdSource {
     /** 该广告源的应用 id（SDK 初始化配置里的） */
     public String getAppId() {
         SdkConfig config = AdCore.getSdkConfig();
-        return config == null ? null : config.getSource7AppId();
+        return config == null ? null : config.getBaiduAppSid();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.telmeno.core.deviceActivate;
 import com.android.volley.Request;
 import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.adcore.core.SdkConfig;
-import com.telmeno.core.adcore.core.iilIiil;
+import com.telmeno.core.adcore.core.HostSdkConfig;
 import com.telmeno.core.base.net.DeviceInfoUtils;
 import com.telmeno.core.base.net.JsonApiRequest;
 import com.telmeno.core.base.services.IModuleSceneAdService;
@@ -87,7 +87,7 @@ public final class DeviceActivateManager {
             return body;
         }
         try {
-            Object common = config instanceof iilIiil ? ((iilIiil) config).getCommonParams() : null;
+            Object common = config instanceof HostSdkConfig ? ((HostSdkConfig) config).getCommonParams() : null;
             if (common instanceof JSONObject) {
                 Iterator<String> keys = ((JSONObject) common).keys();
                 while (keys.hasNext()) {

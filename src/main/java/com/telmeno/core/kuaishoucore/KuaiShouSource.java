@@ -30,7 +30,7 @@ public class KuaiShouSource extends SdkAdSource {
     /** 该广告源的应用 id（SDK 初始化配置里的） */
     public String getAppId() {
         SdkConfig config = AdCore.getSdkConfig();
-        return config == null ? null : config.getSource6AppId();
+        return config == null ? null : config.getKuaishouAppId();
     }
 
     @Override

@@ -30,13 +30,13 @@ public class SigmobSource extends SdkAdSource {
     /** 该广告源的应用 id（SDK 初始化配置里的） */
     public String getAppId() {
         SdkConfig config = AdCore.getSdkConfig();
-        return config == null ? null : config.getSource4AppId();
+        return config == null ? null : config.getSigmobAppId();
     }
 
     /** 该广告源的应用 key（竞价时加密请求 id 与价格用） */
     public String getSigmobAppKey() {
         SdkConfig config = AdCore.getSdkConfig();
-        return config == null ? null : config.getSource4AppKey();
+        return config == null ? null : config.getSigmobAppKey();
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.provider.Settings;
 
 import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.adcore.core.AdSourceRegistry;
-import com.telmeno.core.adcore.core.iilIiil;
+import com.telmeno.core.adcore.core.HostSdkConfig;
 
 import com.telmeno.core.base.net.DeviceInfoUtils;
 import com.telmeno.core.deviceActivate.operation.ActivateListener;
@@ -143,9 +143,9 @@ public class DeviceActivationTest {
                 ReflectionHelpers.getStaticField(AdSourceRegistry.class, "instance")};
         AdNetworksTest.resetSdk();
         try {
-            AdCore.init(app, iilIiil.IlI1I1().lIIIiIl("channel-7")
-                    .l1111Ill1i(() -> new JSONObject(Map.of("waid", "w-1")))
-                    .II1liiI(new DeviceActivator()).Iil1liIIi());
+            AdCore.init(app, HostSdkConfig.builder().channel("channel-7")
+                    .commonParams(() -> new JSONObject(Map.of("waid", "w-1")))
+                    .deviceActivator(new DeviceActivator()).build());
             RecordedRequest sent = server.takeRequest(5, TimeUnit.SECONDS);
             assertEquals("/activate/config", sent.getPath());
             JSONObject body = new JSONObject(EncodeUtils.decode(sent.getBody().readUtf8()));

@@ -25,7 +25,7 @@ import com.telmeno.core.adcore.core.AdSourceRegistry;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
-import com.telmeno.core.adcore.core.iilIiil;
+import com.telmeno.core.adcore.core.HostSdkConfig;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.net.DeviceInfoUtils;
 
@@ -78,12 +78,12 @@ public class AdNetworksTest {
         if (ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().destroy(); // an earlier start's; AdCore.init starts it again
         }
-        AdCore.init(app, iilIiil.IlI1I1()
-                .iI11("gdt-app")
-                .iiIlll1lIl("ks-app")
-                .lIilIlI1("baidu-app")
-                .lIIIiiI("sigmob-app").ll1l11l("sigmob-key-16byte")
-                .Iil1liIIi());
+        AdCore.init(app, HostSdkConfig.builder()
+                .gdtAppId("gdt-app")
+                .kuaishouAppId("ks-app")
+                .baiduAppId("baidu-app")
+                .sigmobAppId("sigmob-app").sigmobAppKey("sigmob-key-16byte")
+                .build());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);

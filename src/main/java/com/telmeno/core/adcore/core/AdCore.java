@@ -49,8 +49,8 @@ public final class AdCore {
         app.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(config));
         AdSourceRegistry.getInstance(config);
         ImageLoaderSetup.initImageLoader(app);
-        if (config instanceof iilIiil) {
-            iilIiil hostConfig = (iilIiil) config;
+        if (config instanceof HostSdkConfig) {
+            HostSdkConfig hostConfig = (HostSdkConfig) config;
             ThirdPartyUploader.getInstance().setStatisticsClass(hostConfig.getStatisticsClass());
             if (hostConfig.getDeviceActivator() instanceof ActivateListener) {
                 ActivateManager.getInstance().checkActivate((ActivateListener) hostConfig.getDeviceActivator());

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 /**
  * 广告 SDK 的初始化配置：应用与各广告源的 id/key、渠道、环境与开关。
- * 由 {@link iilIiil} 的构建器生成，AdCore 持有。
+ * 由 {@link HostSdkConfig} 的构建器生成，AdCore 持有。
  */
 public class SdkConfig {
 
@@ -121,36 +121,35 @@ public class SdkConfig {
         return taskHandlerClass;
     }
 
-    public String getSource1AppId() { return sourceAppIds[1]; }
+    public String getCsjAppId() { return sourceAppIds[1]; }
     public String getSource2AppId() { return sourceAppIds[2]; }
-    public String getSource3AppId() { return sourceAppIds[3]; }
-    public String getSource4AppId() { return sourceAppIds[4]; }
-    public String getSource4AppKey() { return sourceAppKeys[4]; }
+    public String getGdtAppId() { return sourceAppIds[3]; }
+    public String getSigmobAppId() { return sourceAppIds[4]; }
+    public String getSigmobAppKey() { return sourceAppKeys[4]; }
     public String getSource5AppId() { return sourceAppIds[5]; }
-    public String getSource6AppId() { return sourceAppIds[6]; }
-    public String getSource7AppId() { return sourceAppIds[7]; }
-    public String getSource8AppId() { return sourceAppIds[8]; }
-    public String getSource8AppKey() { return sourceAppKeys[8]; }
-    public String getSource9AppId() { return sourceAppIds[9]; }
-    public String getSource10AppId() { return sourceAppIds[10]; }
-    public String getSource10AppKey() { return sourceAppKeys[10]; }
-    public String getSource11AppId() { return sourceAppIds[11]; }
-    public String getSource12AppId() { return sourceAppIds[12]; }
-    public String getSource12AppKey() { return sourceAppKeys[12]; }
-    public String getSource13AppId() { return sourceAppIds[13]; }
-    public String getSource14AppId() { return sourceAppIds[14]; }
+    public String getKuaishouAppId() { return sourceAppIds[6]; }
+    public String getMobvistaAppId() { return sourceAppIds[8]; }
+    public String getMobvistaAppKey() { return sourceAppKeys[8]; }
+    public String getHonorAppId() { return sourceAppIds[9]; }
+    public String getBingomobiAppId() { return sourceAppIds[10]; }
+    public String getBingomobiAppKey() { return sourceAppKeys[10]; }
+    public String getOppoAppId() { return sourceAppIds[11]; }
+    public String getAdtalkAppId() { return sourceAppIds[12]; }
+    public String getAdtalkAppKey() { return sourceAppKeys[12]; }
+    public String getVivoAppId() { return sourceAppIds[13]; }
+    public String getXiaomiAppId() { return sourceAppIds[14]; }
     public String getSource15AppId() { return sourceAppIds[15]; }
-    public String getSource16AppId() { return sourceAppIds[16]; }
-    public String getSource16AppKey() { return sourceAppKeys[16]; }
-    public String getSource17AppId() { return sourceAppIds[17]; }
+    public String getPlutusAppId() { return sourceAppIds[16]; }
+    public String getPlutusAppKey() { return sourceAppKeys[16]; }
+    public String getGromoreAppId() { return sourceAppIds[17]; }
     public String getSource18AppId() { return sourceAppIds[18]; }
     public String getSource19AppId() { return sourceAppIds[19]; }
     public String getSource20AppId() { return sourceAppIds[20]; }
     public String getSource21AppId() { return sourceAppIds[21]; }
-    public String getSource23AppId() { return sourceAppIds[23]; }
-    public String getSource23AppKey() { return sourceAppKeys[23]; }
-    public String getSource24AppId() { return sourceAppIds[24]; }
-    public String getSource24AppKey() { return sourceAppKeys[24]; }
+    public String getToponAppId() { return sourceAppIds[23]; }
+    public String getToponAppKey() { return sourceAppKeys[23]; }
+    public String getTongwanAppId() { return sourceAppIds[24]; }
+    public String getTongwanAppKey() { return sourceAppKeys[24]; }
     public String getSource25AppId() { return sourceAppIds[25]; }
     public String getSource26AppId() { return sourceAppIds[26]; }
     public String getSource29AppId() { return sourceAppIds[29]; }

@@ -20,7 +20,7 @@ import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.adcore.core.AdSourceRegistry;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
-import com.telmeno.core.adcore.core.iilIiil;
+import com.telmeno.core.adcore.core.HostSdkConfig;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.net.DeviceInfoUtils;
 import com.telmeno.core.base.net.RequestQueueFactory;
@@ -77,11 +77,11 @@ public class NetworkS2SBiddingTest {
         System.setProperty(DeviceInfoUtils.HOST_PROPERTY, server.url("/bid").toString());
         Application app = RuntimeEnvironment.getApplication();
         AdNetworksTest.resetSdk();
-        AdCore.init(app, iilIiil.IlI1I1()
-                .iI11("gdt-app")
-                .iiIlll1lIl("ks-app")
-                .lIIIiiI("sigmob-app").ll1l11l("sigmob-app-key16")
-                .Iil1liIIi());
+        AdCore.init(app, HostSdkConfig.builder()
+                .gdtAppId("gdt-app")
+                .kuaishouAppId("ks-app")
+                .sigmobAppId("sigmob-app").sigmobAppKey("sigmob-app-key16")
+                .build());
         GlobalConfigBean global = new GlobalConfigBean();
         global.biddingType = 1;
         LoadCache.saveGlobalConfig(global);
