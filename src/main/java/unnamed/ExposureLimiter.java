@@ -29,8 +29,8 @@ public class ExposureLimiter implements AdReportCallback {
     }
 
     @Override
-    public int onResult(String unitId, String adSource, String posId, boolean frequencyLimitEnabled, boolean determineCacheStillValid) {
-        if (!isEnabled() || whiteList.contains(posId)) {
+    public int onResult(String unitId, String adSource, String adId, boolean frequencyLimitEnabled, boolean determineCacheStillValid) {
+        if (!isEnabled() || whiteList.contains(adId)) {
             return 0;
         }
         return exposures >= maxExposures ? LIMITED : 0;
