@@ -87,7 +87,7 @@ abstract class AbstractAdLoaderWithStats extends AdLoader {
     final boolean isBiddingProperty() {
         long startTime = System.currentTimeMillis();
         boolean result = false;
-        if (property == 5) {
+        if (property == PROPERTY_BIDDING) {
             result = true;
         }
         long dur = System.currentTimeMillis() - startTime;
