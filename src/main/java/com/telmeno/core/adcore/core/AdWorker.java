@@ -74,13 +74,7 @@ public class AdWorker {
             notifyFailed("ad sdk not initialized");
             return;
         }
-        for (LoaderChainHolder holder = loaderChain; holder != null; holder = holder.getNext()) {
-            for (AdLoader l = holder.firstLoader; l != null; ) {
-                AdLoader next = l.getNextLoader();
-                l.destroy();
-                l = next;
-            }
-        }
+        destroyLoaders();
         loader = null;
         flow.reset();
         flow.startLoadTracking(this, "load", getClass().getSimpleName());
@@ -247,17 +241,19 @@ public class AdWorker {
 
     public void destroy() {
         destroyed = true;
-        LoaderChainHolder holder = loaderChain;
-        while (holder != null) {
+        destroyLoaders();
+        loaderChain = null;
+        loader = null;
+    }
+
+    private void destroyLoaders() {
+        for (LoaderChainHolder holder = loaderChain; holder != null; holder = holder.getNext()) {
             for (AdLoader l = holder.firstLoader; l != null; ) {
                 AdLoader next = l.getNextLoader();
                 l.destroy();
                 l = next;
             }
-            holder = holder.getNext();
         }
-        loaderChain = null;
-        loader = null;
     }
 
     /** 调用方取走广告的时间 */
