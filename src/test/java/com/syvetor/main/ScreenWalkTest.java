@@ -159,7 +159,7 @@ public class ScreenWalkTest {
             try {
                 Shadows.shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             } catch (RuntimeException e) {
-                System.out.println("idle: " + e + Arrays.stream(e.getStackTrace()).filter(f -> f.getClassName().startsWith("com.syvetor")).findFirst().orElse(null));
+                System.out.println("idle: " + e); // where a hidden string stops the app (README)
             }
         }
     }
@@ -242,7 +242,7 @@ public class ScreenWalkTest {
                 || (v instanceof ImageView && ((ImageView) v).getDrawable() != null);
         if (control && (v.getWidth() == 0 || v.getHeight() == 0)) {
             faults.add(screen + ": " + name(v) + " is " + v.getWidth() + "x" + v.getHeight() + " px");
-        } else if (control && !scrolled && !Rect.intersects(r, new Rect(0, 0, root.getWidth(), root.getHeight()))) {
+        } else if (control && !scrolled && !new Rect(0, 0, root.getWidth(), root.getHeight()).contains(r)) {
             faults.add(screen + ": " + name(v) + " lies off the screen at " + r.toShortString());
         }
         if (v instanceof ViewGroup) {
