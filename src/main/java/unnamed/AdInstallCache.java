@@ -35,7 +35,7 @@ public class AdInstallCache {
         TaskExecutor.getInstance().execute(this::saveToDisk);
     }
 
-    private void saveToDisk() {
+    private synchronized void saveToDisk() {
         mmkv.encode(cacheStorageKey, GsonUtils.toJson(pendingAds));
     }
 
@@ -57,7 +57,7 @@ public class AdInstallCache {
 
     private DelayedWorkThread workThread;
 
-    private void checkInstalled() {
+    private synchronized void checkInstalled() {
         if (pendingAds.isEmpty()) {
             AdLog.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
@@ -102,7 +102,7 @@ public class AdInstallCache {
         }
     }
 
-    private void addPending(AdStatsRecord data) {
+    private synchronized void addPending(AdStatsRecord data) {
         ClickRecord clickRecord = new ClickRecord();
         String pkgName = data.getAdPackageName();
         boolean installed = AppUtils.isAppInstalled(pkgName);

@@ -47,7 +47,7 @@ public class BaiduNativeAd extends AbstractNativeAdPresenter<NativeResponse> {
     }
 
     @Override
-    public String getDescription() {
+    public String getImageUrl() {
         long startTime = System.currentTimeMillis();
         String iconUrl = adData.getIconUrl();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -58,7 +58,7 @@ public class BaiduNativeAd extends AbstractNativeAdPresenter<NativeResponse> {
     }
 
     @Override
-    public String getImageUrl() {
+    public String getDescription() {
         long startTime = System.currentTimeMillis();
         String desc = adData.getDesc();
         long elapsed = System.currentTimeMillis() - startTime;

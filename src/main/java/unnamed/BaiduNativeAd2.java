@@ -27,7 +27,7 @@ public class BaiduNativeAd2 extends AbstractNativeAdPresenter<NativeResponse> {
     }
 
     @Override
-    public String getImageUrl() {
+    public String getDescription() {
         long startTime = System.currentTimeMillis();
         String toStringResult = this.adData.getDesc();
         long cost = System.currentTimeMillis() - startTime;
@@ -203,7 +203,7 @@ public class BaiduNativeAd2 extends AbstractNativeAdPresenter<NativeResponse> {
 
 
     @Override
-    public String getDescription() {
+    public String getImageUrl() {
         long startTime = System.currentTimeMillis();
         String returnValue = adData.getIconUrl();
         long cost = System.currentTimeMillis() - startTime;

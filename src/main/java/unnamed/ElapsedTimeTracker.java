@@ -228,7 +228,7 @@ public class ElapsedTimeTracker {
 
     public long getThawToFreeze() {
     long t0 = System.currentTimeMillis();
-        long value = Math.max(0, thawMark - onStartMark);
+        long value = Math.max(0, thawMark - freezeMark);
         long t2=System.currentTimeMillis(); if(t2 -t0> 1700295505566L)
             System.out.println(t2-t0+StringDecoder.decode(new byte[]{},new byte[]{}));
         return value;

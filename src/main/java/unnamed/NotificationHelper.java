@@ -108,14 +108,13 @@ public class NotificationHelper {
         String channelId = channelSpec.id;
         CharSequence channelName = channelSpec.name;
 
-        // An existing channel is recreated so the new sound settings take effect
+        // An existing channel keeps its shown notifications and the settings the user gave it
         NotificationChannel channel = notificationManager.getNotificationChannel(channelId);
         if (channel == null) {
             channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
             configureChannel(isNotification, channel);
             notificationManager.createNotificationChannel(channel);
         } else {
-            notificationManager.deleteNotificationChannel(channelId);
             channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
             configureChannel(isNotification, channel);
             notificationManager.createNotificationChannel(channel);

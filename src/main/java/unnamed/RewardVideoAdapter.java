@@ -265,10 +265,12 @@ public class RewardVideoAdapter extends SigmobBiddingLoader {
                 this.rewardVideoAd.setWindRewardVideoAdListener(this.rewardVideoAdListener);
                 HashMap<String, String> rowkey = new HashMap<>();
                 this.rewardVideoAd.show(rowkey);
+            } else {
+                this.callbackShowFailed(-1, "ad not ready");
             }
 
         } catch (Exception e) {
-            this.showFailStat(e.getMessage());
+            this.callbackShowFailed(-1, e.getMessage());
         }
 
         long rowkey1 = System.currentTimeMillis() - url;

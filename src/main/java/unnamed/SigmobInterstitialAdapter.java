@@ -184,9 +184,11 @@ public class SigmobInterstitialAdapter extends SigmobBiddingLoader {
             if (interstitialAd != null && interstitialAd.isReady()) {
                 interstitialAd.setWindInterstitialAdListener(interstitialAdListener);
                 interstitialAd.show(new HashMap<String, String>());
+            } else {
+                callbackShowFailed(-1, "ad not ready");
             }
         } catch (Exception e){
-            showFailStat(e.getMessage());
+            callbackShowFailed(-1, e.getMessage());
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1700295504859L){

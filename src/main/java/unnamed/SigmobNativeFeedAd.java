@@ -41,6 +41,8 @@ public class SigmobNativeFeedAd extends SigmobBiddingLoader {
             @Override
             public void onAdError(WindAdError windAdError, String s) {
                 long longs = System.currentTimeMillis();
+                loadNext();
+                loadFailStat(windAdError != null ? windAdError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + windAdError.toString() : StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long log = System.currentTimeMillis();
                 if (log - longs > 1700295504859L) {
                     System.out.println(log - longs + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -102,6 +102,8 @@ public class SigmobSplashAd extends SigmobBiddingLoader {
     protected void doShow(Activity activity) {
         if (splashAd != null && splashAd.isReady()) {
             splashAd.show(params.getBannerContainer());
+        } else {
+            callbackShowFailed(-1, "ad not ready");
         }
     }
 

@@ -61,6 +61,9 @@ public class SplashTimeoutConfig {
     }
 
     public String getMatchedValue() {
+        if (TextUtils.isEmpty(this.groupMappingString)) {
+            this.groupMappingString = this.storage.decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
         String str = this.groupMappingString;
         if (str != null) {
             for (String str2 : str.split(StringDecoder.decode(new byte[]{}, new byte[]{}))) {

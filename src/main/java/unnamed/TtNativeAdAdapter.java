@@ -28,7 +28,7 @@ public class TtNativeAdAdapter extends AbstractNativeAdPresenter<TTNativeAd> {
     }
 
     @Override
-    public String getImageUrl() {
+    public String getDescription() {
         long currentTimeMillis = System.currentTimeMillis();
         String description = this.adData.getDescription();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -149,7 +149,7 @@ public class TtNativeAdAdapter extends AbstractNativeAdPresenter<TTNativeAd> {
     }
 
     @Override
-    public String getDescription() {
+    public String getImageUrl() {
         long currentTimeMillis = System.currentTimeMillis();
         TTImage icon = this.adData.getIcon();
         if (icon != null) {

@@ -46,7 +46,7 @@ public class UnifiedNativeAdItem extends AbstractNativeAdPresenter<NativeUnified
     }
 
     @Override
-    public String getImageUrl() {
+    public String getDescription() {
         return adData.getDesc();
     }
 
@@ -221,7 +221,7 @@ public class UnifiedNativeAdItem extends AbstractNativeAdPresenter<NativeUnified
     }
 
     @Override
-    public String getDescription() {
+    public String getImageUrl() {
         return adData.getIconUrl();
     }
 

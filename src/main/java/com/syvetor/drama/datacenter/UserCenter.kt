@@ -52,7 +52,9 @@ class UserCenter {
                     }
                 }
 
-                override fun onFailure(msg: String?) {}
+                override fun onFailure(msg: String?) {
+                    callback?.invoke(null)
+                }
             }, useCache)
     }
 

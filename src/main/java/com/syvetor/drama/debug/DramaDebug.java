@@ -1,6 +1,7 @@
 package com.syvetor.drama.debug;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.text.TextUtils;
 
 import com.android.volley.Response;
@@ -113,7 +114,7 @@ public class DramaDebug {
             public void onClick(Context context) {
                 try {
                     MessageToaster.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (loadingDialog == null) {
+                    if (loadingDialog == null || ((ContextWrapper) loadingDialog.getContext()).getBaseContext() != context) {
                         loadingDialog = new LoadingV2Dialog(context);
                         loadingDialog.setCancelable(true);
                     }

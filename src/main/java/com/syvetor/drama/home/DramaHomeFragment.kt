@@ -118,7 +118,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         initView()
         showLoading()
         requestData()

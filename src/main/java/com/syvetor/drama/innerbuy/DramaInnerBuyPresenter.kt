@@ -124,13 +124,13 @@ class DramaInnerBuyPresenter(var callback: DramaInnerBuyView?) : BasePresenter {
                         for ((index, dramaItem) in carouselDramas.withIndex()) {
                             if (carouselDramasSize >= 6) {
                                 //至少有两个定位点在中间
-                                if (index > 1 && index < carouselDramasSize - 2 && (dramaItem.heatNum.toString() == defaultDramaId || dramaItem.dramaId == defaultDramaName)) {
+                                if (index > 1 && index < carouselDramasSize - 2 && (dramaItem.dramaId == defaultDramaId || dramaItem.dramaTitle() == defaultDramaName)) {
                                     defaultDramaIndex = index
                                     break
                                 }
                             } else {
                                 //只有一个在中间
-                                if (dramaItem.heatNum.toString() == defaultDramaId || dramaItem.dramaId == defaultDramaName) {
+                                if (dramaItem.dramaId == defaultDramaId || dramaItem.dramaTitle() == defaultDramaName) {
                                     defaultDramaIndex = index
                                     break
                                 }

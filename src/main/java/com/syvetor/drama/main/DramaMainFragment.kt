@@ -66,15 +66,12 @@ import unnamed.StatusBarUtils
  */
 @Route(path = "/Drama/DramaMainFragment")
 class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMainView {
-    private val viewPager: ViewPager2? by lazy {
-        view?.findViewById(R.id.view_pager)
-    }
-    private val weatherTabContainer: RecyclerView? by lazy {
-        view?.findViewById(R.id.weather_tab_container)
-    }
-    private val tabContainerMask: View? by lazy {
-        view?.findViewById(R.id.tab_container_mask)
-    }
+    private val viewPager: ViewPager2?
+        get() = view?.findViewById(R.id.view_pager)
+    private val weatherTabContainer: RecyclerView?
+        get() = view?.findViewById(R.id.weather_tab_container)
+    private val tabContainerMask: View?
+        get() = view?.findViewById(R.id.tab_container_mask)
     private var tabAdapter: MainTabAdapter? = null
     private var selectedPosition: Int = 0
     private var hasShowGuideViewFragment = false
@@ -155,7 +152,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         StatusBarUtils.setDarkStatusBarIcons(activity)
         viewPager?.isUserInputEnabled = false
         tabContainerMask?.setOnClickListener {

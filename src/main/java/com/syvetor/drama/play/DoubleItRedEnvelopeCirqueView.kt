@@ -134,8 +134,8 @@ class DoubleItRedEnvelopeCirqueView @JvmOverloads constructor(context: Context, 
     }
 
     fun cancel() {
-        animator?.cancel()
         cancelled = true
+        animator?.cancel()
     }
 
 }

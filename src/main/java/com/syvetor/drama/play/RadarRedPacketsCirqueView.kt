@@ -126,7 +126,7 @@ class RadarRedPacketsCirqueView @JvmOverloads constructor(
 
     fun subCircle() {
         animator?.apply {
-            repeatCount = max(0, (repeatCount - 1))
+            if (repeatCount != ValueAnimator.INFINITE) repeatCount = max(0, (repeatCount - 1))
         }
     }
 }

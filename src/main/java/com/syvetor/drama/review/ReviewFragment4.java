@@ -124,6 +124,7 @@ public class ReviewFragment4 extends LayoutBaseFragment {
 
             @Override
             public void onPageSelected(int position) {
+                setCurrentItem(position);
             }
 
             @Override

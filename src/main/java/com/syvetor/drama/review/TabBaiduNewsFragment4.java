@@ -32,6 +32,7 @@ public class TabBaiduNewsFragment4 extends LayoutBaseFragment {
 
     private Unit buildTabs(List list) {
         if (list != null) {
+            SHOW_TABS.clear();
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 String str = (String) it.next();

@@ -14,7 +14,7 @@ public class TextStyleUtils {
 
     // 将目标文本中匹配的部分包裹为 HTML 标记后显示
     public static void highlightText(String strKeyword, String strTarget, TextView view) {
-        view.setText(Html.fromHtml(strTarget.replaceAll(strKeyword,
+        view.setText(Html.fromHtml(strTarget.replace(strKeyword,
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + highlightTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + strKeyword + StringDecoder.decode(new byte[]{}, new byte[]{}))));
     }
 

@@ -59,6 +59,8 @@ public class DramaToastDialogView extends FrameLayout {
         // Add a new DialogView
         setTag(contentTag);
         removeFromParent();
+        setVisibility(View.VISIBLE);
+        setAlpha(1f);
 
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;

@@ -119,6 +119,7 @@ class HomeNestedScrollViewB @JvmOverloads constructor(context: Context, attrs: A
                     isInSameEvent = false
                 }
                 MotionEvent.ACTION_DOWN -> {
+                    isInSameEvent = false
                     mDownY = nowY
                     mDownX = nowX
                     super.onInterceptTouchEvent(ev)

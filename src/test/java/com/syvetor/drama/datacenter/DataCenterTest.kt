@@ -131,4 +131,15 @@ class DataCenterTest {
         assertEquals(listOf(emptyList<DramaItem>()), lists)
         assertTrue(server.requestCount >= 1)
     }
+
+    @Test
+    fun aFailedUserInfoRequestIsHeardAsNoUser() {
+        server.enqueue(MockResponse().setResponseCode(500))
+        val heard = CopyOnWriteArrayList<Any?>()
+
+        UserCenter.instance.loadUserInfo(false) { heard.add(it) }
+        await { heard.isNotEmpty() }
+
+        assertEquals(listOf(null), heard)
+    }
 }

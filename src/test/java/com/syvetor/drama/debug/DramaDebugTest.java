@@ -2,17 +2,25 @@ package com.syvetor.drama.debug;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ContextWrapper;
 
 import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
+import com.telmeno.core.debugtools.model.subitem.DebugModelItemButtonFac;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemEditFac;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemSwitchFac;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -39,5 +47,17 @@ public class DramaDebugTest {
         assertEquals("http://127.0.0.1/float", DramaDebug.getFloatWindowUrl());
         assertEquals("http://127.0.0.1/float", ((DebugModelItemEditFac.DebugModelItemEdit)
                 DramaDebug.createDebugModel().getItems().get(1)).getValue());
+    }
+
+    @Test
+    public void theLoadingDialogOpensOnTheScreenWhoseButtonWasPressed() {
+        DebugModelItemButtonFac.DebugModelItemButton button =
+                (DebugModelItemButtonFac.DebugModelItemButton) DramaDebug.createDebugModel().getItems().get(2);
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        button.click(first.get());
+        first.pause().stop().destroy();
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        button.click(second);
+        assertSame(second, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 }

@@ -1,6 +1,7 @@
 package com.syvetor.drama.home
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -10,11 +11,13 @@ import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.exception.HandlerException
 import com.google.android.material.tabs.TabLayout
 import com.syvetor.drama.R
+import com.syvetor.drama.view.HomeNestedScrollViewB
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,6 +103,22 @@ class DramaHomeFragmentTest {
             assertEquals(View.GONE, loading.visibility)
             assertEquals(0, home.requireView().findViewById<TabLayout>(R.id.drama_tab_layout).tabCount)
             assertEquals(0, home.requireView().findViewById<ViewPager2>(R.id.drama_view_pager).adapter!!.itemCount)
+        }
+    }
+
+    @Test
+    fun theHomeScrollTakesEachVerticalDragAboveTheDramaList() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(R.layout.gz_drama_home_fragment_b)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<View>(R.id.drama_total_list_ll)
+        val scroll = generateSequence(list.parent as View) { it.parent as? View }.first { it is HomeNestedScrollViewB } as HomeNestedScrollViewB
+        val above = list.top / 2f
+
+        // an intercepted drag ends in the scroll's own touch handling, so its up never comes back here
+        repeat(2) {
+            scroll.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 0f, 0))
+            assertTrue(scroll.onInterceptTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10f, above, 0)))
         }
     }
 }

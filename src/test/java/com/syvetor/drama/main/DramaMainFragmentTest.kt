@@ -249,4 +249,17 @@ class DramaMainFragmentTest {
         assertEquals(View.GONE, mask.visibility)
         assertEquals(0f, mask.alpha)
     }
+
+    @Test
+    fun aRecreatedViewHearsThePagesAgain() {
+        val (activity, fragment) = showMain()
+        val fragments = activity.supportFragmentManager
+        fragments.beginTransaction().detach(fragment).commitNow()
+        fragments.beginTransaction().attach(fragment).commitNow()
+        val mask = fragment.requireView().findViewById<View>(R.id.tab_container_mask)
+
+        EventBus.getDefault().post(DramaMainRefreshHandler(true, null, 200L, null))
+        await(1000) { false }
+        assertEquals(View.VISIBLE, mask.visibility)
+    }
 }

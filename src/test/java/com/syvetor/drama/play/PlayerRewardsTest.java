@@ -185,6 +185,18 @@ public class PlayerRewardsTest {
     }
 
     @Test
+    public void aCancelledDoubleItCirqueDoesNotReportItsLoopsDone() {
+        AtomicBoolean done = new AtomicBoolean();
+        DoubleItRedEnvelopeCirqueView cirque = new DoubleItRedEnvelopeCirqueView(AppContextHolder.getContext());
+        cirque.startAnimation(1, 2, () -> Unit.INSTANCE, () -> {
+            done.set(true);
+            return Unit.INSTANCE;
+        });
+        cirque.cancel();
+        assertFalse(done.get());
+    }
+
+    @Test
     public void aMovieTicketThatArrivesPlaysTheEpisode() {
         DramaItem item = new DramaItem();
         CSJDramaPlayFragment fragment = playDrama(item);

@@ -133,4 +133,17 @@ public class BaiduNewsTabTest {
         assertNull(pager.getAdapter());
         assertTrue(tab.getChildFragmentManager().getFragments().isEmpty());
     }
+
+    @Test
+    public void aRecreatedTabShowsEachChannelOnce() throws Exception {
+        contentAnswer = new MockResponse().setBody("{\"\":{\"type\":\"info\",\"platform\":\"baidu\","
+                + "\"contentPosId\":\"pos-1\",\"sourceId\":\"sid-1\",\"channelIds\":[\"1090\",\"1022\"]}}");
+        TabBaiduNewsFragment tab = openTab();
+        waitFor(() -> ((ViewPager) tab.requireView().findViewById(R.id.tab_news_view_pager)).getAdapter() != null);
+        tab.getParentFragmentManager().beginTransaction().detach(tab).commitNow();
+        tab.getParentFragmentManager().beginTransaction().attach(tab).commitNow();
+        ViewPager pager = tab.requireView().findViewById(R.id.tab_news_view_pager);
+        waitFor(() -> pager.getAdapter() != null);
+        assertEquals(2, pager.getAdapter().getCount());
+    }
 }

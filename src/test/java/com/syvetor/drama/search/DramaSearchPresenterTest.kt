@@ -1,10 +1,12 @@
 package com.syvetor.drama.search
 
 import android.os.Looper
+import android.widget.TextView
 import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig
 import com.syvetor.basis.utils.AppContextHolder
 import com.syvetor.drama.datacenter.DramaItem
+import com.syvetor.drama.util.TextStyleUtils
 import com.syvetor.main.MainActivity
 import com.telmeno.core.adcore.core.AdCore
 import org.junit.After
@@ -88,5 +90,12 @@ class DramaSearchPresenterTest {
         presenter.searchDrama("", "input")
 
         assertEquals(emptyList<List<DramaItem>>(), heard.results)
+    }
+
+    @Test
+    fun aKeywordWithBracketsIsHighlightedAsPlainText() {
+        val view = TextView(AppContextHolder.getContext())
+        TextStyleUtils.highlightText("ep[1", "Drama ep[1", view)
+        assertEquals("Drama ep[1", view.text.toString())
     }
 }

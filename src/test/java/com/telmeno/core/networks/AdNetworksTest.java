@@ -1,6 +1,7 @@
 package com.telmeno.core.networks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,8 @@ import android.widget.FrameLayout;
 import org.robolectric.RuntimeEnvironment;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.sigmob.windad.WindAdError;
+import com.sigmob.windad.natives.WindNativeUnifiedAd;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.syh.bean.LoadRequestBean;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
@@ -128,6 +131,33 @@ public class AdNetworksTest {
             List<String> calls = loadAndShow((String) c[0], (Integer) c[1]);
             assertTrue(c[0] + " " + calls, calls.contains("showed") && calls.contains("stimulate") && calls.contains("closed"));
         }
+    }
+
+    @Test
+    public void aSigmobRewardVideoThatIsNoLongerReadyReportsItsShowFailed() {
+        Calls calls = new Calls();
+        AdLoader loader = loader("Sigmob", 2, 0, calls);
+        loader.load();
+        ShadowLooper.idleMainLooper();
+        loader.markLoadSucceed();
+        loader.show(activity);
+        ShadowLooper.idleMainLooper();
+        assertFalse(calls.list.contains("showFailed"));
+        loader.show(activity); // the played ad is not ready again
+        assertTrue(calls.list.toString(), calls.list.contains("showFailed"));
+    }
+
+    @Test
+    public void aSigmobFeedAdThatFailsToLoadReportsTheFailure() {
+        Calls calls = new Calls();
+        AdLoader loader = loader("Sigmob", 4, 0, calls);
+        loader.load();
+        WindNativeUnifiedAd unifiedAd = ReflectionHelpers.getField(loader, "unifiedAd");
+        WindNativeUnifiedAd.WindNativeAdLoadListener sdkListener = ReflectionHelpers.getField(unifiedAd, "listener");
+        unifiedAd.destroy(); // the SDK answers with an error instead of its ad
+        sdkListener.onAdError(new WindAdError(40001, "no fill"), "1001");
+        ShadowLooper.idleMainLooper();
+        assertTrue(calls.list.toString(), calls.list.get(0).startsWith("failed"));
     }
 
     @Test

@@ -111,6 +111,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
 
         override fun onBackground(activity: Activity?) {
             cumulativeViewsMiss += SystemClock.elapsedRealtime() - startPlayTimeByRecord
+            startPlayTimeByRecord = SystemClock.elapsedRealtime()
             AppPreferences.saveDramaProgress(dramaItem, cumulativeViewsMiss)
         }
     }

@@ -321,7 +321,7 @@ public final class JsBridgeApi {
      * 设置本地缓存数据
      */
     public static void setLocalData(JSONObject jsonObject) {
-        JsonCache.remove(jsonObject);
+        JsonCache.save(jsonObject);
     }
 
     public static void checkDownloadedFiles(JSONObject jsonObject, CompletionHandler handler) {

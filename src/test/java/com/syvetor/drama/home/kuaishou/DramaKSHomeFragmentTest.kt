@@ -84,4 +84,16 @@ class DramaKSHomeFragmentTest {
         assertEquals(View.VISIBLE, home.requireView().findViewById<View>(R.id.page_loading).visibility)
         assertEquals(null, home.ksTubePageFragment)
     }
+
+    @Test
+    fun aRecreatedViewGetsItsWithdrawButtonBound() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val home = DramaKSHomeFragment()
+        val fragments = activity.supportFragmentManager
+        fragments.beginTransaction().add(android.R.id.content, home).commitNow()
+        fragments.beginTransaction().detach(home).commitNow()
+        fragments.beginTransaction().attach(home).commitNow()
+
+        assertTrue(home.requireView().findViewById<View>(R.id.withdraw_tv).hasOnClickListeners())
+    }
 }

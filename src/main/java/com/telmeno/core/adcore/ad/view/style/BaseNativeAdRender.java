@@ -132,7 +132,7 @@ public abstract class BaseNativeAdRender implements INativeAdRender {
 
     private String getDesc(AbstractNativeAdPresenter<?> presenter) {
         long startTime = System.currentTimeMillis();
-        String s = presenter.getImageUrl();
+        String s = presenter.getDescription();
         if (TextUtils.isEmpty(s)) {
             s = getExtraInfoText();
         }
@@ -237,7 +237,7 @@ public abstract class BaseNativeAdRender implements INativeAdRender {
         }
         ImageView iconIV = getIconIV();
         if (iconIV != null){
-            String url = nativeAdDate.getDescription();
+            String url = nativeAdDate.getImageUrl();
             if (TextUtils.isEmpty(url)){
                 List<String> urls =nativeAdDate.getImageUrls();
                 if (urls!=null && urls.size()>0){

@@ -160,11 +160,11 @@ public class InteractionStyleNoBanner extends BaseInteractionRender {
         super.setNativeDate(nativeAdData);
         if (nativeAdData !=null) {
             ImageView roundImageView = mAdContainer.findViewById(R.id.iv_app_icon_small);
-            ImageLoader.getInstance().displayImage(nativeAdData.getDescription(),roundImageView,ImageLoaderSetup.getImageLoaderOptions());
+            ImageLoader.getInstance().displayImage(nativeAdData.getImageUrl(),roundImageView,ImageLoaderSetup.getImageLoaderOptions());
             TextView title2 = mAdContainer.findViewById(R.id.title_2);
             title2.setText(nativeAdData.getTitle());
             TextView sub2 = mAdContainer.findViewById(R.id.sub_title_2);
-            sub2.setText(nativeAdData.getImageUrl());
+            sub2.setText(nativeAdData.getDescription());
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1700295505237L) {
