@@ -45,6 +45,7 @@ public class ReviewFragment2 extends LayoutBaseFragment {
     private RecyclerView rlTab;
 
     private void initData() {
+        tabs.clear();
         tabAdapter = new TabAdapter();
         rlTab.setAdapter(tabAdapter);
 
