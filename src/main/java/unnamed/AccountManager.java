@@ -110,6 +110,10 @@ public class AccountManager {
 
     private void handleLoginResult(JSONObject obj) {
         LoginInfo info = JSON.parseObject(obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), LoginInfo.class);
+        if (info == null) {
+            notifyFailure();
+            return;
+        }
         cacheLoginInfo(obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""), info);
         loading.set(false);
         for (LoginCallback2 callback : pendingCallbacks) {

@@ -78,6 +78,9 @@ public class AdShowLimiter {
                     rules = new HashMap<>();
                     for (AdLimitRule item : configList) {
                         String[] userGroups = item.getUserGroups();
+                        if (userGroups == null) {
+                            continue;
+                        }
                         for (String uc : userGroups) {
                             if (CodeCheckUtil.containsCheckDigit(uc)) {
                                 rules.put(item.adPlacement, item);

@@ -192,7 +192,7 @@ object AppPreferences  {
      */
     fun getDailyCount(): Int {
         val record = readUserRecord()
-        return record?.dailyCount ?: 0
+        return record?.takeIf { DateUtils.isToday(it.lastVisitTime) }?.dailyCount ?: 0
     }
 
     /**

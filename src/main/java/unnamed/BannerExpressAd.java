@@ -46,7 +46,7 @@ public class BannerExpressAd extends CsjBiddingAdLoader {
             ViewGroup container = params.getBannerContainer();
             int tmp = container.getWidth() - container.getPaddingLeft() - container.getPaddingRight();
             if (tmp > 0) {
-                width = DensityUtil.dpToPx(tmp);
+                width = DensityUtils.pxToDp(tmp);
             }
         }
         AdSlot.Builder adSlotBuilder = new AdSlot.Builder()

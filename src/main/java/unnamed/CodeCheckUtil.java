@@ -6,6 +6,8 @@ import com.syvetor.basis.net.ApiUrlBuilder;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.vipgift.StringDecoder;
 
+import java.util.Locale;
+
 /**
  * 代码校验工具类
  *
@@ -183,7 +185,7 @@ public class CodeCheckUtil {
 
             // 遍历该范围，找出末位校验值与校验位匹配的值
             for (int i = start; i <= end; i++) {
-                String hexString = Integer.toHexString(i);
+                String hexString = String.format(Locale.US, "%03x", i);
                 char lastDigitChar = hexString.charAt(hexString.length() - 1);
                 int checkValue = charCheckValue(lastDigitChar);
 

@@ -221,7 +221,7 @@ public class CoinDataService implements CoinService{
             }
 
             public void handleResponse(JSONObject response) {
-                CoinConfig result = JSON.parseObject(response.optJSONObject(StringDecoder.decode(new byte[]{},new byte[]{})).toString(),CoinConfig.class);
+                CoinConfig result = JSON.parseObject(response.optString(StringDecoder.decode(new byte[]{},new byte[]{})),CoinConfig.class);
                 dispatchSuccess(result,errorListener,successListener);
             }
         }, new Response.ErrorListener() {

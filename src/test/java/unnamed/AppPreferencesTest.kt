@@ -1,8 +1,10 @@
 package unnamed
 
 import android.os.SystemClock
+import android.text.format.DateUtils
 import com.syvetor.drama.datacenter.DramaItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,5 +40,15 @@ class AppPreferencesTest {
 
         AppPreferences.resetVisitStats()
         assertEquals(0, AppPreferences.readStatsRecord()!!.totalCount)
+    }
+
+    @Test
+    fun yesterdaysVisitsAreNotCountedAsToday() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        AppPreferences.recordDailyVisit()
+        assertTrue(AppPreferences.getDailyCount() > 0)
+
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS)
+        assertEquals(0, AppPreferences.getDailyCount())
     }
 }

@@ -17,6 +17,7 @@ import com.syvetor.syhsdk.SdkConstants;
 import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.adcore.core.HostSdkConfig;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
+import com.telmeno.core.sensorsdata.SensorsDataTracker;
 
 import org.json.JSONObject;
 
@@ -115,6 +116,10 @@ class AppComponents implements ComponentManager.CommonComponent, ComponentManage
             config.setLaunchActivityClass(launchConfig.mainActivityClass);
         }
         AdCore.init(application, config);
+        // out of limited mode (the user has agreed): the tracker sends the events that waited
+        if (!DeviceActivateManager.getInstance().isInitDeferred()) {
+            SensorsDataTracker.getInstance().initialize(true);
+        }
     }
 
     /** The app's identity with the ad SDK. */

@@ -216,7 +216,7 @@ public class SensorsDataTracker {
 
     public void initialize(boolean hasAgreePrivacyAgreement){
         long ts = System.currentTimeMillis() ;
-        if(!hasAgreePrivacyAgreement){
+        if(hasAgreePrivacyAgreement){
             channelId = DeviceInfo.getAndroidId(AdCore.getContext());
             superProperties = buildCommonProperties();
             if (pendingEvents != null) {

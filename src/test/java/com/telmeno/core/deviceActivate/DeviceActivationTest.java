@@ -10,6 +10,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.adcore.core.AdSourceRegistry;
 import com.telmeno.core.adcore.core.HostSdkConfig;
@@ -18,6 +19,7 @@ import com.telmeno.core.base.net.DeviceInfoUtils;
 import com.telmeno.core.deviceActivate.operation.ActivateListener;
 import com.telmeno.core.deviceActivate.operation.ActivateManager;
 import com.telmeno.core.encode.EncodeUtils;
+import com.telmeno.core.gdtcore.GDTSource;
 import com.telmeno.core.networks.AdNetworksTest;
 
 import org.json.JSONObject;
@@ -130,6 +132,31 @@ public class DeviceActivationTest {
         await(failed);
         assertEquals(List.of("error"), failed.calls);
         assertFalse(DeviceActivateManager.getInstance().isBlocked());
+    }
+
+    @Test
+    public void anActivatedDeviceStartsTheAdSources() throws Exception {
+        server.enqueue(new MockResponse().setBody(answer(true)));
+        String[] kept = {"application", "sdkConfig", "sdkActive"};
+        Object[] before = {AdCore.getApplication(), AdCore.getSdkConfig(), AdCore.isSdkActive(),
+                ReflectionHelpers.getStaticField(AdSourceRegistry.class, "instance")};
+        AdNetworksTest.resetSdk();
+        try {
+            AdCore.init(RuntimeEnvironment.getApplication(), HostSdkConfig.builder().gdtAppId("gdt-app")
+                    .deviceActivator(new DeviceActivator()).build());
+            AdSource gdt = AdSourceRegistry.requireInstance().getSource(GDTSource.SOURCE_TYPE);
+            long end = System.currentTimeMillis() + 10000;
+            while (!gdt.isReady() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertTrue("started before any ad loads", gdt.isReady());
+        } finally {
+            for (int i = 0; i < kept.length; i++) {
+                ReflectionHelpers.setStaticField(AdCore.class, kept[i], before[i]);
+            }
+            ReflectionHelpers.setStaticField(AdSourceRegistry.class, "instance", before[3]);
+        }
     }
 
     @Test

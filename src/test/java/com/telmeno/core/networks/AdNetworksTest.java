@@ -48,6 +48,8 @@ import java.io.ByteArrayOutputStream;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -209,6 +211,43 @@ public class AdNetworksTest {
             View banner = container.getChildAt(0);
             worker.load();
             assertTrue("the first banner is destroyed", (Boolean) ReflectionHelpers.getField(banner, "destroyed"));
+        } finally {
+            System.clearProperty(DeviceInfoUtils.HOST_PROPERTY);
+            server.shutdown();
+        }
+    }
+
+    @Test
+    public void aPositionToldToKeepItsStrategyLoadsWithTheOneItHad() throws Exception {
+        JSONObject item = new JSONObject().put("adId", "1001").put("adPlatform", "GDT").put("adType", 10);
+        Queue<String> strategies = new ConcurrentLinkedQueue<>(List.of(
+                new JSONObject().put("", new JSONObject().put("adPoolId", "pos-keep")
+                        .put("adConfig", new JSONArray().put(item))).toString(),
+                new JSONObject().put("", new JSONObject().put("adPoolId", "pos-keep").put("usePreStg", true)).toString()));
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String strategy = request.getPath().endsWith("api/ad/position/config") ? strategies.poll() : null;
+                return strategy != null ? new MockResponse().setBody(strategy) : new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty(DeviceInfoUtils.HOST_PROPERTY, server.url("/").toString());
+        try {
+            for (int load = 0; load < 2; load++) {
+                AdWorkerParams params = new AdWorkerParams();
+                params.setBannerContainer(container);
+                Calls calls = new Calls();
+                new AdWorker(activity, new SceneAdRequest("pos-keep"), params, calls).load();
+                long end = System.currentTimeMillis() + 10000;
+                while (calls.list.isEmpty() && System.currentTimeMillis() < end) {
+                    ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                    Thread.sleep(10);
+                }
+                assertEquals("load " + load, List.of("loaded"), calls.list);
+            }
+            assertTrue(strategies.isEmpty());
         } finally {
             System.clearProperty(DeviceInfoUtils.HOST_PROPERTY);
             server.shutdown();

@@ -64,5 +64,9 @@ public class SensorsTrackingTest {
         List<JSONObject> events = sensors.getTrackedEvents();
         assertEquals(before + 1, events.size());
         assertEquals("drama_show", sensors.getTrackedEvents().get(before).optString("event"));
+
+        // the SDK's start after the user's consent sends the event that waited
+        ComponentManager.getInstance().getSdkComponent().init(AppContextHolder.getApplication(), new LaunchConfig());
+        assertEquals(before + 2, sensors.getTrackedEvents().size());
     }
 }

@@ -61,9 +61,6 @@ final class ActivityLifecycleTracker implements Application.ActivityLifecycleCal
         long startTime = System.currentTimeMillis();
         AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getLocalClassName());
         updateCurrentActivity(activity);
-        if (reporter != null) {
-            reporter.onActivityResumed(activity);
-        }
         if (isFirstCreate) {
 
             isFirstCreate = false;
@@ -101,6 +98,9 @@ final class ActivityLifecycleTracker implements Application.ActivityLifecycleCal
         AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getLocalClassName());
         updateCurrentActivity(activity);
         com.telmeno.core.standard.StandardActivityHelper.onActivityResumed(activity);
+        if (reporter != null) {
+            reporter.onActivityResumed(activity);
+        }
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1700295505268L) {

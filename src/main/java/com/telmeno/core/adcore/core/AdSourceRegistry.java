@@ -219,7 +219,7 @@ public class AdSourceRegistry {
       if (initialized) {
          return;
       }
-      for(String loadedId : pendingIds) {
+      for(String loadedId : loadedIds) {
          AdSource source = this.getSource(loadedId);
          if (source != null && !source.isReady()) {
             synchronized(loadedId) {

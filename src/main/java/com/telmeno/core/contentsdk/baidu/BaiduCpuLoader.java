@@ -125,7 +125,6 @@ final class BaiduCpuLoader {
         cpuManager.setPageSize(requestFactory.getAdCount());
         cpuManager.setRequestTimeoutMillis(requestFactory.getAdStyle());
         cpuManager.setRequestParameter(requestFactory.buildAdRequest());
-        reportPending = false;
     }
 
 

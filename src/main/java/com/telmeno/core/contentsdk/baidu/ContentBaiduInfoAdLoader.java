@@ -121,7 +121,9 @@ public final class ContentBaiduInfoAdLoader {
                 return;
             }
             retryCount++;
-            adWorker.load();
+            if (adWorker != null) {
+                adWorker.load();
+            }
         } else {
             ViewUtils.show(adView);
         }

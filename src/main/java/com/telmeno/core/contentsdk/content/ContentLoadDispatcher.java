@@ -52,7 +52,7 @@ class ContentLoadDispatcher implements Response.ErrorListener, Response.Listener
 
     public void handleConfig(ContentConfig config) {
         long begin = System.currentTimeMillis();
-        String platform = config.platform;
+        String platform = config == null ? null : config.platform;
         if (module instanceof Request2) {
             Request2 i = (Request2) module;
 

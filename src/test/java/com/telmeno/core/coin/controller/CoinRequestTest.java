@@ -36,6 +36,7 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -185,6 +186,20 @@ public class CoinRequestTest {
         assertEquals(88, coins.get().getUserCoin());
         assertEquals("u-1", ServiceLocator.getService(IUserService.class).getWxUserInfo().getUserId());
         assertEquals(2, server.getRequestCount());
+    }
+
+    @Test
+    public void aCoinConfigAnswerWithoutItsConfigStillAnswersTheCaller() throws Exception {
+        server.enqueue(new MockResponse().setBody(new JSONObject().put("", new JSONObject().put("userId", "u-1")).toString()));
+        server.enqueue(new MockResponse().setBody(new JSONObject().put("", new JSONObject()).toString()));
+        startAdSdk();
+        AtomicBoolean answered = new AtomicBoolean();
+
+        CoinDataService.getInstance().queryCoinConfig("u-1", config -> answered.set(config == null), error -> {
+        });
+        await(answered::get);
+
+        assertTrue(answered.get());
     }
 
     /** The ad SDK as it starts (once per process: reset around), registering its user service. */

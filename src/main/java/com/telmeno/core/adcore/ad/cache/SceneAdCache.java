@@ -186,10 +186,12 @@ public class SceneAdCache {
         long t=System.currentTimeMillis();
         Activity activity = AdCore.currentActivity();
         if (activity != null) {
-            // 从队列中取出一个请求
-            SceneAdRequest nextRequest = requestQueue.poll();
-            if (nextRequest != null && !TextUtils.isEmpty(nextRequest.getAdKey())) {
-                requestAd(activity, nextRequest);
+            // 从队列中取出请求，已缓存或已在待办池中的跳过，直到待办池满或队列取空
+            SceneAdRequest nextRequest;
+            while (pendingRequests.size() < MAX_CACHED_REQUESTS && (nextRequest = requestQueue.poll()) != null) {
+                if (!TextUtils.isEmpty(nextRequest.getAdKey())) {
+                    requestAd(activity, nextRequest);
+                }
             }
         }
         long duration=System.currentTimeMillis()-t;

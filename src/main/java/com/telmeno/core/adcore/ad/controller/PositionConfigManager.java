@@ -46,7 +46,6 @@ public class PositionConfigManager {
 
     private void requestPositionConfig(final PositionRequest positionRequest, PositionConfigBean positionConfigBean) {
         long startTime = System.currentTimeMillis();
-        LoadCache.clearConfig(positionRequest.getPositionId());
         PositionConfigBean config = null;
         if (positionConfigBean != null) {
             positionConfigBean.setLocalCacheConfig(false);
@@ -61,6 +60,9 @@ public class PositionConfigManager {
                     config.setUseLocalStgReason(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
+        }
+        if (config == null) {
+            LoadCache.clearConfig(positionRequest.getPositionId());
         }
         dispatchConfig(positionRequest, new AdLoadCallback() {
             @Override

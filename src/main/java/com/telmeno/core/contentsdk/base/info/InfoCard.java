@@ -179,6 +179,7 @@ public final class InfoCard {
 
         Builder(InfoCard card) {
             key = card.key;
+            visible = card.visible;
             style = card.style;
             handler = card.handler;
             clickable = card.clickable;

@@ -43,13 +43,13 @@ final class NetworkErrorHelper {
         } else if (error instanceof JSONException) {
             String message = StringDecoder.decode(new byte[]{}, new byte[]{});
             StarbabaServerError serverError = new StarbabaServerError();
-            serverError.setErrorCode(-11110002);
+            serverError.setErrorCode(-11110003);
             serverError.setMessage(message);
             volleyError = serverError;
         } else if (error instanceof ConnectException) {
             String message = StringDecoder.decode(new byte[]{}, new byte[]{});
             StarbabaServerError serverError = new StarbabaServerError();
-            serverError.setErrorCode(-11110003);
+            serverError.setErrorCode(-11110002);
             serverError.setMessage(message);
             volleyError = serverError;
         } else if (error instanceof SocketTimeoutException) {

@@ -28,6 +28,9 @@ public class AliApiConfig {
                 secret = extra.get(key);
             }
         }
+        if (rawParams == null) {
+            return;
+        }
 
         String[] params = rawParams.split(StringDecoder.decode(new byte[]{0xb}, new byte[]{}));
 

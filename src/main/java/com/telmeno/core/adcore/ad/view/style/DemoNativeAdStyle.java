@@ -16,7 +16,6 @@ public class DemoNativeAdStyle extends BaseFeedRender {
 
     public DemoNativeAdStyle(Context context, ViewGroup adContainer) {
         super(context, adContainer);
-        throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
