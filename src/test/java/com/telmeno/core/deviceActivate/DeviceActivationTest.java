@@ -94,6 +94,29 @@ public class DeviceActivationTest {
         return new JSONObject().put("", new JSONObject().put("", activated)).toString();
     }
 
+    private interface SdkRun {
+        void run() throws Exception;
+    }
+
+    /**
+     * Runs a test that starts the SDK itself; the SDK as an earlier test left it comes back afterwards (later tests
+     * start it or not by it).
+     */
+    private static void withItsOwnSdk(SdkRun test) throws Exception {
+        String[] kept = {"application", "sdkConfig", "sdkActive"};
+        Object[] before = {AdCore.getApplication(), AdCore.getSdkConfig(), AdCore.isSdkActive(),
+                ReflectionHelpers.getStaticField(AdSourceRegistry.class, "instance")};
+        AdNetworksTest.resetSdk();
+        try {
+            test.run();
+        } finally {
+            for (int i = 0; i < kept.length; i++) {
+                ReflectionHelpers.setStaticField(AdCore.class, kept[i], before[i]);
+            }
+            ReflectionHelpers.setStaticField(AdSourceRegistry.class, "instance", before[3]);
+        }
+    }
+
     @Test
     public void aDeviceNotActivatedIsBlocked() throws Exception {
         server.enqueue(new MockResponse().setBody(answer(false)));
@@ -137,11 +160,7 @@ public class DeviceActivationTest {
     @Test
     public void anActivatedDeviceStartsTheAdSources() throws Exception {
         server.enqueue(new MockResponse().setBody(answer(true)));
-        String[] kept = {"application", "sdkConfig", "sdkActive"};
-        Object[] before = {AdCore.getApplication(), AdCore.getSdkConfig(), AdCore.isSdkActive(),
-                ReflectionHelpers.getStaticField(AdSourceRegistry.class, "instance")};
-        AdNetworksTest.resetSdk();
-        try {
+        withItsOwnSdk(() -> {
             AdCore.init(RuntimeEnvironment.getApplication(), HostSdkConfig.builder().gdtAppId("gdt-app")
                     .deviceActivator(new DeviceActivator()).build());
             AdSource gdt = AdSourceRegistry.requireInstance().getSource(GDTSource.SOURCE_TYPE);
@@ -151,12 +170,7 @@ public class DeviceActivationTest {
                 Thread.sleep(10);
             }
             assertTrue("started before any ad loads", gdt.isReady());
-        } finally {
-            for (int i = 0; i < kept.length; i++) {
-                ReflectionHelpers.setStaticField(AdCore.class, kept[i], before[i]);
-            }
-            ReflectionHelpers.setStaticField(AdSourceRegistry.class, "instance", before[3]);
-        }
+        });
     }
 
     @Test
@@ -164,12 +178,7 @@ public class DeviceActivationTest {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         server.enqueue(new MockResponse().setBody(answer(false)));
-        // the SDK as an earlier test left it comes back afterwards (later tests start it or not by it)
-        String[] kept = {"application", "sdkConfig", "sdkActive"};
-        Object[] before = {AdCore.getApplication(), AdCore.getSdkConfig(), AdCore.isSdkActive(),
-                ReflectionHelpers.getStaticField(AdSourceRegistry.class, "instance")};
-        AdNetworksTest.resetSdk();
-        try {
+        withItsOwnSdk(() -> {
             AdCore.init(app, HostSdkConfig.builder().channel("channel-7")
                     .commonParams(() -> new JSONObject(Map.of("waid", "w-1")))
                     .deviceActivator(new DeviceActivator()).build());
@@ -191,11 +200,6 @@ public class DeviceActivationTest {
             body = new JSONObject(EncodeUtils.decode(sent.getBody().readUtf8()));
             assertEquals("device-1", body.getJSONObject("phead").getString("deviceId"));
             assertEquals("channel-7", body.getString("channel"));
-        } finally {
-            for (int i = 0; i < kept.length; i++) {
-                ReflectionHelpers.setStaticField(AdCore.class, kept[i], before[i]);
-            }
-            ReflectionHelpers.setStaticField(AdSourceRegistry.class, "instance", before[3]);
-        }
+        });
     }
 }
