@@ -134,9 +134,9 @@ public final class CsjBiddingClient  extends ApiRequest {
                         if(response.getAdsCount() > 0) {
                             builder.setPrice(response.getAds(0).getPrice()/100.0);
                             CSJS2SBiddingCustomBean.BidResponse.Ad.MaterialMeta material = response.getAds(0).getCreative();
-                            // Markup and notice URLs are only forwarded when the creative carries notice URLs
+                            builder.setAdm(material.getAdm());
+                            // Notice URLs are only forwarded when the creative carries them
                             if(material.getWinNoticeUrlCount() > 0 || material.getLossNoticeUrlCount() > 0) {
-                                builder.setAdm(material.getAdm());
                                 for(String url : material.getWinNoticeUrlList()){
                                     builder.addWinNoticeUrl(url);
                                 }

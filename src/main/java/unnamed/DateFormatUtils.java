@@ -146,7 +146,7 @@ public class DateFormatUtils {
 
     private static synchronized SimpleDateFormat getFormat(final String pattern, final Locale locale) {
         long time1 = System.currentTimeMillis();
-        ThreadLocal<SimpleDateFormat> formatter = formatCache.get(pattern);
+        ThreadLocal<SimpleDateFormat> formatter = formatCache.get(pattern + locale);
         if (formatter == null) {
             formatter = new ThreadLocal<SimpleDateFormat>() {
                 @Override
@@ -178,7 +178,7 @@ public class DateFormatUtils {
                 }
             };
             if (formatter.get() != null) {
-                formatCache.put(pattern, formatter);
+                formatCache.put(pattern + locale, formatter);
             }
         }
 

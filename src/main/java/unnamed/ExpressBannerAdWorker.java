@@ -39,7 +39,7 @@ long startTime = System.currentTimeMillis();
             ViewGroup bannerContainer = params.getBannerContainer();
             int w = bannerContainer.getWidth() - bannerContainer.getPaddingStart() - bannerContainer.getPaddingEnd();
             if(w > 0){
-                adWidth = DensityUtil.dpToPx(w);
+                adWidth = DensityUtils.pxToDp(w);
             }
         }
 

@@ -49,7 +49,7 @@ public class ExpressDrawFeedAdWorker extends CsjBiddingAdLoader {
                 .setCodeId(positionId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(DensityUtil.dpToPx(adWidth), DensityUtil.dpToPx(adHeight))
+                .setExpressViewAcceptedSize(DensityUtils.pxToDp(adWidth), DensityUtils.pxToDp(adHeight))
                 .setImageAcceptedSize(adWidth, adHeight)
                 .setOrientation(1);
         if (!TextUtils.isEmpty(bidAdMarkup)) {

@@ -26,6 +26,7 @@ import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.ByteArrayOutputStream;
@@ -368,14 +369,18 @@ public class ImageUtils2 {
             File file=new File(filePath);
             BitmapFactory.Options options=new BitmapFactory.Options();
             options.inJustDecodeBounds=true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            FileInputStream in=new FileInputStream(file);
+            BitmapFactory.decodeStream(in, null, options);
+            CloseUtils.closeIO(in);
             int size=1;
             while (options.outWidth/size/2>=w&&options.outHeight/size/2>=h) {
                 size*=2;
             }
             options=new BitmapFactory.Options();
             options.inSampleSize=size;
-            bitmap= BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            in=new FileInputStream(file);
+            bitmap= BitmapFactory.decodeStream(in, null, options);
+            CloseUtils.closeIO(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             long _diff=System.currentTimeMillis()-_timeStart;

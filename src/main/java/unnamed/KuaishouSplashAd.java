@@ -61,6 +61,7 @@ public class KuaishouSplashAd extends KsRewardLoader {
             public void onAdShowError(int i, String s) {
                 long startTime = System.currentTimeMillis();
                 AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                callbackShowFailed(i, s);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1700295504756L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

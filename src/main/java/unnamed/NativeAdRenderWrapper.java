@@ -23,8 +23,10 @@ public class NativeAdRenderWrapper implements INativeAdRender {
         // Put the native ad container in place of the original container
         if (adContainer.getParent() != null) {
             ViewGroup parent = (ViewGroup) adContainer.getParent();
+            int index = parent.indexOfChild(adContainer);
             parent.removeView(adContainer);
-            parent.addView(this.container);
+            parent.addView(this.container, index, adContainer.getLayoutParams());
+            adContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         this.container.addView(adContainer);
     }

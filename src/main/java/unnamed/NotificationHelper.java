@@ -330,6 +330,6 @@ public class NotificationHelper {
     }
 
     public void createSilentChannel(ChannelSpec channelSpec) {
-        ensureChannel(channelSpec, true, false);
+        ensureChannel(channelSpec, true, true);
     }
 }

@@ -26,6 +26,9 @@ public class ParsedItem {
                 this.link = map.get(key);
             }
         }
+        if (this.content == null) {
+            return;
+        }
         for (String part : this.content.split(com.syvetor.vipgift.StringDecoder.decode(new byte[]{11}, new byte[]{}))) {
             if (part.startsWith(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 this.imageUrl = trimValue(stripPrefix(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), part), trim);

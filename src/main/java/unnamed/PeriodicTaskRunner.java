@@ -47,7 +47,7 @@ class PeriodicTaskRunner {
                 case MSG_TICK: {
                     task.run();
 
-                    if (msg.what == initialDelay) {
+                    if (msg.arg1 == initialDelay) {
                         reportOnce();
                     }
 

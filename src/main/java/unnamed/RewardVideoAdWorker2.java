@@ -203,7 +203,7 @@ public class RewardVideoAdWorker2 extends CsjBiddingAdLoader {
                         AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + isRewardValid + StringDecoder.decode(new byte[]{}, new byte[]{}) + verifyCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardBundle.getTransId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardBundle.getRewardName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardBundle.getExtraInfo());
                         if (!isRewardValid) {
                             AppLogger.logWarn(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardBundle.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardBundle.getErrorMessage());
-                            if (adListener != null) {
+                            if (adListener instanceof IAdListener2) {
                                 ((IAdListener2) adListener).onStimulateFail(new ErrorInfo(rewardBundle.getErrorCode(), rewardBundle.getErrorMessage()));
                             }
                         } else {

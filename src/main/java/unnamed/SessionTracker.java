@@ -236,7 +236,7 @@ public class SessionTracker {
             AppLogger.logInfo(logTag, StringDecoder.decode(
                     new byte[]{}, new byte[]{}));
             resetPending = true;
-            timer.stop();
+            timer.runTask();
         }
         // Log elapsed time
         AppLogger.logInfo(logTag, StringDecoder.decode(

@@ -105,9 +105,7 @@ public final class SoftInputUtils {
         View contentView = window.getDecorView();
         Rect r = new Rect();
         contentView.getWindowVisibleDisplayFrame(r);
-        if (fullScreenBottom == 0) {
-            fullScreenBottom = Math.max(contentView.getBottom(), r.bottom);
-        }
+        fullScreenBottom = Math.max(contentView.getBottom(), r.bottom);
         int keyboardHeight = fullScreenBottom - r.bottom;
         if (keyboardHeight <= getNavigationBarHeight() + getStatusBarHeight()) {
             lastNonKeyboardGap = keyboardHeight;

@@ -130,7 +130,9 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         if (payload instanceof PendingMessage) {
             PendingMessage pending = (PendingMessage) payload;
             if (pending.retryCount == 1) {
-                com.telmeno.core.statistics.cache.repository.StatRepository.getDatabase().endTransaction();
+                if (com.telmeno.core.statistics.cache.repository.StatRepository.getDatabase().inTransaction()) {
+                    com.telmeno.core.statistics.cache.repository.StatRepository.getDatabase().endTransaction();
+                }
                 AppLogger.logDebugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 handler.sendMessageDelayed(msg, 5000L);
             } else {

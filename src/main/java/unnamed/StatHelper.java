@@ -163,7 +163,9 @@ public final class StatHelper {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.optJSONObject(i);
                 if (item != null) {
-                    stats.add(createStat(null, item));
+                    Stat stat = createStat(item.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), item.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    stat.statCacheTime = TimeUtils.getTime() - item.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    stats.add(stat);
                 }
             }
         }

@@ -8,6 +8,7 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.BarUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 /**
@@ -39,7 +40,7 @@ long elapsed = System.currentTimeMillis() - startTime;if(elapsed>1700295505293L)
         }
     public static int getNavigationBarHeight(Resources resources) {
         long startTime = System.currentTimeMillis();
-int height = StatusBarUtil.getStatusBarHeight(resources);
+int height = BarUtils.getNavBarHeight();
 long elapsed = System.currentTimeMillis() - startTime;if(elapsed>1700295505293L) System.out.println(elapsed+StringDecoder.decode(new byte[]{},new byte[]{}));
 return height;
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Told the time left on each tick of a timer.
+ * Told when a timer runs out (no time left).
  */
 public interface TickListener {
     void onTick(long remaining);

@@ -15,7 +15,6 @@ public class TimeoutTimer {
             @Override
             public void onTick(long millisUntilFinished) {
                 long ecpmStart = System.currentTimeMillis();
-                onTimeout.onTick(0);
                 long cost = System.currentTimeMillis() - ecpmStart;
                 if (cost > 1700295505291L) {
                     System.out.println(cost + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -25,6 +24,7 @@ public class TimeoutTimer {
             @Override
             public void onFinish() {
                 long jockeyStart = System.currentTimeMillis();
+                onTimeout.onTick(0);
                 long cost = System.currentTimeMillis() - jockeyStart;
                 if (cost > 1700295505291L) {
                     System.out.println(cost + StringDecoder.decode(new byte[]{},new byte[]{}));

@@ -63,6 +63,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
     private val recentWatchList = ArrayList<DramaItem>()
     private val dramaListByHeatList = ArrayList<DramaCategory>()
     private var fragments = HashMap<Int, DramaHomeDetailFragmentB>()
+    private var tabLayoutMediator: TabLayoutMediator? = null
     private val dp73 = DimenUtils.getDimenPixelSize(R.dimen.gz_dp_73)
     private val dp56 = DimenUtils.getDimenPixelSize(R.dimen.gz_dp_56)
     private val dp49 = DimenUtils.getDimenPixelSize(R.dimen.gz_dp_49)
@@ -285,7 +286,9 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
                     gap = ((tabW - sumW) / size).toInt()
                 }
             }
-            TabLayoutMediator(tabLayout, viewPager, object : TabLayoutMediator.TabConfigurationStrategy {
+            tabLayoutMediator?.detach()
+            tabLayout.clearOnTabSelectedListeners()
+            tabLayoutMediator = TabLayoutMediator(tabLayout, viewPager, object : TabLayoutMediator.TabConfigurationStrategy {
                 override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
                     tab.text = dramaListByHeatList[position].name
                     tab.setCustomView(R.layout.gz_drama_home_tab)
@@ -320,7 +323,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
                     }
                     updateTabTextView(tab, position == 0)
                 }
-            }).attach()
+            }).also { it.attach() }
             tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     tab?.let {

@@ -134,4 +134,22 @@ public class ThirdGGSdkServiceTest {
         assertEquals(1, picked.size());
         assertTrue(picked.get(0).tubeId != 0);
     }
+
+    @Test
+    public void kuaishouDramasByIdAnswerWithNoneWhenTheSdkFails() {
+        // a catalogue the Kuaishou stand-in can't read makes its request fail
+        System.setProperty("kwad.catalogue", "/no/such/ks_dramas.json");
+        List<List<KsDramaItem>> answers = new ArrayList<>();
+        try {
+            service.getDramaKSService().requestKsDramasByIds(context, 1L, java.util.Collections.singletonList(1001L), dramas -> {
+                answers.add(new ArrayList<>(dramas));
+                return Unit.INSTANCE;
+            });
+            ShadowLooper.idleMainLooper();
+        } finally {
+            System.clearProperty("kwad.catalogue");
+        }
+        assertEquals(1, answers.size());
+        assertTrue(answers.get(0).isEmpty());
+    }
 }
