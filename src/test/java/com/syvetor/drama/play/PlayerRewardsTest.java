@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
@@ -54,6 +55,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import unnamed.AppPreferences;
 import unnamed.DramaInfo;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -212,6 +214,26 @@ public class PlayerRewardsTest {
         assertEquals(2, heard.stream().filter(h -> h.startsWith("episode")).count());
         // the data centre asked the drama server for the user's index before the ticket was used
         assertTrue(dramaServer.getRequestCount() >= 1);
+    }
+
+    @Test
+    public void theSavedProgressLeavesOutTheTimePaused() {
+        DramaItem item = new DramaItem();
+        CSJDramaPlayFragment fragment = playDrama(item);
+        // the drama the detail's answer keeps (the rest of that answer refreshes a notification, which finds no manager)
+        ReflectionHelpers.setField(fragment, "dramaItem", item);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idleFor(Duration.ofSeconds(2));
+        // the page leaves the screen for a minute (the content SDK pauses the episode), then comes back
+        host.getSupportFragmentManager().beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.STARTED).commitNow();
+        looper.idleFor(Duration.ofSeconds(60));
+        host.getSupportFragmentManager().beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.RESUMED).commitNow();
+        looper.idleFor(Duration.ofSeconds(1));
+
+        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        // three seconds played (and the few milliseconds the episode took to start), the paused minute left out
+        long progress = AppPreferences.INSTANCE.getDramaProgress(item);
+        assertTrue(String.valueOf(progress), progress >= 3000 && progress < 4000);
     }
 
     @Test

@@ -74,6 +74,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
     private var endPlayTime: Long = 0
     internal var cumulativeViewsMiss: Long = 0
     private var startPlayTimeByRecord: Long = 0
+    private var videoPaused = false
     private var callContinueEntrance = false
     private var needAutoJumpCumulativeViewsMiss = true
     internal val hasUnLockList = mutableListOf<DramaItem.Episode>()
@@ -110,7 +111,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
         }
 
         override fun onBackground(activity: Activity?) {
-            cumulativeViewsMiss += SystemClock.elapsedRealtime() - startPlayTimeByRecord
+            if (!videoPaused) cumulativeViewsMiss += SystemClock.elapsedRealtime() - startPlayTimeByRecord
             startPlayTimeByRecord = SystemClock.elapsedRealtime()
             AppPreferences.saveDramaProgress(dramaItem, cumulativeViewsMiss)
         }
@@ -272,6 +273,8 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
 
             override fun onDPVideoPause(p0: Map<String, Any>?) {
                 super.onDPVideoPause(p0)
+                if (!videoPaused) cumulativeViewsMiss += SystemClock.elapsedRealtime() - startPlayTimeByRecord
+                videoPaused = true
                 if (viewDramaFinishRunnable != null) {
                     DelayedTaskScheduler.cancel(viewDramaFinishRunnable!!)
                 }
@@ -292,7 +295,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
 
             override fun onDPVideoResume(p0: Map<String, Any>?) {
                 super.onDPVideoResume(p0)
-                cumulativeViewsMiss = SystemClock.elapsedRealtime() - startPlayTimeByRecord
+                videoPaused = false
                 startPlayTimeByRecord = SystemClock.elapsedRealtime()
                 startPlayTime = SystemClock.elapsedRealtime()
                 viewDramaFinishRunnable?.run {
@@ -342,6 +345,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                 callContinueEntrance = true
                 cumulativeViewsMiss = 0
                 startPlayTimeByRecord = SystemClock.elapsedRealtime()
+                videoPaused = false
                 if (needAutoJumpCumulativeViewsMiss) {
                     val dramaProgress =
                         AppPreferences.getDramaProgress(item)
@@ -542,7 +546,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
         AppUtils.unregisterAppStatusChangedListener(onAppStatusChangedListener)
         gzDPWidget?.destroy()
         EventBus.getDefault().unregister(this)
-        cumulativeViewsMiss += SystemClock.elapsedRealtime() - startPlayTimeByRecord
+        if (!videoPaused) cumulativeViewsMiss += SystemClock.elapsedRealtime() - startPlayTimeByRecord
         AppPreferences.saveDramaProgress(dramaItem, cumulativeViewsMiss)
         viewDramaFinishRunnable?.run {
             DelayedTaskScheduler.cancel(this)
