@@ -48,7 +48,7 @@ public class LocalFileHelper {
                 if (uri != null) {
                     try (OutputStream fos = resolver.openOutputStream(uri)) {
                         if (fos != null) {
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                            bitmap.compress(type, 100, fos);
                             MessageToaster.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     } catch (IOException e) {

@@ -188,6 +188,7 @@ public class AdController {
         @Override
         public void onAdLoaded() {
             super.onAdLoaded();
+            handler.removeCallbacksAndMessages(null);
             this.delegate.onAdLoaded();
         }
 

@@ -113,7 +113,7 @@ object DramaRouterPath {
                 ARouter.getInstance().build(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 ).withString(
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf()), favoriteRoute
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()), withDrawRoute
                 ).withBoolean(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()), true
                 ).navigation()

@@ -1922,9 +1922,11 @@ class DataCenter private constructor() {
                         }
                     }
                 }
+                AsyncTaskRunner.runInMainThread { callback(dramaItem) }
             }
+        } else {
+            AsyncTaskRunner.runInMainThread { callback(dramaItem) }
         }
-        AsyncTaskRunner.runInMainThread { callback(dramaItem) }
     }
 
     /**

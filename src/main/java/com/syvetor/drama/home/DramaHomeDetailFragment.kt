@@ -22,9 +22,8 @@ import com.syvetor.vipgift.StringDecoder
 import unnamed.DramaEventTracker
 
 class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
-    private val mRecyclerView by lazy {
-        view?.findViewById<RecyclerView?>(R.id.recycler_view)
-    }
+    private val mRecyclerView
+        get() = view?.findViewById<RecyclerView?>(R.id.recycler_view)
     private var mAdapter: RecyclerView.Adapter<BaseViewHolder>? = null
     private val pageItemViewHolder = mutableListOf<BaseViewHolder>()
     private var recyclerViewScrollY = 0

@@ -61,7 +61,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
     internal var mTypeName = ""
     internal var mTypeOrder = 0
     private var mAdapter : RecyclerView.Adapter<BaseViewHolder>? = null
-    private val mRecyclerView: RecyclerView? by lazy { view?.findViewById(R.id.recycler_view) }
+    private val mRecyclerView: RecyclerView? get() = view?.findViewById(R.id.recycler_view)
 
     private val pageItemViewHolder: MutableList<BaseViewHolder> = mutableListOf()
 

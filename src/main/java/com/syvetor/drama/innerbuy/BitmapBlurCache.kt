@@ -14,6 +14,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.syvetor.vipgift.StringDecoder
 
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.roundToInt
 
 import unnamed.AsyncTaskRunner
@@ -27,8 +28,8 @@ class BitmapBlurCache constructor(
 
     val tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-    private val bitmapCache = mutableMapOf<Int, Bitmap>()
-    private val pendingKeys = mutableSetOf<Int>()
+    private val bitmapCache = ConcurrentHashMap<Int, Bitmap>()
+    private val pendingKeys = ConcurrentHashMap.newKeySet<Int>()
 
     fun loadAndCacheBlur(context: Context, view: ImageView, url: String) {
         Glide.with(context)

@@ -49,7 +49,7 @@ public class DramaCheckPermissionActivity extends AppCompatActivity {
         boolean needGetIMEI = false;
         if (Build.VERSION.SDK_INT < 29) {
             //Android Q及以上不获取imei
-            needGetIMEI = AppConfigStore.getInstance().isImeiSkipped();
+            needGetIMEI = !AppConfigStore.getInstance().isImeiSkipped();
         }
         if (!needGetIMEI) {
             StringDecoder.decode(new byte[]{}, new byte[]{});

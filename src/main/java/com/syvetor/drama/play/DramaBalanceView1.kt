@@ -330,7 +330,7 @@ class DramaBalanceView1 @JvmOverloads constructor(context: Context, attrs: Attri
                         }
 
                         override fun onAnimationEnd(animation: Animator) {
-                            ticketText.text = "$oldNum$unit"
+                            ticketText.text = "${BigDecimalUtils.addFormatted(oldNum, stepStr)}$unit"
                         }
 
                         override fun onAnimationCancel(animation: Animator) {

@@ -277,9 +277,7 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
     internal fun doubleItSuccessRedEnvelopeViewDone(ivRedPocketPosition: IntArray?, addBalance: String) {
         resumeRadarPlay()
         DataCenter.instance.requestUserData { userData: UserDataResponse.BalanceInfo ->
-            val totalRedNum = BigDecimalUtils.formatDecimalString(
-                BigDecimalUtils.addDecimal(userData.balance.toString(), addBalance).toString()
-            )
+            val totalRedNum = BigDecimalUtils.formatDecimalString(userData.balance.toString())
             showRedPacketAwardAnimation(totalRedNum, addBalance, ivRedPocketPosition, 1.0f)
         }
         consumeProgress()

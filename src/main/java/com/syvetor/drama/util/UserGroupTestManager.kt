@@ -301,6 +301,8 @@ class UserGroupTestManager private constructor() {
 
     fun setVersionTag(versionTag: String?) {
         this.versionTag = versionTag
+        cachedResult = null
+        groupId = null
         if (versionTag != null) {
             AppPreferences.setNickname(versionTag)
         }

@@ -206,16 +206,19 @@ class DramaAdLoadingView @JvmOverloads constructor(
         }
     }
 
+    private val loadAdTask = Runnable { loadAndShowNewUserAd(getActivity()) }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         startAnimations()
         // Give the loading animation time to show before requesting the ad
-        AsyncTaskRunner.runDelayed({ loadAndShowNewUserAd(getActivity()) }, 2000L)
+        AsyncTaskRunner.runDelayed(loadAdTask, 2000L)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         cancelAnimations()
+        AsyncTaskRunner.removeTask(loadAdTask)
     }
 
     companion object {

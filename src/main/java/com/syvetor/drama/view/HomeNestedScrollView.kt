@@ -83,6 +83,7 @@ class HomeNestedScrollView : ScrollView, NestedScrollingParent3 {
 
             when (ev.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
+                    isInSameEvent = false
                     mDownX = x
                     mDownY = y
                     super.onInterceptTouchEvent(ev)

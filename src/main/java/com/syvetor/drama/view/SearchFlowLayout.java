@@ -130,10 +130,12 @@ public class SearchFlowLayout extends FlowLayout {
         if (size >= 10) {
             int lastIndex = size - 1;
             this.tags.remove(lastIndex);
-            TagTextView last = tagViews.remove(lastIndex);
-            if (last != null) {
-                post(() -> removeTagView(last));
-            }
+            post(() -> {
+                TagTextView last = tagViews.remove(lastIndex);
+                if (last != null) {
+                    removeTagView(last);
+                }
+            });
         }
 
         // add tag data

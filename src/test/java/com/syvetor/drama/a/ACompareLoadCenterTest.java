@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.store.AdLoadListener;
 import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig;
+import com.syvetor.basis.componentprovider.syh.bean.LoadRequestBean;
 import com.syvetor.main.MainActivity;
 import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.adcore.core.AdSourceRegistry;
@@ -188,5 +189,39 @@ public class ACompareLoadCenterTest {
         assertEquals(1, AppPreferences.INSTANCE.getCounter("only-one"));
 
         assertEquals(Arrays.asList("failed"), compare(weights("none-a", 1.0, "none-b", 1.0)));
+    }
+
+    @Test
+    public void anAdLoadedInTimeIsNotFailedLaterByTheLoadTimeout() throws Exception {
+        ecpms.put("in-time", 5.0);
+        List<String> heard = new CopyOnWriteArrayList<>();
+        LoadRequestBean bean = new LoadRequestBean();
+        bean.setActivity(activity);
+        bean.setPositionId("in-time");
+        AdController controller = new AdController(bean);
+        controller.setListener(new AdLoadListener() {
+            @Override
+            public void onAdLoaded() {
+                heard.add("loaded");
+            }
+
+            @Override
+            public void onAdFailed(String reason) {
+                heard.add("failed");
+            }
+
+            @Override
+            public void onAdClosed() {
+                heard.add("closed");
+            }
+        });
+        controller.requestAd();
+        await(() -> heard.contains("loaded"));
+        // the user takes a while before the ad is shown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        controller.showAd(activity);
+        await(() -> heard.contains("closed"));
+
+        assertEquals(Arrays.asList("loaded", "closed"), heard);
     }
 }

@@ -3,8 +3,10 @@ package com.syvetor.drama.datacenter
 import android.os.Looper
 import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.basis.componentprovider.syh.bean.LaunchConfig
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsContentItem
 import com.syvetor.basis.net.ApiUrlBuilder
 import com.syvetor.basis.utils.AppContextHolder
+import com.syvetor.drama.model.UserDataResponse
 import com.syvetor.main.MainActivity
 import com.telmeno.core.adcore.core.AdCore
 import com.telmeno.core.adcore.core.AdSourceRegistry
@@ -130,6 +132,28 @@ class DataCenterTest {
 
         assertEquals(listOf(emptyList<DramaItem>()), lists)
         assertTrue(server.requestCount >= 1)
+    }
+
+    @Test
+    fun aKuaishouDramasDetailComesWithItsViewRecordAndEpisodes() {
+        server.enqueue(MockResponse().setBody("{}"))
+        DataCenter.getInstance().dramaList = mutableListOf(UserDataResponse.DramaViewRecord().apply {
+            dramaId = "77"
+            lastViewNo = 3
+        })
+        val episode = KsContentItem().apply {
+            episodeInfo = KsContentItem.Info().apply {
+                dramaId = 77
+                totalCount = 5
+            }
+        }
+        val items = CopyOnWriteArrayList<DramaItem>()
+
+        DataCenter.getInstance().requestDramaDetailKS(episode) { items.add(it) }
+        await { items.isNotEmpty() }
+
+        assertEquals(3, items[0].lastViewNo)
+        assertEquals(5, items[0].episodes.size)
     }
 
     @Test

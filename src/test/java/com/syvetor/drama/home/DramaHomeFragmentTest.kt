@@ -3,6 +3,7 @@ package com.syvetor.drama.home
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -11,10 +12,10 @@ import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.exception.HandlerException
 import com.google.android.material.tabs.TabLayout
 import com.syvetor.drama.R
-import com.syvetor.drama.view.HomeNestedScrollViewB
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -107,18 +108,33 @@ class DramaHomeFragmentTest {
     }
 
     @Test
-    fun theHomeScrollTakesEachVerticalDragAboveTheDramaList() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setContentView(R.layout.gz_drama_home_fragment_b)
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = activity.findViewById<View>(R.id.drama_total_list_ll)
-        val scroll = generateSequence(list.parent as View) { it.parent as? View }.first { it is HomeNestedScrollViewB } as HomeNestedScrollViewB
-        val above = list.top / 2f
+    fun aCategoryPageWhoseViewIsMadeAgainSetsUpItsNewList() {
+        for (page in listOf(DramaHomeDetailFragment.newInstance("city"), DramaHomeDetailFragmentB.newInstance("city", 1))) {
+            host(page)
+            // paged out and back: the same fragment makes a new view
+            page.parentFragmentManager.beginTransaction().detach(page).commitNow()
+            page.parentFragmentManager.beginTransaction().attach(page).commitNow()
+            val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+            assertNotNull(list.adapter)
+            assertNotNull(list.layoutManager)
+        }
+    }
 
-        // an intercepted drag ends in the scroll's own touch handling, so its up never comes back here
-        repeat(2) {
-            scroll.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 0f, 0))
-            assertTrue(scroll.onInterceptTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10f, above, 0)))
+    @Test
+    fun theHomeScrollTakesEachVerticalDragAboveTheDramaList() {
+        for (layout in listOf(R.layout.gz_drama_home_fragment, R.layout.gz_drama_home_fragment_b)) {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            activity.setContentView(layout)
+            shadowOf(Looper.getMainLooper()).idle()
+            val list = activity.findViewById<View>(R.id.drama_total_list_ll)
+            val scroll = generateSequence(list.parent as View) { it.parent as? View }.first { it is ScrollView } as ScrollView
+            val above = list.top / 2f
+
+            // an intercepted drag ends in the scroll's own touch handling, so its up never comes back here
+            repeat(2) {
+                scroll.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 0f, 0))
+                assertTrue(scroll.onInterceptTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10f, above, 0)))
+            }
         }
     }
 }

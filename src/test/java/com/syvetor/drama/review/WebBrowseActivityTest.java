@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,6 +61,9 @@ public class WebBrowseActivityTest {
     public void selectedTextIsKeptInANewNoteAndThenAddedToIt() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebBrowseActivity.class);
         WebBrowseActivity activity = Robolectric.buildActivity(WebBrowseActivity.class, intent).setup().get();
+        // a secure page loads no plain-http content
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW,
+                ((WebView) activity.findViewById(R.id.base_web_view)).getSettings().getMixedContentMode());
 
         click(activity, R.id.collect_tv);
         // the first-use guide shows; it is left open: its "seen" flag and the notes are kept under hidden keys,

@@ -63,4 +63,23 @@ class DramaAdLoadingViewTest {
         }
         assertEquals(listOf(false), answers)
     }
+
+    @Test
+    fun aLoadingScreenTakenAwayBeforeItsAdIsDueAsksForNoAd() {
+        server.enqueue(MockResponse().setBody("{}"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val answers = mutableListOf<Boolean>()
+        val loading = DramaAdLoadingView(activity)
+        loading.setResultCallback { answers.add(it) }
+        val container = activity.findViewById<ViewGroup>(R.id.main_container)
+        container.addView(loading)
+        container.removeView(loading)
+
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(20) {
+            looper.idleFor(500, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
+        assertEquals(emptyList<Boolean>(), answers)
+    }
 }

@@ -129,6 +129,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter?>(), KSD
                                                     { },
                                                     { })
                                             }
+                                            startPlayTime = SystemClock.elapsedRealtime()
                                             AsyncTaskRunner.runDelayed(viewDramaFinishRunnable, delay)
                                         }
                                     }
@@ -161,6 +162,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter?>(), KSD
                                     viewDramaFinishRunnable?.run()
                                     return
                                 }
+                                startPlayTime = SystemClock.elapsedRealtime()
                                 AsyncTaskRunner.runDelayed(viewDramaFinishRunnable, this)
                             }
                         }

@@ -17,6 +17,7 @@ import com.syvetor.basis.net.ApiUrlBuilder;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.drama.datacenter.DataCenter;
 import com.syvetor.drama.datacenter.DramaItem;
+import com.syvetor.drama.model.UserDataResponse;
 import com.syvetor.drama.play.DramaPlayActivity;
 import com.syvetor.main.MainActivity;
 
@@ -26,12 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
@@ -93,8 +96,8 @@ public class KSDramaPlayFragmentTest {
         }
     }
 
-    @Test
-    public void ksFragmentPlaysAnEpisodeOfTheKuaishouDrama() {
+    /** Plays the first Kuaishou drama in a KSDramaPlayFragment on the host; returns its id. */
+    private long play(KSDramaPlayFragment fragment, FragmentActivity host) {
         List<KsDramaItem> dramas = new ArrayList<>();
         ComponentManager.getInstance().getKsDramaProvider().requestKsDramaPage(AppContextHolder.getContext(), 1, 1, 3,
                 found -> {
@@ -105,16 +108,39 @@ public class KSDramaPlayFragmentTest {
         assertFalse(dramas.isEmpty());
         DataCenter.getInstance().setKsProvider(dramas.get(0));
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        KSDramaPlayFragment fragment = new KSDramaPlayFragment();
         fragment.setArguments(new Bundle()); // the arguments its route hands over
         fragment.setDramaPlayCallBack(new Recorder());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         await(() -> heard.stream().anyMatch(h -> h.startsWith("episode")));
+        return dramas.get(0).tubeId;
+    }
+
+    @Test
+    public void ksFragmentPlaysAnEpisodeOfTheKuaishouDrama() {
+        KSDramaPlayFragment fragment = new KSDramaPlayFragment();
+        long dramaId = play(fragment, Robolectric.buildActivity(FragmentActivity.class).setup().get());
 
         assertNotNull(fragment.getChildFragmentManager().findFragmentById(com.syvetor.drama.R.id.fl_container));
-        assertTrue(heard.toString(), heard.contains("selected " + dramas.get(0).tubeId));
+        assertTrue(heard.toString(), heard.contains("selected " + dramaId));
         assertEquals("episode 1", heard.stream().filter(h -> h.startsWith("episode")).findFirst().get());
+    }
+
+    @Test
+    public void aPauseKeepsTheTimeLeftBeforeTheEpisodeCountsAsWatched() {
+        // a phone that has been on for an hour; the index asks for half an episode
+        ShadowLooper.idleMainLooper(1, TimeUnit.HOURS);
+        UserDataResponse.ConfigInfo config = new UserDataResponse.ConfigInfo();
+        config.viewFinishEpisodeRatio = 0.5;
+        ReflectionHelpers.setField(DataCenter.getInstance(), "userInfo", config);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        KSDramaPlayFragment fragment = new KSDramaPlayFragment();
+        play(fragment, host.get());
+        await(() -> fragment.getViewDramaFinishRunnable() != null);
+        long half = ReflectionHelpers.<Long>getField(fragment, "currentViewFinishEpisode");
+
+        host.pause();
+        long left = ReflectionHelpers.<Long>getField(fragment, "currentViewFinishEpisode");
+        assertTrue(half + " " + left, half > 0 && left > 0 && left <= half);
     }
 
     private final class Recorder implements DramaPlayActivity.DramaPlayCallback {

@@ -4,7 +4,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 public class EcpmComparator {
 
-	// Orders higher values first; equal values are never reported as equal.
+	// Orders higher values first; equal values compare as equal.
 	protected int compareDouble(double b1, double b2) {
 		long ts = System.currentTimeMillis();
 		int result = 1;
@@ -13,7 +13,7 @@ public class EcpmComparator {
 			if (costMills > 1700295505063L) {
 				System.out.println( costMills + StringDecoder.decode(new byte[]{}, new byte[]{}));
 			}
-			return 1;
+			return 0;
 		} else if (b1 > b2) {
 			result = -1;
 		}
